@@ -1,0 +1,20 @@
+package api.operations;
+
+import gf.ByteString;
+import gf.MessageLiteOrBuilder;
+
+public interface NameEventOrBuilder extends
+        MessageLiteOrBuilder {
+
+    /**
+     * <code>string name = 1;</code>
+     * @return The bytes for name.
+     */
+    ByteString getNameBytes();
+
+    /**
+     * <code>string name = 1;</code>
+     * @return The name.
+     */
+    String getName();
+}

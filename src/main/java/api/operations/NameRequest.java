@@ -1,0 +1,414 @@
+package api.operations;
+
+import gf.AbstractMessageLite;
+import gf.ByteString;
+import gf.CodedInputStream;
+import gf.ExtensionRegistryLite;
+import gf.GeneratedMessageLite;
+import gf.InvalidProtocolBufferException;
+import gf.Parser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+public final class NameRequest extends
+        GeneratedMessageLite<NameRequest, NameRequest.Builder> implements
+        NameRequestOrBuilder {
+
+    public NameRequest() {
+        this.name_ = "";
+    }
+
+    public static final int NAME_FIELD_NUMBER = 1;
+    private String name_;
+
+    /**
+     * <code>string name = 1;</code>
+     *
+     * @return The name.
+     */
+    @Override
+    public String getName() {
+        return name_;
+    }
+
+    /**
+     * <code>string name = 1;</code>
+     *
+     * @return The bytes for name.
+     */
+    @Override
+    public ByteString getNameBytes() {
+        return ByteString.L(name_);
+    }
+
+    /**
+     * <code>string name = 1;</code>
+     *
+     * @param value The name to set.
+     */
+    public final void setNameValue(
+            String value) {
+        Objects.requireNonNull(value);
+
+        name_ = value;
+    }
+
+    /**
+     * <code>string name = 1;</code>
+     */
+    public final void clearNameValue() {
+
+        name_ = getDefaultMessage().getName();
+    }
+
+    /**
+     * <code>string name = 1;</code>
+     *
+     * @param value The bytes for name to set.
+     */
+    public final void setNameBytesValue(
+            ByteString value) {
+        AbstractMessageLite.u0(value);
+        name_ = value.C0();
+    }
+
+    /**
+     *
+     * @param data
+     * @return a NameRequest
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameRequest parseFrom(
+            ByteBuffer data)
+            throws InvalidProtocolBufferException {
+        return Si(DEFAULT_INSTANCE, data);
+    }
+
+    /**
+     *
+     * @param data
+     * @param extensionRegistry
+     * @return a NameRequest
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameRequest parseFromExtended(
+            ByteBuffer data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return Ti(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param data
+     * @return a NameRequest
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameRequest parseFromBytes(
+            ByteString data)
+            throws InvalidProtocolBufferException {
+        return Mi(DEFAULT_INSTANCE, data);
+    }
+
+    /**
+     *
+     * @param data
+     * @param extensionRegistry
+     * @return a NameRequest
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameRequest parseFromBytesExtended(
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return Ni(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param data
+     * @return a NameRequest
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameRequest parseFromArray(byte[] data)
+            throws InvalidProtocolBufferException {
+        return Ui(DEFAULT_INSTANCE, data);
+    }
+
+    /**
+     *
+     * @param data
+     * @param extensionRegistry
+     * @return a NameRequest
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameRequest parseFromArrayExtended(
+            byte[] data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return Vi(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param input
+     * @return a NameRequest
+     * @throws IOException
+     */
+    public static NameRequest parseFrom(InputStream input)
+            throws IOException {
+        return Ki(DEFAULT_INSTANCE, input);
+    }
+
+    /**
+     *
+     * @param input
+     * @param extensionRegistry
+     * @return a NameRequest
+     * @throws IOException
+     */
+    public static NameRequest parseFromExtended(
+            InputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return Li(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param input
+     * @return a NameRequest
+     * @throws IOException
+     */
+    public static NameRequest parseDelimitedFrom(InputStream input)
+            throws IOException {
+        return Qi(DEFAULT_INSTANCE, input);
+    }
+
+    /**
+     *
+     * @param input
+     * @param extensionRegistry
+     * @return a NameRequest
+     * @throws IOException
+     */
+    public static NameRequest parseDelimitedFromExtended(
+            InputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return Ri(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param input
+     * @return a NameRequest
+     * @throws IOException
+     */
+    public static NameRequest parseFromStream(CodedInputStream input)
+            throws IOException {
+        return Oi(DEFAULT_INSTANCE, input);
+    }
+
+    /**
+     *
+     * @param input
+     * @param extensionRegistry
+     * @return a NameRequest
+     * @throws IOException
+     */
+    public static NameRequest parseFromStreamExtended(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return Pi(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    /**
+     *
+     * @return a NameRequest.Builder.
+     */
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.fi();
+    }
+
+    /**
+     *
+     * @param prototype
+     * @return a builder from a prototype.
+     */
+    public static Builder newBuilderFrom(
+            NameRequest prototype) {
+        return DEFAULT_INSTANCE.gi(prototype);
+    }
+
+    /**
+     *
+     * @return the default NameRequest instance.
+     */
+    public static NameRequest getDefaultMessage() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private static final NameRequest DEFAULT_INSTANCE;
+
+    static {
+        final NameRequest df = new NameRequest();
+
+        GeneratedMessageLite.dj(
+                NameRequest.class, df);
+
+        DEFAULT_INSTANCE = df;
+    }
+
+    public static void setNameOn(NameRequest instance, String value) {
+        instance.setNameValue(value);
+    }
+    public static void clearNameOn(NameRequest instance) {
+        instance.clearNameValue();
+    }
+    public static void setNameBytesOn(NameRequest instance, ByteString value) {
+        instance.setNameBytesValue(value);
+    }
+
+
+    @Override
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
+            Object arg0, Object arg1) {
+
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new NameRequest();
+            }
+
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+
+            case BUILD_MESSAGE_INFO: {
+
+                java.lang.Object[] objects = {
+                        "name_"
+                };
+                String info = "";
+
+                return Hi(DEFAULT_INSTANCE, info, objects);
+            }
+
+            case GET_DEFAULT_INSTANCE: {
+                return DEFAULT_INSTANCE;
+            }
+
+            case GET_PARSER: {
+                Parser<NameRequest> tmpPsr = PARSER;
+
+                if (tmpPsr == null) {
+                    synchronized (NameRequest.class) {
+                        tmpPsr = PARSER;
+
+                        if (tmpPsr == null) {
+                            tmpPsr =
+                                    new GeneratedMessageLite.DefaultParser<>(
+                                            DEFAULT_INSTANCE);
+                            PARSER = tmpPsr;
+                        }
+                    }
+                }
+
+                return tmpPsr;
+            }
+
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+
+            default: {
+                throw new UnsupportedOperationException();
+            }
+        }
+    }
+
+    private static volatile Parser<NameRequest> PARSER;
+
+    /**
+     *
+     * @return a parser for NameRequest.
+     */
+    public static Parser<NameRequest> parser() {
+        return DEFAULT_INSTANCE.fh();
+    }
+
+    public static final class Builder extends
+            GeneratedMessageLite.Builder<
+                    NameRequest, Builder> implements
+            NameRequestOrBuilder {
+
+        public Builder() {
+            super(NameRequest.getDefaultMessage());
+        }
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @return The bytes for name.
+         */
+        @Override
+        public ByteString getNameBytes() {
+            return E.getNameBytes();
+        }
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @return The name.
+         */
+        @Override
+        public String getName() {
+            return E.getName();
+        }
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @param value The name to set.
+         */
+        public Builder setName(String value) {
+            Ai();
+            NameRequest.setNameOn(E, value);
+            return this;
+        }
+
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @return The builder for chaining.
+         */
+        public Builder clearName() {
+            Ai();
+            NameRequest.clearNameOn(E);
+            return this;
+        }
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @param value The bytes for name to set.
+         */
+        public Builder setNameBytes(ByteString value) {
+            Ai();
+            NameRequest.setNameBytesOn(E, value);
+            return this;
+        }
+
+    }
+
+}

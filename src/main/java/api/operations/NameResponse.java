@@ -1,0 +1,414 @@
+package api.operations;
+
+import gf.AbstractMessageLite;
+import gf.ByteString;
+import gf.CodedInputStream;
+import gf.ExtensionRegistryLite;
+import gf.GeneratedMessageLite;
+import gf.InvalidProtocolBufferException;
+import gf.Parser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.Objects;
+
+public final class NameResponse extends
+        GeneratedMessageLite<NameResponse, NameResponse.Builder> implements
+        NameResponseOrBuilder {
+
+    public NameResponse() {
+        this.name_ = "";
+    }
+
+    public static final int NAME_FIELD_NUMBER = 1;
+    private String name_;
+
+    /**
+     * <code>string name = 1;</code>
+     *
+     * @return The name.
+     */
+    @Override
+    public String getName() {
+        return name_;
+    }
+
+    /**
+     * <code>string name = 1;</code>
+     *
+     * @return The bytes for name.
+     */
+    @Override
+    public ByteString getNameBytes() {
+        return ByteString.L(name_);
+    }
+
+    /**
+     * <code>string name = 1;</code>
+     *
+     * @param value The name to set.
+     */
+    public final void setNameValue(
+            String value) {
+        Objects.requireNonNull(value);
+
+        name_ = value;
+    }
+
+    /**
+     * <code>string name = 1;</code>
+     */
+    public final void clearNameValue() {
+
+        name_ = getDefaultMessage().getName();
+    }
+
+    /**
+     * <code>string name = 1;</code>
+     *
+     * @param value The bytes for name to set.
+     */
+    public final void setNameBytesValue(
+            ByteString value) {
+        AbstractMessageLite.u0(value);
+        name_ = value.C0();
+    }
+
+    /**
+     *
+     * @param data
+     * @return a NameResponse
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameResponse parseFrom(
+            ByteBuffer data)
+            throws InvalidProtocolBufferException {
+        return Si(DEFAULT_INSTANCE, data);
+    }
+
+    /**
+     *
+     * @param data
+     * @param extensionRegistry
+     * @return a NameResponse
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameResponse parseFromExtended(
+            ByteBuffer data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return Ti(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param data
+     * @return a NameResponse
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameResponse parseFromBytes(
+            ByteString data)
+            throws InvalidProtocolBufferException {
+        return Mi(DEFAULT_INSTANCE, data);
+    }
+
+    /**
+     *
+     * @param data
+     * @param extensionRegistry
+     * @return a NameResponse
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameResponse parseFromBytesExtended(
+            ByteString data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return Ni(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param data
+     * @return a NameResponse
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameResponse parseFromArray(byte[] data)
+            throws InvalidProtocolBufferException {
+        return Ui(DEFAULT_INSTANCE, data);
+    }
+
+    /**
+     *
+     * @param data
+     * @param extensionRegistry
+     * @return a NameResponse
+     * @throws InvalidProtocolBufferException
+     */
+    public static NameResponse parseFromArrayExtended(
+            byte[] data,
+            ExtensionRegistryLite extensionRegistry)
+            throws InvalidProtocolBufferException {
+        return Vi(DEFAULT_INSTANCE, data, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param input
+     * @return a NameResponse
+     * @throws IOException
+     */
+    public static NameResponse parseFrom(InputStream input)
+            throws IOException {
+        return Ki(DEFAULT_INSTANCE, input);
+    }
+
+    /**
+     *
+     * @param input
+     * @param extensionRegistry
+     * @return a NameResponse
+     * @throws IOException
+     */
+    public static NameResponse parseFromExtended(
+            InputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return Li(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param input
+     * @return a NameResponse
+     * @throws IOException
+     */
+    public static NameResponse parseDelimitedFrom(InputStream input)
+            throws IOException {
+        return Qi(DEFAULT_INSTANCE, input);
+    }
+
+    /**
+     *
+     * @param input
+     * @param extensionRegistry
+     * @return a NameResponse
+     * @throws IOException
+     */
+    public static NameResponse parseDelimitedFromExtended(
+            InputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return Ri(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    /**
+     *
+     * @param input
+     * @return a NameResponse
+     * @throws IOException
+     */
+    public static NameResponse parseFromStream(CodedInputStream input)
+            throws IOException {
+        return Oi(DEFAULT_INSTANCE, input);
+    }
+
+    /**
+     *
+     * @param input
+     * @param extensionRegistry
+     * @return a NameResponse
+     * @throws IOException
+     */
+    public static NameResponse parseFromStreamExtended(
+            CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
+            throws IOException {
+        return Pi(DEFAULT_INSTANCE, input, extensionRegistry);
+    }
+
+    /**
+     *
+     * @return a NameResponse.Builder.
+     */
+    public static Builder newBuilder() {
+        return DEFAULT_INSTANCE.fi();
+    }
+
+    /**
+     *
+     * @param prototype
+     * @return a builder from a prototype.
+     */
+    public static Builder newBuilderFrom(
+            NameResponse prototype) {
+        return DEFAULT_INSTANCE.gi(prototype);
+    }
+
+    /**
+     *
+     * @return the default NameResponse instance.
+     */
+    public static NameResponse getDefaultMessage() {
+        return DEFAULT_INSTANCE;
+    }
+
+    private static final NameResponse DEFAULT_INSTANCE;
+
+    static {
+        final NameResponse df = new NameResponse();
+
+        GeneratedMessageLite.dj(
+                NameResponse.class, df);
+
+        DEFAULT_INSTANCE = df;
+    }
+
+    public static void setNameOn(NameResponse instance, String value) {
+        instance.setNameValue(value);
+    }
+    public static void clearNameOn(NameResponse instance) {
+        instance.clearNameValue();
+    }
+    public static void setNameBytesOn(NameResponse instance, ByteString value) {
+        instance.setNameBytesValue(value);
+    }
+
+
+    @Override
+    public final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
+            Object arg0, Object arg1) {
+
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE: {
+                return new NameResponse();
+            }
+
+            case NEW_BUILDER: {
+                return new Builder();
+            }
+
+            case BUILD_MESSAGE_INFO: {
+
+                java.lang.Object[] objects = {
+                        "name_"
+                };
+                String info = "";
+
+                return Hi(DEFAULT_INSTANCE, info, objects);
+            }
+
+            case GET_DEFAULT_INSTANCE: {
+                return DEFAULT_INSTANCE;
+            }
+
+            case GET_PARSER: {
+                Parser<NameResponse> tmpPsr = PARSER;
+
+                if (tmpPsr == null) {
+                    synchronized (NameResponse.class) {
+                        tmpPsr = PARSER;
+
+                        if (tmpPsr == null) {
+                            tmpPsr =
+                                    new GeneratedMessageLite.DefaultParser<>(
+                                            DEFAULT_INSTANCE);
+                            PARSER = tmpPsr;
+                        }
+                    }
+                }
+
+                return tmpPsr;
+            }
+
+            case GET_MEMOIZED_IS_INITIALIZED: {
+                return (byte) 1;
+            }
+
+            case SET_MEMOIZED_IS_INITIALIZED: {
+                return null;
+            }
+
+            default: {
+                throw new UnsupportedOperationException();
+            }
+        }
+    }
+
+    private static volatile Parser<NameResponse> PARSER;
+
+    /**
+     *
+     * @return a parser for NameResponse.
+     */
+    public static Parser<NameResponse> parser() {
+        return DEFAULT_INSTANCE.fh();
+    }
+
+    public static final class Builder extends
+            GeneratedMessageLite.Builder<
+                    NameResponse, Builder> implements
+            NameResponseOrBuilder {
+
+        public Builder() {
+            super(NameResponse.getDefaultMessage());
+        }
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @return The bytes for name.
+         */
+        @Override
+        public ByteString getNameBytes() {
+            return E.getNameBytes();
+        }
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @return The name.
+         */
+        @Override
+        public String getName() {
+            return E.getName();
+        }
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @param value The name to set.
+         */
+        public Builder setName(String value) {
+            Ai();
+            NameResponse.setNameOn(E, value);
+            return this;
+        }
+
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @return The builder for chaining.
+         */
+        public Builder clearName() {
+            Ai();
+            NameResponse.clearNameOn(E);
+            return this;
+        }
+
+        /**
+         * <code>string name = 1;</code>
+         *
+         * @param value The bytes for name to set.
+         */
+        public Builder setNameBytes(ByteString value) {
+            Ai();
+            NameResponse.setNameBytesOn(E, value);
+            return this;
+        }
+
+    }
+
+}

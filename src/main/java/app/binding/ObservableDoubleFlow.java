@@ -1,0 +1,61 @@
+package app.binding;
+
+import androidx.databinding.Observable.OnPropertyChangedCallback;
+import androidx.databinding.ObservableDouble;
+
+import rx.Observable;
+import rx.ObservableEmitter;
+
+/**
+ * ObservableDouble that can also be read as a stream. Each subscriber first gets the current
+ * value, then every later change.
+ */
+public class ObservableDoubleFlow extends ObservableDouble {
+    // Lazily created stream of this field's values
+    public Observable<Double> flow;
+
+    public ObservableDoubleFlow() {
+    }
+
+    private void removeCallback(OnPropertyChangedCallback callback) throws Exception {
+        removeOnPropertyChangedCallback(callback);
+    }
+
+    private void subscribe(ObservableEmitter emitter) throws Exception {
+        // Each subscription registers its own callback. Disposing removes it, so the field stops
+        // holding the emitter.
+        OnPropertyChangedCallback callback = new OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                if (sender == ObservableDoubleFlow.this)
+                    emitter.onNext(get());
+            }
+        };
+
+        // The callback is registered before the current value is read, so a change in between is
+        // not lost.
+        addOnPropertyChangedCallback(callback);
+        emitter.setCancellable(() -> removeCallback(callback));
+
+        Double value = get();
+        // get() returns a primitive, so the current value is always emitted.
+        if (value != null)
+            emitter.onNext(value);
+    }
+
+    public Observable<Double> getFlow() {
+        // Created once and reused; the stream is cold, and work happens per subscription.
+        if (flow == null)
+            flow = Observable.create(this::subscribe);
+
+        return flow;
+    }
+
+    public ObservableDoubleFlow(double value) {
+        super(value);
+    }
+
+    public ObservableDoubleFlow(androidx.databinding.Observable... dependencies) {
+        super(dependencies);
+    }
+}

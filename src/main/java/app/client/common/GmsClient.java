@@ -1,0 +1,193 @@
+package app.client.common;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.os.Handler;
+import android.os.IInterface;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Base for clients of a service interface T. The account, scopes and settings are taken from
+ * ClientSettings once, at construction, and do not change afterwards.
+ */
+@KeepForSdk
+public abstract class GmsClient<T extends IInterface> extends ClientCallbacks<T> 
+    implements w8.a_2.f_2, ClientEventManager.EventState {
+
+    public final Account account;
+    public final Set<Scope> scopes;
+    public final ClientSettings clientSettings;
+
+    @KeepForSdk
+    public GmsClient(Context context, Looper looper,
+            int gisLibVersion, ClientSettings clientSettings, x8.d_2 connectCallbacks,
+            x8.i_2 onConnectionFailedListener) {
+        // This path rejects null callbacks. The Handler constructor and the four-argument Looper
+        // constructor pass null for both instead.
+        this(context, looper, ClientSupervisor.getInstance(context), u8.h_2.v(), 
+            gisLibVersion, clientSettings, Preconditions.checkNotNull(connectCallbacks), 
+            Preconditions.checkNotNull(onConnectionFailedListener));
+    }
+
+    @KeepForSdk
+    @l9.d0_2
+    public GmsClient(Context context, Handler handler,
+            int gisLibVersion, ClientSettings clientSettings) {
+        this(context, handler, ClientSupervisor.getInstance(context), u8.h_2.v(), 
+        gisLibVersion, clientSettings, null, null);
+    }
+
+    /**
+     * A null listener gives null. Otherwise the listener is wrapped in an adapter for the base
+     * class.
+     */
+    @Nullable
+    public static ClientCallbacks.ConnectionCallbacks wrapConnectionCallbacks(x8.d_2 connectionCallbacks) {
+        return connectionCallbacks == null ? null : new ConnectionCallbacksAdapter(connectionCallbacks);
+    }
+
+    @Nullable
+    public static ClientCallbacks.ConnectionFailedListener wrapConnectionFailedListener(x8.i_2 connectionFailedListener) {
+        return connectionFailedListener == null ? null
+                : new ConnectionFailedListenerAdapter(connectionFailedListener);
+    }
+
+    @Override
+    public final Account getAccount() {
+        return account;
+    }
+
+    @KeepForSdk
+    @Override
+    public final Set<Scope> getScopes() {
+        return scopes;
+    }
+
+    @KeepForSdk
+    @NonNull
+    @Override
+    public Set<Scope> getScopesOrEmpty() {
+        // Scopes are exposed only when requiresSignIn() is true; otherwise an empty set is
+        // returned.
+        return requiresSignIn() ? scopes : Collections.emptySet();
+    }
+
+    @KeepForSdk
+    public final ClientSettings getClientSettings() {
+        return clientSettings;
+    }
+
+    @KeepForSdk
+    @Override
+    public u8.e_2[] getRequiredFeatures() {
+        // There are no required features by default, and a new empty array is returned on each
+        // call.
+        return new u8.e_2[0];
+    }
+
+    @Override
+    public int getMinApkVersion() {
+        return super.getMinApkVersion();
+    }
+
+    /**
+     * Lets subclasses adjust the requested scopes; returns them unchanged by default.
+     */
+    @NonNull
+    @KeepForSdk
+    public Set<Scope> expandScopes(@NonNull Set<Scope> scopes) {
+        return scopes;
+    }
+
+    /**
+     * Rejects any scope returned by {@link #expandScopes} that was not requested.
+     */
+    public final Set<Scope> expandAndValidateScopes(@NonNull Set<Scope> scopes) {
+        // This runs from the constructor, so an overriding expandScopes executes before the
+        // subclass's own fields are set. It may return the given scopes or a subset of them. Any
+        // added scope throws IllegalStateException and aborts construction.
+        Set<Scope> expandedScopes = expandScopes(scopes);
+        for (Scope expandedScope : expandedScopes) {
+            if (!scopes.contains(expandedScope)) {
+                throw new IllegalStateException(
+                        "Expanding scopes is not permitted, use implied scopes instead");
+            }
+        }
+        return expandedScopes;
+    }
+
+    @KeepForSdk
+    @Deprecated
+    public GmsClient(Context context, Looper looper,
+            int apiCallerIdentifier, ClientSettings settings, w8.k_2.b_2 callbacks,
+            w8.k_2.c_2 connectionFailedListener) {
+        // The casts throw ClassCastException if the callbacks do not also implement the newer
+        // listener types.
+        this(context, looper, apiCallerIdentifier,
+                settings, (x8.d_2) callbacks,
+                (x8.i_2) connectionFailedListener);
+    }
+
+    @KeepForSdk
+    public GmsClient(Context context, Looper looper, int gmsInterfaceIdentifier,
+            ClientSettings settings) {
+        this(
+                context, looper, ClientSupervisor.getInstance(context), u8.h_2.v(),
+                gmsInterfaceIdentifier, settings, null, null);
+    }
+
+    @l9.d0_2
+    public GmsClient(Context context, Looper looper, ClientSupervisor googleServiceInterface,
+            u8.h_2 googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
+            x8.d_2 connectCallbacks, x8.i_2 connectionFailedCallback) {
+        // Only this Looper path passes sign-in options to the superclass. A null clientSettings
+        // fails here with a NullPointerException, not through the explicit check used in the
+        // Handler constructor.
+        super(context, looper, googleServiceInterface, googleApiAvailability, gisLibVersion,
+                wrapConnectionCallbacks(connectCallbacks), wrapConnectionFailedListener(connectionFailedCallback),
+                clientSettings.getSignInOptions());
+        this.clientSettings = clientSettings;
+        this.account = clientSettings.getAccount();
+        // Assigned after the settings and the account, so an expandScopes override can already
+        // read them.
+        this.scopes = expandAndValidateScopes(clientSettings.getScopes());
+    }
+
+    @l9.d0_2
+    public GmsClient(Context context, Looper looper, ClientSupervisor googleServiceInterface,
+            u8.h_2 googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
+            w8.k_2.b_2 connectCallbacks, w8.k_2.c_2 onConnectionFailedListener) {
+        this(context, looper, googleServiceInterface, googleApiAvailability, gisLibVersion,
+                clientSettings, (x8.d_2) connectCallbacks, (x8.i_2) onConnectionFailedListener);
+    }
+
+    @l9.d0_2
+    public GmsClient(Context context,  Handler handler, ClientSupervisor googleServiceInterface,
+            u8.h_2 googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
+            x8.d_2 connectCallback, x8.i_2 onConnectionFailedCallback) {
+        super(context, handler, googleServiceInterface, googleApiAvailability, gisLibVersion,
+                wrapConnectionCallbacks(connectCallback), wrapConnectionFailedListener(onConnectionFailedCallback));
+        this.clientSettings = Preconditions.checkNotNull(clientSettings);
+        this.account = clientSettings.getAccount();
+        this.scopes = expandAndValidateScopes(clientSettings.getScopes());
+    }
+
+    @Deprecated
+    @l9.d0_2
+    public GmsClient(Context context, Handler handler, ClientSupervisor googleServiceInterface,
+            u8.h_2 googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
+            w8.k_2.b_2 connectCallbacks, w8.k_2.c_2 onConnectionFailedListener) {
+        this(context, handler, googleServiceInterface, googleApiAvailability, gisLibVersion, 
+        clientSettings, (x8.d_2) connectCallbacks, (x8.i_2) onConnectionFailedListener);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.client.common;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class GoogleCertificatesApiStub extends com.google.android.gms.internal.common.m_2 implements GoogleCertificatesApi {
+
+    /**
+     * A null binder gives null. A local object that implements the interface is returned as is,
+     * with no binder calls. Anything else is wrapped in a proxy.
+     */
+    public static GoogleCertificatesApi asInterface(IBinder iBinder) {
+        if (iBinder == null) {
+            return null;
+        }
+        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IGoogleCertificatesApi");
+        if (queryLocalInterface instanceof GoogleCertificatesApi) {
+            return (GoogleCertificatesApi) queryLocalInterface;
+        }
+        return new GoogleCertificatesApiProxy(iBinder);
+    }
+
+    protected GoogleCertificatesApiStub() {
+        super(null);
+    }
+}

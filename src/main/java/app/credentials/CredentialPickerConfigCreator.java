@@ -1,0 +1,68 @@
+package app.credentials;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
+
+import safeparcel.ParcelReader;
+
+/**
+ * Creator for CredentialPickerConfig.
+ */
+
+public final class CredentialPickerConfigCreator implements Parcelable.Creator<CredentialPickerConfig>
+{
+	@Override
+	public final CredentialPickerConfig createFromParcel(Parcel parcel)
+	{
+		int end = ParcelReader.validateObjectHeader(parcel);
+
+		// Absent fields keep these defaults: 0 for ints, false for flags.
+		int version = 0;
+		boolean removeAddAccountButton = false;
+		boolean showCancelButton = false;
+		boolean showAllButton = false;
+		int prompt = 0;
+
+		while (parcel.dataPosition() < end)
+		{
+			int fieldId = ParcelReader.readHeader(parcel);
+
+			switch (ParcelReader.getFieldId(fieldId))
+			{
+				// Id 1000 is matched wherever it appears in the stream, not only in first
+				// position.
+				case 1000:
+					version = ParcelReader.readInt(parcel, fieldId);
+					break;
+				case 1:
+					removeAddAccountButton = ParcelReader.readBoolean(parcel, fieldId);
+					break;
+				case 2:
+					showCancelButton = ParcelReader.readBoolean(parcel, fieldId);
+					break;
+				case 3:
+					showAllButton = ParcelReader.readBoolean(parcel, fieldId);
+					break;
+				case 4:
+					prompt = ParcelReader.readInt(parcel, fieldId);
+					break;
+				default:
+					ParcelReader.skipUnknownField(parcel, fieldId);
+					break;
+			}
+		}
+
+		// Runs after the loop, once the position has reached end.
+		ParcelReader.ensureAtEnd(parcel, end);
+
+		return new CredentialPickerConfig(version, removeAddAccountButton, showCancelButton, showAllButton, prompt);
+	}
+
+	@Override
+	public final CredentialPickerConfig[] newArray(int size)
+	{
+		return new CredentialPickerConfig[size];
+	}
+}

@@ -1,0 +1,16 @@
+package app.credentials;
+
+import com.google.android.gms.auth.api.credentials.Credential;
+
+import annotation.Nullable;
+
+import api.Result;
+
+/**
+ * Result of a credential request. The credential may be null, so callers must check it.
+ */
+public interface CredentialResultProvider extends Result
+{
+	@Nullable
+	Credential getCredential();
+}

@@ -1,0 +1,75 @@
+package app.data
+
+import app.settings.AppPreferences
+import com.google.firebase.messaging.FirebaseMessaging
+import com.quavalio.taillist.domain.entities.BannerEntity
+import app.datasource.MainApi
+import app.datasource.PreferenceSource
+import rg.b0_2
+import wh.b_2
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
+class MainRepository(
+    private val api: MainApi,
+    private val pref: PreferenceSource
+) : AppPreferences {
+    override fun setUserId(token: String) {
+        pref.fcmToken = token
+    }
+
+    /**
+     * A non-empty stored token is emitted at once. Otherwise it is fetched from FirebaseMessaging
+     * and emitted only if the task succeeds, so a failed fetch emits nothing. The fetched token is
+     * not saved here.
+     */
+    override fun observeUserId(): b0_2<String> {
+        val s = b_2.q8<String>()
+        if (pref.fcmToken.isEmpty()) {
+            FirebaseMessaging.i().l().f { task ->
+                if (task.v()) {
+                    s.onNext(task.r()!!)
+                }
+            }
+        } else {
+            s.onNext(pref.fcmToken)
+        }
+
+        return s
+    }
+
+    /**
+     * permissionConfirmed is read once, when this is called, not on each subscription.
+     */
+    override fun observeLoggedIn(): b0_2<Boolean> {
+        return b0_2.o3(
+            pref.permissionConfirmed
+        )
+    }
+
+    override fun observeRecentKeywords(): b0_2<List<String>> = api.recentKeywords
+
+    override fun observeBanners(): b0_2<List<BannerEntity>> = api.banners
+
+    override fun observeCachedBanners(): b0_2<List<BannerEntity>> = api.cachedBanners
+
+    override fun setNotificationEnabled(notificationEnabled: Boolean) {
+        pref.permissionConfirmed = notificationEnabled
+    }
+
+    // Emits whether the stored ad dismiss date is today
+    override fun observeNotificationEnabled(): b0_2<Boolean> {
+        // Compared as a "yyyy/MM/dd" string in the default time zone, so a dismissal counts until
+        // local midnight. clearAll writes the same pattern; change both together.
+        val now = SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().time)
+        return b0_2.o3(
+            pref.adDismissTime == now
+        )
+    }
+
+    // Stores today as the ad dismiss date
+    override fun clearAll() {
+        val now = SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().time)
+        pref.adDismissTime = now
+    }
+}

@@ -1,0 +1,16 @@
+package app.playback;
+
+import core.Entity;
+
+/**
+ * Playback state
+ * */
+public interface Cursor2 extends Entity {
+  PlaybackState.StateDetails getDetails();
+
+  boolean isEnabled();
+
+  PlaybackState.StateStatus getState();
+
+  boolean isReady();
+}

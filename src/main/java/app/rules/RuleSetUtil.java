@@ -1,0 +1,9 @@
+package app.rules;
+
+import com.google.protobuf.ExtensionRegistryLite;
+
+public final class RuleSetUtil {
+  public static void registerAllExtensions(
+      ExtensionRegistryLite registry) {
+  }
+}

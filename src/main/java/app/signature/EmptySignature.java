@@ -1,0 +1,28 @@
+package app.signature;
+
+import annotation.NonNull;
+
+import java.security.MessageDigest;
+
+import key.Key;
+
+/**
+ * Adds no bytes to a digest. equals is not overridden, so matching keys need the shared instance.
+ */
+public final class EmptySignature implements Key {
+    public static final EmptySignature instance = new EmptySignature();
+
+    @NonNull
+    public static EmptySignature getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

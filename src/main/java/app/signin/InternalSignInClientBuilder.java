@@ -1,0 +1,18 @@
+package app.signin;
+
+import common.ClientSettings;
+
+import android.content.Context;
+import android.os.Looper;
+
+import api.Api;
+import api.ApiClient;
+
+public final class InternalSignInClientBuilder extends Api.AbstractClientBuilder {
+    @Override
+    public final Api.AnyClient buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        // Always throws. NoSuchMethodError is an Error, not an Exception, so catch (Exception)
+        // handlers do not stop it.
+        throw new NoSuchMethodError();
+    }
+}

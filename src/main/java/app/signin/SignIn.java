@@ -1,0 +1,34 @@
+package app.signin;
+
+import common.RestrictedUse;
+
+import com.google.android.gms.common.api.Scope;
+
+import api.Api;
+
+import signinclient.SignInClientImpl;
+
+/**
+ * API descriptors and scopes for sign-in.
+ */
+public final class SignIn {
+    public static final Api.ClientKey<SignInClientImpl> CLIENT = new Api.ClientKey<>();
+
+    @RestrictedUse
+    public static final Api.ClientKey<SignInClientImpl> CLIENT_INTERNAL = new Api.ClientKey<>();
+
+    public static final Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> CLIENT_BUILDER = new SignInClientBuilder();
+
+    public static final Api.AbstractClientBuilder<SignInClientImpl, Object> INTERNAL_CLIENT_BUILDER = new InternalSignInClientBuilder();
+
+    public static final Scope PROFILE_SCOPE = new Scope("profile");
+
+    public static final Scope EMAIL_SCOPE = new Scope("email");
+
+    public static final Api<SignInOptions> API = new Api<>("SignIn.API", CLIENT_BUILDER, CLIENT);
+
+    /**
+     * Its builder always throws NoSuchMethodError, so no client can be built for this API.
+     */
+    public static final Api<Object> INTERNAL_API = new Api<>("SignIn.INTERNAL_API", INTERNAL_CLIENT_BUILDER, CLIENT_INTERNAL);
+}

@@ -1,0 +1,20 @@
+package app.signin;
+
+import app.client.common.AccountAccessor;
+
+import api.Api;
+
+import signinclient.AuthCallbacks;
+
+/**
+ * Operations a sign-in client exposes beyond Api.AnyClient.
+ */
+public interface SignInClient extends Api.AnyClient {
+    void connect();
+
+    void disconnect();
+
+    void saveDefaultAccount(AccountAccessor accountAccessor, boolean saveDefaultAccount);
+
+    void setAuthCallbacks(AuthCallbacks authCallbacks);
+}

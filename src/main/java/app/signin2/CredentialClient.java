@@ -1,0 +1,13 @@
+package app.signin2;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.api.HasApiKey;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Client for saving passwords; each call returns an asynchronous Task.
+ */
+public interface CredentialClient extends HasApiKey<CustomWebView> {
+    public abstract Task<SavePasswordResult> savePassword(@NonNull SavePasswordRequest request);
+}

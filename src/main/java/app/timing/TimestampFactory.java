@@ -1,0 +1,13 @@
+package app.timing;
+
+import f.NonNull;
+
+/**
+ * Each call captures the current wall and monotonic clocks in a new Timestamp.
+ */
+public class TimestampFactory {
+    @NonNull
+    public Timestamp createTimestamp() {
+        return new Timestamp();
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui.common;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.util.SparseArray;
+
+import com.zendelio.module.architecture.rx.observable.CcActivityResultActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rg.b0_2;
+import rg.d0_2;
+
+import sg.a_2;
+
+import wg.c_2;
+
+@Deprecated
+public class ActivityResultHelper {
+
+    public static class ActivityResult {
+        public int resultCode;
+        public Intent data;
+        public ActivityResult(int resultCode, Intent data) {
+            this.resultCode = resultCode;
+            this.data = data;
+        }
+    }
+
+    public static final String EXTRA_REQUEST_CODE_KEY = "EXTRA_INT_REQUEST_CODE";
+    public static final String EXTRA_COMPONENT_KEY = "EXTRA_PARCELABLE_COMPONENT";
+
+    /**
+     * Shared by every helper: request code to waiting emitter. An entry leaves on delivery or on
+     * disposal.
+     */
+    public static SparseArray<rg.k_2<ActivityResult>> pendingRequests = new SparseArray<>();
+    /**
+     * The first request code is 1; each subscription takes the next.
+     */
+    public static AtomicInteger requestCounter = new AtomicInteger(1);
+
+    public Context context;
+    public Intent intent;
+    public c_2 disposable;
+
+    public ActivityResultHelper(Context context, Intent intent) {
+        this.context = context;
+        this.intent = intent;
+    }
+
+    public static b0_2<ActivityResult> start(Context context, Intent intent) {
+        return new ActivityResultHelper(context, intent).observe();
+    }
+
+    private void subscribe(final d0_2<ActivityResult> emitter) throws Exception {
+
+        final int requestCode = requestCounter.getAndIncrement();
+
+        // Registered before launching so a result can always find its emitter.
+        pendingRequests.put(requestCode, emitter);
+
+        // Disposal drops the pending entry, so a later deliverResult for this code finds nothing
+        // and returns.
+        emitter.a(disposable = new a_2() {
+            @Override
+            public void a() {
+                context = null;
+                intent = null;
+                pendingRequests.remove(requestCode);
+            }
+        });
+
+        // With nothing to handle the intent, the subscriber gets ActivityNotFoundException named
+        // by the component class, or "" when none is set.
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+
+            // FLAG_ACTIVITY_NEW_TASK is required because context need not be an Activity.
+            Intent dummyIntent = new Intent(context, CcActivityResultActivity.class)
+                                    .putExtras(intent)
+                                    .putExtra(EXTRA_REQUEST_CODE_KEY, requestCode)
+                                    .putExtra(EXTRA_COMPONENT_KEY, intent.getComponent())
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+
+            context.startActivity(dummyIntent);
+
+            // Returns so no error follows a successful launch.
+            return;
+        }
+
+        emitter.onError(new ActivityNotFoundException(intent.getComponent() != null ?
+                intent.getComponent().getClassName() : ""));
+    }
+
+    public static void deliverResult(final int requestCode, final int resultCode, final Intent data) {
+
+        final rg.k_2<ActivityResult> emitter = pendingRequests.get(requestCode);
+        if (null == emitter) return;
+
+        // Removed before emitting, so a repeated delivery for the same code is ignored.
+        pendingRequests.remove(requestCode);
+
+        emitter.onNext(new ActivityResult(resultCode, data));
+        emitter.onComplete();
+
+    }
+
+    public b0_2<ActivityResult> observe() {
+        return b0_2.t1(emitter -> subscribe(emitter));
+    }
+}

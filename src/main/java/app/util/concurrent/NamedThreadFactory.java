@@ -1,0 +1,43 @@
+package app.util.concurrent;
+
+import app.client.common.Preconditions;
+
+import annotation.NonNull;
+
+import sdk.KeepForSdk;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Thread factory that returns threads that are named according to the name parameter used in construction.
+ */
+
+@KeepForSdk
+public class NamedThreadFactory implements ThreadFactory
+{
+	public final ThreadFactory defaultFactory;
+	public final String name;
+
+	@KeepForSdk
+	public NamedThreadFactory(@NonNull String name)
+	{
+		defaultFactory = Executors.defaultThreadFactory();
+		Preconditions.checkNotNull(name, "Name must not be null");
+
+		this.name = name;
+	}
+
+	@NonNull
+	@Override
+	public final Thread newThread(@NonNull Runnable runnable)
+	{
+		// Wrapped so each thread resets to default priority when it starts.
+		Thread thread = defaultFactory.newThread(new BackgroundRunnable(runnable, 0));
+		// Every thread from this factory gets the same name. Use NumberedThreadFactory to tell
+		// threads apart.
+		thread.setName(name);
+
+		return thread;
+	}
+}

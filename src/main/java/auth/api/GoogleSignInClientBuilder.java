@@ -1,0 +1,37 @@
+package auth.api;
+
+import annotation.Nullable;
+
+import api.Api;
+import api.ApiClient;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+import common.ClientSettings;
+
+import java.util.Collections;
+import java.util.List;
+
+import signin.GoogleSignInClient;
+
+public final class GoogleSignInClientBuilder extends Api.AbstractClientBuilder {
+    @Override
+    public final List getImpliedScopes(@Nullable Object o) {
+        // Null options imply no scopes. Otherwise the scopes come from the options, and an
+        // argument that is not a GoogleSignInOptions throws ClassCastException.
+        return o == null ? Collections.emptyList() : ((GoogleSignInOptions) o).G1();
+    }
+
+    @Override
+    public final Api.Client createClient(Context context, Looper looper,
+                                         ClientSettings clientSettings, @Nullable final Object o,
+                                         ApiClient.ConnectionCallbacks connectionCallbacks,
+                                         ApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        // Null options are passed through to the client unchanged.
+        return new GoogleSignInClient(context, looper, clientSettings, (GoogleSignInOptions) o,
+                connectionCallbacks, onConnectionFailedListener);
+    }
+}

@@ -1,0 +1,25 @@
+package auth.api;
+
+import api.Api;
+import api.ApiClient;
+
+import android.content.Context;
+import android.os.Looper;
+
+import common.ClientSettings;
+
+import auth.service.AuthServiceClient;
+
+public final class ProxyClientBuilder extends Api.AbstractClientBuilder {
+    @Override
+    public final Api.Client createClient(Context context, Looper looper,
+                                         ClientSettings clientSettings, Object o,
+                                         ApiClient.ConnectionCallbacks callback,
+                                         ApiClient.OnConnectionFailedListener failedListener) {
+        // The options object must be a ProxyOptions or null; any other type throws
+        // ClassCastException here.
+        ProxyOptions options = (ProxyOptions) o;
+        return new AuthServiceClient(context, looper, clientSettings, options, callback,
+                failedListener);
+    }
+}

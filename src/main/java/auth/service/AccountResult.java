@@ -1,0 +1,33 @@
+package auth.service;
+
+import android.accounts.Account;
+
+import com.google.android.gms.common.api.Status;
+
+import auth.account.AuthApi;
+
+/**
+ * In the shown code, account is set only together with Status.I. It is null when built by l or on
+ * the CANCELED path.
+ */
+public final class AccountResult implements AuthApi.AuthResult {
+
+	public final Status status;
+
+	public final Account account;
+
+	public AccountResult(Status status, Account account) {
+		this.status = status;
+		this.account = account;
+	}
+
+	@Override
+	public final Status getStatus() {
+		return status;
+	}
+
+	@Override
+	public final Account getAccount() {
+		return account;
+	}
+}

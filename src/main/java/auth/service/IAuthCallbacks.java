@@ -1,0 +1,17 @@
+package auth.service;
+
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import auth.data.AuthResultData;
+
+/**
+ * Incoming calls from the service. AuthCallbacksStub dispatches code 1 to onResult and code 2 to
+ * onStatusMessage.
+ */
+public interface IAuthCallbacks extends IInterface {
+
+	public abstract void onStatusMessage(String message) throws RemoteException;
+
+	public abstract void onResult(AuthResultData authResultData) throws RemoteException;
+}

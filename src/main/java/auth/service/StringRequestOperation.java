@@ -1,0 +1,42 @@
+package auth.service;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import api.Api;
+import api.ApiClient;
+import api.Result;
+import auth.account.AuthService;
+
+public final class StringRequestOperation
+		extends com.google.android.gms.common.api.internal.b_2.a_2 {
+
+	public final String accountName;
+
+	public StringRequestOperation(AuthApiImpl apiImpl, Api api,
+			ApiClient client, String accountName) {
+
+		super(api, client);
+		this.accountName = accountName;
+	}
+
+	/**
+	 * Wraps any status it is given with a null account.
+	 */
+	@Override
+	public final Result l(Status status) {
+		return (new AccountResult(status, null));
+	}
+
+	/**
+	 * The cast assumes the connected client is an AuthClientImpl. The result arrives later through
+	 * AccountCallbackAdapter.
+	 */
+	@Override
+	public final void z(Api.AnyClient client) throws RemoteException {
+		((AuthService) ((AuthClientImpl) client).getService())
+			.getAccountForName(
+				new AccountCallbackAdapter(this), accountName);
+	}
+}

@@ -1,0 +1,20 @@
+package auth.service;
+
+import android.os.RemoteException;
+
+import auth.data.AuthResultData;
+
+/**
+ * Base for callbacks that override only the message they expect. Any other incoming call throws.
+ */
+public class UnsupportedAuthCallbacks extends AuthCallbacksStub {
+	@Override
+	public void onStatusMessage(String s) throws RemoteException {
+		throw new UnsupportedOperationException();
+	}
+
+	@Override
+	public void onResult(AuthResultData authResultData) throws RemoteException {
+		throw new UnsupportedOperationException();
+	}
+}

@@ -1,0 +1,16 @@
+package nav.browser;
+
+import com.quavalio.taillist.InbrowserDirections;
+
+import f.NonNull;
+import f.Nullable;
+
+public class InBrowserActivityDirections {
+    private InBrowserActivityDirections() {
+    }
+
+    @NonNull
+    public static InbrowserDirections.ActionToInbrowserActivity openInBrowser(@NonNull String str, @Nullable String str2) {
+        return InbrowserDirections.actionToInbrowserActivity(str, str2);
+    }
+}
