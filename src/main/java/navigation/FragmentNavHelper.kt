@@ -28,7 +28,7 @@ class FragmentNavHelper(private val fragment: Fragment) {
             // replaced; an unknown action gets the plain defaults.
             navOptions?.let {
                 popUpToOptions(
-                    it.popUpToId,
+                    it.popUpTo,
                     it.isPopUpToInclusive(),
                     it.shouldLaunchSingleTop()
                 )
@@ -44,13 +44,13 @@ class FragmentNavHelper(private val fragment: Fragment) {
         navController.navigate(directions, buildOptions(directions.actionId, defaultAnimation))
 
     fun popBackStack() {
-        navController.t0()
+        navController.popBackStack()
     }
 
     // Hands the result to the waiting helper, then leaves the current destination
     fun popBackStackWithResult(result: Bundle) {
-        (fragment.Z().J0() as? NavHelperProvider)?.navHelper?.dispatchResult(result)
-        navController.t0()
+        (fragment.parentFragmentManager.primaryNavigationFragment as? NavHelperProvider)?.navHelper?.dispatchResult(result)
+        navController.popBackStack()
     }
 
     fun navigateForResult(

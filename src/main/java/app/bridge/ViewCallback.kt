@@ -1,8 +1,8 @@
 package app.bridge
 
-import wg.c_2
+import io.reactivex.disposables.Disposable
 
 interface ViewCallback {
-    fun onSubscribed(disposable: c_2)
+    fun onSubscribed(disposable: Disposable)
     fun onShown()
 }

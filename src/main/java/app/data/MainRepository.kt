@@ -5,8 +5,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.quavalio.taillist.domain.entities.BannerEntity
 import app.datasource.MainApi
 import app.datasource.PreferenceSource
-import rg.b0_2
-import wh.b_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -23,12 +23,12 @@ class MainRepository(
      * and emitted only if the task succeeds, so a failed fetch emits nothing. The fetched token is
      * not saved here.
      */
-    override fun observeUserId(): b0_2<String> {
-        val s = b_2.q8<String>()
+    override fun observeUserId(): Observable<String?> {
+        val s = BehaviorSubject.create<String?>()
         if (pref.fcmToken.isEmpty()) {
-            FirebaseMessaging.i().l().f { task ->
-                if (task.v()) {
-                    s.onNext(task.r()!!)
+            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    s.onNext(task.result!!)
                 }
             }
         } else {
@@ -41,28 +41,28 @@ class MainRepository(
     /**
      * permissionConfirmed is read once, when this is called, not on each subscription.
      */
-    override fun observeLoggedIn(): b0_2<Boolean> {
-        return b0_2.o3(
+    override fun observeLoggedIn(): Observable<Boolean> {
+        return Observable.just(
             pref.permissionConfirmed
         )
     }
 
-    override fun observeRecentKeywords(): b0_2<List<String>> = api.recentKeywords
+    override fun getRecentKeywords(): Observable<List<String>> = api.recentKeywords
 
-    override fun observeBanners(): b0_2<List<BannerEntity>> = api.banners
+    override fun observeBanners(): Observable<List<BannerEntity>> = api.banners
 
-    override fun observeCachedBanners(): b0_2<List<BannerEntity>> = api.cachedBanners
+    override fun observeCachedBanners(): Observable<List<BannerEntity>> = api.cachedBanners
 
     override fun setNotificationEnabled(notificationEnabled: Boolean) {
         pref.permissionConfirmed = notificationEnabled
     }
 
     // Emits whether the stored ad dismiss date is today
-    override fun observeNotificationEnabled(): b0_2<Boolean> {
+    override fun observeNotificationEnabled(): Observable<Boolean> {
         // Compared as a "yyyy/MM/dd" string in the default time zone, so a dismissal counts until
         // local midnight. clearAll writes the same pattern; change both together.
         val now = SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().time)
-        return b0_2.o3(
+        return Observable.just(
             pref.adDismissTime == now
         )
     }

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.zendelio.module.webview2.CcWebView;
 import com.quavalio.taillist.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import nav.browser.WebViewModel;
 

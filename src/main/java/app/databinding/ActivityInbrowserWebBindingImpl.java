@@ -11,14 +11,14 @@ import androidx.lifecycle.LiveData;
 import com.quavalio.taillist.R;
 import com.quavalio.taillist.livedata.ProtectedLiveData;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import nav.browser.WebViewModel;
 
-import wf.ClickListenerImpl;
+import listener.ClickListenerImpl;
 
-import x1.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ActivityInbrowserWebBindingImpl extends ActivityInbrowserWebBinding implements ClickListenerImpl.ClickCallback {
     @Nullable
@@ -106,7 +106,7 @@ public class ActivityInbrowserWebBindingImpl extends ActivityInbrowserWebBinding
             this.imageView.setOnClickListener(mCallback);
         }
         if((dirtyFlags&0x7L)!=0){
-            TextBindingAdapter.setText(this.titleText,viewModelDataValue);
+            TextViewBindingAdapter.setText(this.titleText,viewModelDataValue);
         }
     }
     @Override

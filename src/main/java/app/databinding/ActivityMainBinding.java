@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavalio.taillist.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds R.layout.activity_main, whose only bound view is the root ConstraintLayout.

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.quavalio.taillist.R;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import fg.BannerViewModel;
+import viewmodel.BannerViewModel;
 
 /**
  * Holds the bound views of R.layout.dialog_close_ad: a close image and two buttons.

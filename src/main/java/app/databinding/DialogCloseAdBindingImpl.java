@@ -7,21 +7,21 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quavalio.taillist.R;
 import com.quavalio.taillist.domain.entities.BannerEntity;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import fg.BannerViewModel;
+import viewmodel.BannerViewModel;
 
-import i.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.image2.ImageBindings;
 
-import wf.ClickListenerImpl;
+import listener.ClickListenerImpl;
 
 public class DialogCloseAdBindingImpl extends DialogCloseAdBinding implements ClickListenerImpl.ClickCallback {
     @Nullable
@@ -71,11 +71,11 @@ public class DialogCloseAdBindingImpl extends DialogCloseAdBinding implements Cl
         switch(localFieldId){
         case 0:
             // The cast matches what executeBindings registers in slot 0 from getBanner().
-            return onChangeViewModelData((i0_2<BannerEntity>)observable,fieldId);
+            return onChangeViewModelData((MutableLiveData<BannerEntity>)observable,fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelData(i0_2<BannerEntity> ViewModelData,int fieldId){
+    public final boolean onChangeViewModelData(MutableLiveData<BannerEntity> ViewModelData,int fieldId){
         switch(fieldId){
         case 0:{
             synchronized(this){
@@ -124,7 +124,7 @@ public class DialogCloseAdBindingImpl extends DialogCloseAdBinding implements Cl
         }
         if((dirtyFlags&0x7L)!=0){
             // goods_empty is passed as the placeholder drawable for the close image.
-            ImageBindings.loadImage(this.closeImage,viewModelBannerImg,DrawableLoader.getDrawable(this.closeImage.getContext(),R.drawable.goods_empty),null,null,null);
+            ImageBindings.loadImage(this.closeImage,viewModelBannerImg,AppCompatResources.getDrawable(this.closeImage.getContext(),R.drawable.goods_empty),null,null,null);
         }
     }
     @Override

@@ -8,22 +8,22 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.quavalio.taillist.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import startad.StartAdViewModel;
+import viewmodel.StartAdViewModel;
 
 /**
  * Abstract holder for the start-ad dialog's views and its view model. Each view field is final and
  * assigned once, in the constructor.
  */
 public abstract class DialogStartAdBinding extends ViewDataBinding {
-    @c_2
+    @Bindable
     public StartAdViewModel mViewModel;
 
     @NonNull
@@ -68,35 +68,35 @@ public abstract class DialogStartAdBinding extends ViewDataBinding {
      */
     @NonNull
     public static DialogStartAdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static DialogStartAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static DialogStartAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (DialogStartAdBinding) ViewDataBinding.d0(inflater, R.layout.dialog_start_ad, root, attachToRoot, bindingComponent);
+        return (DialogStartAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_start_ad, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static DialogStartAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (DialogStartAdBinding) ViewDataBinding.d0(inflater, R.layout.dialog_start_ad, null, false, bindingComponent);
+        return (DialogStartAdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_start_ad, null, false, bindingComponent);
     }
 
     /**
      * Wraps a view already inflated from dialog_start_ad, using the default binding component.
      */
     public static DialogStartAdBinding bind(@NonNull View view) {
-        return bind(view, m_2.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DialogStartAdBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (DialogStartAdBinding)ViewDataBinding.q(bindingComponent, view, R.layout.dialog_start_ad);
+        return (DialogStartAdBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_start_ad);
     }
 }

@@ -8,23 +8,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quavalio.taillist.R;
 import com.quavalio.taillist.domain.entities.BannerEntity;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.image2.ImageBindings;
 
 import listener.ClickListenerImpl;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import startad.StartAdViewModel;
+import viewmodel.StartAdViewModel;
 
 /**
  * Binds a StartAdViewModel to the dialog. The image follows the model's banner LiveData, and the
@@ -32,7 +32,7 @@ import startad.StartAdViewModel;
  */
 public class DialogStartAdBindingImpl extends DialogStartAdBinding implements ClickListenerImpl.ClickCallback {
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -54,12 +54,12 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
     @Nullable
     public final View.OnClickListener mCallback2;
 
-    public DialogStartAdBindingImpl(@Nullable l_2 bindingComponent, @NonNull View root) {
+    public DialogStartAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: the root at 0 plus the four views at indices 1 to 4 cast below.
-        this(bindingComponent, root, ViewDataBinding.i0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public DialogStartAdBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public DialogStartAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the banner LiveData, which k0 handles as local id 0.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[1]
@@ -72,7 +72,7 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
         this.textViewStartadCancel.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L0(root);
+        setRootTag(root);
         // Callback ids 1, 2 and 3 are the keys onClick switches on. If one side is renumbered
         // without the other, that click is silently dropped.
         this.mCallback3 = new ClickListenerImpl(this, 3);
@@ -80,21 +80,21 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
         this.mCallback2 = new ClickListenerImpl(this, 2);
         // A new binding starts with a full rebind pending, so the first pass attaches the click
         // listeners.
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public void e0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns instead of ORing because bit 4 alone passes both masks in t(): 4 & 0x7 = 4
             // and 4 & 0x4 = 4.
             mDirtyFlags = 0x4L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public boolean c0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +104,7 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
     }
 
     @Override
-    public boolean i1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setViewModel((StartAdViewModel) variable);
@@ -123,21 +123,21 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(1);
-        super.x0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Local field 0 is the banner. Any other id is ignored and returns false.
-                return onChangeBanner((i0_2<BannerEntity>) object, fieldId);
+                return onChangeBanner((MutableLiveData<BannerEntity>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeBanner(i0_2<BannerEntity> Banner, int fieldId) {
+    public final boolean onChangeBanner(MutableLiveData<BannerEntity> Banner, int fieldId) {
         // Only field id 0 marks the banner dirty (bit 1). Other ids change nothing and return
         // false.
         if (fieldId == 0) {
@@ -150,7 +150,7 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock. A change arriving during the rest of this
         // pass sets bits for the next pass and is not lost.
@@ -168,7 +168,7 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
             if (viewModel != null) {
                 viewModelBanner = viewModel.getBanner();
             }
-            l1(0, viewModelBanner);
+            updateLiveDataRegistration(0, viewModelBanner);
             BannerEntity viewModelBannerGetValue = null;
             if (viewModelBanner != null) {
                 viewModelBannerGetValue = viewModelBanner.getValue();
@@ -186,7 +186,7 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // bannerImg can be null here. goods_empty is the drawable handed in with it.
-            ImageBindings.loadImage(this.startAdImg, bannerImg, DrawableLoader.getDrawable(this.startAdImg.getContext(), R.drawable.goods_empty), null, null, null);
+            ImageBindings.loadImage(this.startAdImg, bannerImg, AppCompatResources.getDrawable(this.startAdImg.getContext(), R.drawable.goods_empty), null, null, null);
         }
     }
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.quavalio.taillist.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import intro.IntroViewModel;
 
@@ -20,7 +20,7 @@ import intro.IntroViewModel;
  * Abstract holder for the intro layout. It exposes only the container and the view model.
  */
 public abstract class FragmentIntroBinding extends ViewDataBinding {
-    @c_2
+    @Bindable
     public IntroViewModel mViewModel;
 
     @NonNull
@@ -49,35 +49,35 @@ public abstract class FragmentIntroBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentIntroBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static FragmentIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentIntroBinding) ViewDataBinding.d0(inflater, R.layout.fragment_intro, root, attachToRoot, bindingComponent);
+        return (FragmentIntroBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_intro, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static FragmentIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentIntroBinding) ViewDataBinding.d0(inflater, R.layout.fragment_intro, null, false, bindingComponent);
+        return (FragmentIntroBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_intro, null, false, bindingComponent);
     }
 
     /**
      * Wraps a view already inflated from fragment_intro, using the default binding component.
      */
     public static FragmentIntroBinding bind(@NonNull View view) {
-        return bind(view, m_2.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentIntroBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentIntroBinding)ViewDataBinding.q(bindingComponent, view, R.layout.fragment_intro);
+        return (FragmentIntroBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_intro);
     }
 }

@@ -6,25 +6,25 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.quavalio.taillist.R;
 import com.quavalio.taillist.livedata.ProtectedLiveData;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import intro.IntroViewModel;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the IntroViewModel title in the text view at slot 1. This layout has no click handling.
  */
 public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -41,12 +41,12 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
     @NonNull
     public final TextView mboundView1;
 
-    public FragmentIntroBindingImpl(@Nullable l_2 bindingComponent, @NonNull View root) {
+    public FragmentIntroBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: root 0, the title text 1 and splash 2.
-        this(bindingComponent, root, ViewDataBinding.i0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public FragmentIntroBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, the title LiveData, which k0 handles as local id 0.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[2]
@@ -55,21 +55,21 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        L0(root);
-        e0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void e0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 4 means a full rebind, and it passes the 0x7 mask in t().
             mDirtyFlags = 0x4L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public boolean c0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
     }
 
     @Override
-    public boolean i1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setViewModel((IntroViewModel) variable);
@@ -97,12 +97,12 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        i(1);
-        super.x0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitle((ProtectedLiveData<String>) object, fieldId);
@@ -122,7 +122,7 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so changes that arrive later trigger another
         // pass.
@@ -139,7 +139,7 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
             if (viewModel != null) {
                 viewModelTitle = viewModel.getTitle();
             }
-            l1(0, viewModelTitle);
+            updateLiveDataRegistration(0, viewModelTitle);
             if (viewModelTitle != null) {
                 title = viewModelTitle.getValue();
             }
@@ -147,7 +147,7 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
         // This uses the same mask as the read above, so the text is set exactly when the title was
         // re-read.
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.mboundView1, title);
         }
     }
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.c_2;
-import androidx.databinding.m_2;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.quavalio.taillist.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.viewmodel.StateViewModel;
 
@@ -27,7 +27,7 @@ public abstract class FragmentPermissionBinding extends ViewDataBinding {
     /**
      * Read by the subclass when the title is clicked. While null, clicks are ignored.
      */
-    @c_2
+    @Bindable
     public StateViewModel mViewModel;
 
     @NonNull
@@ -165,35 +165,35 @@ public abstract class FragmentPermissionBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentPermissionBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static FragmentPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPermissionBinding) ViewDataBinding.d0(inflater, R.layout.fragment_permission, root, attachToRoot, bindingComponent);
+        return (FragmentPermissionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_permission, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static FragmentPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentPermissionBinding) ViewDataBinding.d0(inflater, R.layout.fragment_permission, null, false, bindingComponent);
+        return (FragmentPermissionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_permission, null, false, bindingComponent);
     }
 
     /**
      * Wraps a view already inflated from fragment_permission, using the default binding component.
      */
     public static FragmentPermissionBinding bind(@NonNull View view) {
-        return bind(view, m_2.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentPermissionBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentPermissionBinding)ViewDataBinding.q(bindingComponent, view, R.layout.fragment_permission);
+        return (FragmentPermissionBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_permission);
     }
 }

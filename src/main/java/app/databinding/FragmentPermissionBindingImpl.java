@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.quavalio.taillist.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.viewmodel.StateViewModel;
 
@@ -27,7 +27,7 @@ import listener.ClickListenerImpl;
 public class FragmentPermissionBindingImpl extends FragmentPermissionBinding implements ClickListenerImpl.ClickCallback {
 
     @Nullable
-    public static final ViewDataBinding.i_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -67,12 +67,12 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
     @Nullable
     public final View.OnClickListener mCallback55;
 
-    public FragmentPermissionBindingImpl(@Nullable l_2 bindingComponent, @NonNull View root) {
+    public FragmentPermissionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 25 slots cover indices 0 to 24.
-        this(bindingComponent, root, ViewDataBinding.i0(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
 
-    public FragmentPermissionBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+    public FragmentPermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 0, so nothing is observed and k0 always returns false.
         super(bindingComponent, root, 0
                 , (View) bindings[10]
@@ -104,24 +104,24 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
         this.mboundView0.setTag(null);
         // Only the root and the title have their tags cleared here.
         this.permissionTitle.setTag(null);
-        L0(root);
+        setRootTag(root);
         // The callback id is 1. onClick calls clearState whatever the id is.
         this.mCallback55 = new ClickListenerImpl(this, 1);
-        e0();
+        invalidateAll();
     }
 
     @Override
-    public void e0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is the full rebind. t() ignores bit 1, because the listener reads the model at
             // click time.
             mDirtyFlags = 0x2L;
         }
-        x0();
+        requestRebind();
     }
 
     @Override
-    public boolean c0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -131,7 +131,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
     }
 
     @Override
-    public boolean i1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
             setViewModel((StateViewModel) variable);
@@ -149,17 +149,17 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
             // This sets bit 1 only, so the pass that follows applies nothing.
             mDirtyFlags |= 0x1L;
         }
-        i(1);
-        super.x0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean k0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void t() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared under the lock.

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zendelio.module.webview2.CcWebView;
 import com.quavalio.taillist.R;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds the web view and a child frame. The layout has no variables, so there is no view model
@@ -41,35 +41,35 @@ public abstract class FragmentWebBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentWebBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, m_2.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FragmentWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, m_2.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
     public static FragmentWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentWebBinding) ViewDataBinding.d0(inflater, R.layout.fragment_web, root, attachToRoot, bindingComponent);
+        return (FragmentWebBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_web, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static FragmentWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentWebBinding) ViewDataBinding.d0(inflater, R.layout.fragment_web, null, false, bindingComponent);
+        return (FragmentWebBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_web, null, false, bindingComponent);
     }
 
     /**
      * Wraps a view already inflated from fragment_web, using the default binding component.
      */
     public static FragmentWebBinding bind(@NonNull View view) {
-        return bind(view, m_2.i());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentWebBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (FragmentWebBinding)ViewDataBinding.q(bindingComponent, view, R.layout.fragment_web);
+        return (FragmentWebBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_web);
     }
 }

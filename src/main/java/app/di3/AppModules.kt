@@ -1,18 +1,15 @@
 package app.di3
 
-import ad.BannerViewModel
-import ad.StartAdViewModel
+import viewmodel.BannerViewModel
+import viewmodel.StartAdViewModel
 import app.architecture.SharedPrefs
 import app.bridge.AppEventHandler
 import app.bridge.AppEventImpl
 import app.bridge.OwnerHandler
-import ck.b0_2
+import okhttp3.OkHttpClient
 import com.quavalio.taillist.entity.AllowDomain
-import data.MainRepositoryImpl
-import data.PreferenceStoreImpl
 import app.bridge.AppEventViewModel
 import intro.IntroViewModel
-import local.AppPreferencesImpl
 import local.BannerLocalSourceImpl
 import local.Cache
 import main.MainViewModel
@@ -27,8 +24,8 @@ import app.settings.VersionSource
 import app.data.PreferenceStore
 import source.ResultStore
 import app.viewmodel.StateViewModel
-import te.l_2
-import te.r_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import app.settings.BooleanPreferences
 import usecase.DataUseCase
 import usecase.ToggleUseCase
@@ -59,10 +56,12 @@ val coreModule = module {
 }
 
 val cacheModule = module {
-    single<l_2> { l_2.s() }
-    // One value (1800) is shared so that r_2 and Cache use the same duration.
+    single<FirebaseRemoteConfig> { FirebaseRemoteConfig.getInstance() }
+    // One value (1800) is shared so that the settings and Cache use the same duration.
     val time = 60 * 30L
-    single<r_2> { r_2.b_2().g(time).f(3L).c() }
+    single<FirebaseRemoteConfigSettings> {
+        FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(time).setFetchTimeoutInSeconds(3L).build()
+    }
     single<VersionSource> { Cache(get(), get(), time) }
 }
 
@@ -70,22 +69,22 @@ val repositoryModule = module {
     // Created once when the module is built, so both singles below read from the same
     // ConfigHolder.
     val holder = ConfigHolder()
-    single<b0_2> {
+    single<OkHttpClient> {
         holder.config()
     }
     single<ResultStore> {
         holder.result(get(), get())
     }
-    single<PreferenceStore> { PreferenceStoreImpl(get()) }
-    single<MainRepository> { MainRepositoryImpl(get(), get()) }
-    single<AppPreferences> { AppPreferencesImpl() }
+    single<PreferenceStore> { PreferenceStore(get()) }
+    single<MainRepository> { MainRepository(get<ResultStore>(), get<PreferenceStore>()) }
+    single<AppPreferences> { get<MainRepository>() }
 }
 
 val serviceModule = module {
     single<ToggleUseCase> {
         ToggleUseCase(get(), get(), get())
     }
-    single<BooleanPreferences> { BooleanPreferences(get()) }
+    single<BooleanPreferences> { BooleanPreferences { get<AppPreferences>().observeLoggedIn() } }
     single<DataUseCase> { DataUseCase(get()) }
 }
 

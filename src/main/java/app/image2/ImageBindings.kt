@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindings")
+
 package app.image2
 
 import android.graphics.drawable.Drawable

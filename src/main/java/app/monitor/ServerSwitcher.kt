@@ -17,8 +17,9 @@ import androidx.preference.PreferenceManager
 import app.common.CcAppContext
 import app.common.UiUtils
 import com.zendelio.module.common.tools.CcServerSwitcherActivity
-import o0.r_2
-import o0.w_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.jakewharton.processphoenix.ProcessPhoenix
 
 class ServerSwitcher(private val context: Context, private val iconResId: Int, val list : List<Server>)  {
     data class Server(val name:String, val url:String)
@@ -119,10 +120,8 @@ class ServerSwitcher(private val context: Context, private val iconResId: Int, v
     private fun restart(activity: Activity) {
         val restartIntent = getLaunchIntent()
         if (restartIntent != null) {
-            activity.startActivity(restartIntent)
-            activity.finish()
-            // The process exits right after the new task is requested.
-            Runtime.getRuntime().exit(0)
+            // The process is restarted with the new task.
+            ProcessPhoenix.triggerRebirth(activity, restartIntent)
         }
         else {
             UiUtils.showToast("restart failed")
@@ -207,15 +206,15 @@ class ServerSwitcher(private val context: Context, private val iconResId: Int, v
 
             // Request codes 5050–5052 differ so the three PendingIntents don't replace one
             // another.
-            val notification = r_2.g_2(context, CHANNEL_ID)
-                .t0(iconResId)
-                .P(title)
-                .O(content)
-                .N(CcServerSwitcherActivity.chooserPendingIntent(context, 5050))
-                .a(0, "닫기", CcServerSwitcherActivity.closePendingIntent(context, 5051))
-                .a(1, "직접입력", CcServerSwitcherActivity.addUrlPendingIntent(context, 5052))
-                .i0(true)
-                .h()
+            val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(iconResId)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(CcServerSwitcherActivity.chooserPendingIntent(context, 5050))
+                .addAction(0, "닫기", CcServerSwitcherActivity.closePendingIntent(context, 5051))
+                .addAction(1, "직접입력", CcServerSwitcherActivity.addUrlPendingIntent(context, 5052))
+                .setOngoing(true)
+                .build()
 
             notificationManager.notify(NOTIFICATION_ID, notification)
         }
@@ -226,7 +225,7 @@ class ServerSwitcher(private val context: Context, private val iconResId: Int, v
             return
         }
 
-        w_2.p(context).b(NOTIFICATION_ID)
+        NotificationManagerCompat.from(context).cancel(NOTIFICATION_ID)
     }
 
     /**

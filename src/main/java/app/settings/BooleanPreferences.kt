@@ -1,10 +1,10 @@
 package app.settings
 
-import rg.b0_2
+import io.reactivex.Observable
 
-interface BooleanPreferences {
+fun interface BooleanPreferences {
     /**
      * Returns the flag wrapped in b0_2, not as a plain Boolean.
      */
-    fun observeEnabled(): b0_2<Boolean>
+    fun observeEnabled(): Observable<Boolean>
 }

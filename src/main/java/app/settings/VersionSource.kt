@@ -1,13 +1,13 @@
 package app.settings
 
 import com.quavalio.taillist.domain.entities.VersionEntity
-import rg.b0_2
+import io.reactivex.Observable
 
 /**
  * Remote and local versions come back as the same entity type, each wrapped in b0_2.
  */
 interface VersionSource {
-    fun getRemoteVersion(): b0_2<VersionEntity>
+    fun getRemoteVersion(): Observable<VersionEntity>
 
-    fun getLocalVersion(): b0_2<VersionEntity>
+    fun getLocalVersion(): Observable<VersionEntity>
 }

@@ -2,17 +2,14 @@ package nav.browser;
 
 import android.os.Bundle;
 
-import androidx.activity.g_2;
-import androidx.lifecycle.p0_2;
-
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
-import l3.n_2;
-
-public class InBrowserActivityArgs implements n_2 {
+public class InBrowserActivityArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
 
     private InBrowserActivityArgs() {
@@ -23,20 +20,20 @@ public class InBrowserActivityArgs implements n_2 {
     }
 
     @NonNull
-    public static InBrowserActivityArgs fromSavedStateHandle(@NonNull p0_2 savedStateHandle) {
+    public static InBrowserActivityArgs fromSavedStateHandle(@NonNull SavedStateHandle savedStateHandle) {
         InBrowserActivityArgs inBrowserActivityArgs = new InBrowserActivityArgs();
-        if (!savedStateHandle.b("url")) {
+        if (!savedStateHandle.contains("url")) {
             throw new IllegalArgumentException("Required argument \"url\" is missing and does not have an android:defaultValue");
         }
-        String url = (String) savedStateHandle.d("url");
+        String url = (String) savedStateHandle.get("url");
         if (url == null) {
             throw new IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.");
         }
         inBrowserActivityArgs.arguments.put("url", url);
-        if (!savedStateHandle.b("title")) {
+        if (!savedStateHandle.contains("title")) {
             throw new IllegalArgumentException("Required argument \"title\" is missing and does not have an android:defaultValue");
         }
-        inBrowserActivityArgs.arguments.put("title", (String) savedStateHandle.d("title"));
+        inBrowserActivityArgs.arguments.put("title", (String) savedStateHandle.get("title"));
         return inBrowserActivityArgs;
     }
 
@@ -113,13 +110,13 @@ public class InBrowserActivityArgs implements n_2 {
     }
 
     @NonNull
-    public p0_2 toSavedStateHandle() {
-        p0_2 savedStateHandle = new p0_2();
+    public SavedStateHandle toSavedStateHandle() {
+        SavedStateHandle savedStateHandle = new SavedStateHandle();
         if (this.arguments.containsKey("url")) {
-            savedStateHandle.k("url", (String) this.arguments.get("url"));
+            savedStateHandle.set("url", (String) this.arguments.get("url"));
         }
         if (this.arguments.containsKey("title")) {
-            savedStateHandle.k("title", (String) this.arguments.get("title"));
+            savedStateHandle.set("title", (String) this.arguments.get("title"));
         }
         return savedStateHandle;
     }
@@ -129,7 +126,7 @@ public class InBrowserActivityArgs implements n_2 {
     }
 
     public String toString() {
-        return g_2.a("InBrowserActivityArgs{url=").append(getUrl()).append(", title=").append(getTitle()).append("}").toString();
+        return new StringBuilder("InBrowserActivityArgs{url=").append(getUrl()).append(", title=").append(getTitle()).append("}").toString();
     }
 
     public static final class Builder {

@@ -2,8 +2,8 @@ package nav.browser;
 
 import com.quavalio.taillist.InbrowserDirections;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class InBrowserActivityDirections {
     private InBrowserActivityDirections() {

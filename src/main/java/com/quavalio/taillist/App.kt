@@ -2,7 +2,12 @@ package com.quavalio.taillist
 
 import android.app.Application
 import app.common.CcAppContext
-import app.di3.AppModules
+import app.di3.cacheModule
+import app.di3.coreModule
+import app.di3.repositoryModule
+import app.di3.serviceModule
+import app.di3.viewModelModule
+import com.google.firebase.FirebaseApp
 import config.RuntimeConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -15,15 +20,17 @@ class App : Application() {
         // Set up before startKoin, so anything built from the modules below can already reach it
         // at startup.
         CcAppContext.init(this)
+        // Firebase (push messages, Remote Config) from this app's values in res/values/firebase.xml.
+        FirebaseApp.initializeApp(this)
 
         startKoin {
             androidContext(this@App)
             modules(
-                AppModules.getCoreModule(),
-                AppModules.getCacheModule(),
-                AppModules.getRepositoryModule(),
-                AppModules.getServiceModule(),
-                AppModules.getViewModelModule(),
+                coreModule,
+                cacheModule,
+                repositoryModule,
+                serviceModule,
+                viewModelModule,
             )
         }
 

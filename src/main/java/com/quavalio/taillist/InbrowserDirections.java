@@ -2,38 +2,38 @@ package com.quavalio.taillist;
 
 import android.os.Bundle;
 
-import f.m0_2;
-import f.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 
-import l3.j0_2;
+import androidx.navigation.NavDirections;
 
 public class InbrowserDirections {
-  @m0_2
-  public static ActionToInbrowserActivity actionToInbrowserActivity(@m0_2 String url,
-      @o0_2 String title) {
+  @NonNull
+  public static ActionToInbrowserActivity actionToInbrowserActivity(@NonNull String url,
+      @Nullable String title) {
     return new ActionToInbrowserActivity(url, title);
   }
   /**
    * Arguments for the navigation action to the in-browser activity. "url" is required and "title"
    * may be null.
    */
-  public static class ActionToInbrowserActivity implements j0_2 {
+  public static class ActionToInbrowserActivity implements NavDirections {
     public final HashMap arguments = new HashMap();
-    public ActionToInbrowserActivity(@m0_2 String url, @o0_2 String title) {
+    public ActionToInbrowserActivity(@NonNull String url, @Nullable String title) {
       // A null url is rejected here and in setUrl, so getUrl never returns null.
       if (url == null) {
         throw new IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.");
       }
             this.arguments.put("url", url);
-            // A null title is still stored as a key, so h() always puts "title" into the bundle,
+            // A null title is still stored as a key, so getArguments() always puts "title" into the bundle,
             // with a null value if none was given.
             this.arguments.put("title", title);
     }
 
-    @m0_2
-    public ActionToInbrowserActivity setUrl(@m0_2 String url) {
+    @NonNull
+    public ActionToInbrowserActivity setUrl(@NonNull String url) {
       if (url == null) {
         throw new IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.");
       }
@@ -41,16 +41,16 @@ public class InbrowserDirections {
       return this;
     }
 
-    @m0_2
-    public ActionToInbrowserActivity setTitle(@o0_2 String title) {
+    @NonNull
+    public ActionToInbrowserActivity setTitle(@Nullable String title) {
             this.arguments.put("title", title);
       return this;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    @m0_2
-    public Bundle h() {
+    @NonNull
+    public Bundle getArguments() {
       Bundle __result = new Bundle();
       if (arguments.containsKey("url")) {
         String value = (String) arguments.get("url");
@@ -65,18 +65,18 @@ public class InbrowserDirections {
 
     @Override
     @SuppressWarnings("unchecked")
-    public int a() {
+    public int getActionId() {
       return R.id.action_global_to_inbrowserActivity;
     }
 
     @SuppressWarnings("unchecked")
-    @m0_2
+    @NonNull
     public String getUrl() {
       return (String) arguments.get("url");
     }
 
     @SuppressWarnings("unchecked")
-    @o0_2
+    @Nullable
     public String getTitle() {
       return (String) arguments.get("title");
     }
@@ -104,7 +104,7 @@ public class InbrowserDirections {
       if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) {
         return false;
       }
-      if (a() != that.a()) {
+      if (getActionId() != that.getActionId()) {
         return false;
       }
       return true;
@@ -117,13 +117,13 @@ public class InbrowserDirections {
       // values it compares.
       result = 31 * result + (getUrl() != null ? getUrl().hashCode() : 0);
       result = 31 * result + (getTitle() != null ? getTitle().hashCode() : 0);
-      result = 31 * result + a();
+      result = 31 * result + getActionId();
       return result;
     }
 
     @Override
     public String toString() {
-      return "ActionGlobalToInbrowserActivity(actionId=" + a() + "){"
+      return "ActionGlobalToInbrowserActivity(actionId=" + getActionId() + "){"
           + "url=" + getUrl()
           + ", title=" + getTitle()
           + "}";

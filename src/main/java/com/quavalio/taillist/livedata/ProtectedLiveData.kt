@@ -21,7 +21,7 @@ class ProtectedLiveData<T : Any?> : LiveData<T> {
      * 외부에서 [postValue] 동작 방지를 위한 코드
      * 생성 주체와 호출 주체를 비교하여 [IllegalAccessException] 를 throw 한다.
      */
-    override fun postValue(value: T) {
+    public override fun postValue(value: T) {
         if (getCaller().startsWith(this.creator).not())
             throw IllegalAccessException("protected setter failed. creator: $creator, caller: ${getCaller()}")
 
@@ -32,7 +32,7 @@ class ProtectedLiveData<T : Any?> : LiveData<T> {
      * 외부에서 [setValue] 동작 방지를 위한 코드
      * 생성 주체와 호출 주체를 비교하여 [IllegalAccessException] 를 throw 한다.
      */
-    override fun setValue(value: T) {
+    public override fun setValue(value: T) {
         if (getCaller().startsWith(this.creator).not())
             throw IllegalAccessException("protected setter failed. creator: $creator, caller: ${getCaller()}")
 

@@ -24,7 +24,7 @@ class CloseAdDialog : NavigationFragment(), KoinComponent {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DialogCloseAdBinding.inflate(inflater, container, false).also {
+        binding = DialogCloseAdBinding.inflateWithParent(inflater, container, false).also {
             // Bound to the view's lifecycle so bindings stop updating once the view is destroyed.
             it.lifecycleOwner = viewLifecycleOwner
             it.viewModel = viewModel

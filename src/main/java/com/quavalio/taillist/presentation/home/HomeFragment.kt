@@ -17,19 +17,18 @@ import com.quavalio.taillist.R
 import com.quavalio.taillist.presentation.inbrowser.InBrowserActivity
 import app.bridge.DownloadHelper
 import app.databinding.FragmentWebBinding
-import ext.hasText
-import ext.orDefault
-import ext.orFalse
+import app.util.StringUtils
+import functional.orDefault
 import home.HomeFragmentArgs
 import home.HomeViewModel
-import main.TailListViewModel
+import main.MainViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.webchrome.ChromeClientDispatcher
 
 class HomeFragment : BaseFragment() {
-    private val homeViewModel by sharedViewModel<TailListViewModel>()
+    private val homeViewModel by sharedViewModel<MainViewModel>()
     private val webViewModel by viewModel<HomeViewModel> { parametersOf(loadingViewModel) }
 
     private val args: HomeFragmentArgs by navArgs()
@@ -62,10 +61,10 @@ class HomeFragment : BaseFragment() {
         data?.run {
             val reload = getBooleanExtra("reload", false)
             // A reload request wins over a returned url; a url is opened only when it has text.
-            if (reload.orFalse()) {
+            if (reload.orDefault()) {
                 binding.webView.reload()
             } else {
-                if (getStringExtra("url").orDefault().hasText()) {
+                if (StringUtils.hasText(getStringExtra("url").orDefault())) {
                     webViewModel.openUrl(getStringExtra("url").orDefault())
                 }
             }
@@ -150,7 +149,7 @@ class HomeFragment : BaseFragment() {
             }
         }
         webViewModel.reloadEvent.observe(viewLifecycleOwner) {
-            binding.webView.close()
+            binding.webView.reload()
         }
         webViewModel.sendDeviceInfo(Build.MODEL, args.token)
 

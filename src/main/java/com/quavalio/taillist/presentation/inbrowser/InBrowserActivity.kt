@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
 import androidx.navigation.navArgs
-import app.bridge.AppResources
+import app.bridge.AppEventHandler
 import app.bridge.DownloadHelper
 import app.bridge.UnhandledEventObserver
 import app.databinding.ActivityInbrowserWebBinding
@@ -18,7 +18,7 @@ import nav.browser.WebViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import taillist.TailListActivity
+import base.TailListActivity
 
 class InBrowserActivity : TailListActivity() {
 
@@ -26,7 +26,7 @@ class InBrowserActivity : TailListActivity() {
 
     private val args: InBrowserActivityArgs by navArgs()
 
-    private val pageState: AppResources by inject { parametersOf(this) }
+    private val pageState: AppEventHandler by inject { parametersOf(this) }
 
     /**
      * The view model gets the same AppResources instance as this activity, so both see one loading
@@ -38,7 +38,7 @@ class InBrowserActivity : TailListActivity() {
         // Back steps through the page's history first and leaves the activity only when there is
         // none.
         if (binding.webView.canGoBack()) {
-            binding.webView.q()
+            binding.webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -47,7 +47,7 @@ class InBrowserActivity : TailListActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityInbrowserWebBinding.inflate(layoutInflater, null, false).also { binding ->
+        binding = ActivityInbrowserWebBinding.inflateWithParent(layoutInflater, null, false).also { binding ->
             setContentView(binding.root)
             binding.viewModel = viewModel
             binding.lifecycleOwner = this

@@ -12,11 +12,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.quavalio.taillist.R
 import app.databinding.FragmentIntroBinding
 import com.quavalio.taillist.domain.entities.IntroStatusEntity
-import base.TailListFragment
-import bridge.EventObserver
+import base.BaseFragment
+import app.bridge.UnhandledEventObserver
 import app.common.Logger
 import app.common.UiUtils
-import ext.isNotNullOrBlank
 import app.util.AppUtils
 import intro.IntroFragmentArgs
 import intro.IntroFragmentDirections
@@ -24,7 +23,7 @@ import intro.IntroViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class IntroFragment : TailListFragment() {
+class IntroFragment : BaseFragment() {
 
     private val viewModel: IntroViewModel by viewModel { parametersOf(requireSessionHost()) }
     private val navArgs: IntroFragmentArgs by navArgs()
@@ -62,7 +61,7 @@ class IntroFragment : TailListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val appVersion = AppUtils.getVersion()
+        val appVersion = AppUtils.getAppVersionName()
         viewModel.setVersion(appVersion)
 
         // Loading starts before the observer is attached. The result is handled in handleStatus,
@@ -70,7 +69,7 @@ class IntroFragment : TailListFragment() {
         viewModel.loadStatus()
         viewModel.status.observe(
             viewLifecycleOwner,
-            EventObserver { status ->
+            UnhandledEventObserver { status ->
                 Logger.debug("token : ${status.token}")
                 handleStatus(status)
             }
@@ -78,7 +77,7 @@ class IntroFragment : TailListFragment() {
     }
 
     private fun handleStatus(status: IntroStatusEntity) {
-        val version = AppUtils.getVersion()
+        val version = AppUtils.getAppVersionName()
 
         // The checks run in order: network, forced update, optional update, then navigation. The
         // first two stop the flow, so no navigation happens without a network or below the minimum
@@ -108,14 +107,14 @@ class IntroFragment : TailListFragment() {
             action.setToken(status.token)
             // An incoming url is forwarded only when it is not null or blank, so the destination
             // keeps its default otherwise.
-            if(navArgs.url.isNotNullOrBlank()) {
+            if(!navArgs.url.isNullOrBlank()) {
                 action.setUrl(navArgs.url)
             }
             navigate(action)
         } else {
             val action = IntroFragmentDirections.actionIntroFragmentToHome()
             action.setToken(status.token)
-            if(navArgs.url.isNotNullOrBlank()) {
+            if(!navArgs.url.isNullOrBlank()) {
                 action.setUrl(navArgs.url)
             }
             navigate(action)
