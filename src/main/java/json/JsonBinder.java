@@ -178,6 +178,10 @@ public class JsonBinder {
 
             for(Map.Entry<String, JsonNode> entry : map.toMap().entrySet()) {
                 Object value = ReflectUtil.readPrimitive(elementClazz, entry.getValue());
+                if(value == null) {
+                    value = ReflectUtil.newInstance2(elementClazz);
+                    getBinding(elementClazz).bind(value, entry.getValue());
+                }
                 hashMap.put(entry.getKey(), value);
             }
             return hashMap;

@@ -53,6 +53,10 @@ public class JsonFacade {
             return decodeArray(clazz, json);
         }
         else {
+            Object primitive = ReflectUtil.readPrimitive(clazz, json);
+            if(primitive != null) {
+                return (E)primitive;
+            }
             Object instance = ReflectUtil.newInstance2(clazz);
             JsonBinder.ClassBinding<E> binding = binder.getBinding(clazz);
             binding.bind(instance, json);

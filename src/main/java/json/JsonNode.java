@@ -2,10 +2,10 @@ package json;
 
 import android.util.Pair;
 
-import support.NonNull;
-import support.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.common.AppContext;
+import app.common.CcAppContext;
 import app.common.Logger;
 import app.common.UiUtils;
 import app.util.AppUtils;
@@ -413,14 +413,13 @@ public class JsonNode implements Iterable<JsonNode> {
     }
 
     /**
-     * subKeyのノードから更にsubKeyのノードを取り出し、空か判定する。
+     * subKey(">"区切りで階層指定可)のノードが空か判定する。
      *
      * @param subKey json要素キー文字列
      * @return true # 空の時, false # 空以外
      */
     public boolean isEmptyNested(String subKey) {
-        // The same key is applied twice: "a" checks the path a>a.
-        return this.getAt(subKey).isEmptyAt(subKey);
+        return this.getAt(subKey).isEmpty();
     }
 
     /**
@@ -452,7 +451,7 @@ public class JsonNode implements Iterable<JsonNode> {
      */
     public void logFailureFormat(String meta, Object... args) {
         // 例外を返さず、加えてrelease版ではログ出力しない
-        if (AppContext.isDebug()) {
+        if (CcAppContext.isDebug()) {
             // Logging happens only in debug builds; release builds return the defaults silently.
             Logger.warnTagged(this,
                     String.format("%s is failed. This node is %s\n%s",
@@ -470,7 +469,7 @@ public class JsonNode implements Iterable<JsonNode> {
      */
     public void logFailure(String meta) {
         // 例外を返さず、加えてrelease版ではログ出力しない
-        if (AppContext.isDebug()) {
+        if (CcAppContext.isDebug()) {
             // Logging happens only in debug builds; release builds return the defaults silently.
             Logger.warnTagged(this,
                     String.format("%s is failed. This node is %s\n%s",
@@ -696,7 +695,7 @@ public class JsonNode implements Iterable<JsonNode> {
     }
 
     /**
-     * Double型に変換する。数値型はDouble、Integer, 文字列型の場合は数値型のみDouble型に変換する。
+     * Double型に変換する。数値型はDouble、Integer、Long, 文字列型の場合は数値型のみDouble型に変換する。
      *
      * @return double値。失敗した場合は0
      */
@@ -709,9 +708,8 @@ public class JsonNode implements Iterable<JsonNode> {
             if (this.value instanceof Double) {
                 return (Double) this.value;
             }
-            // A Long is not handled here and yields 0.
-            if (this.value instanceof Integer) {
-                return (int) this.value;
+            if (this.value instanceof Integer || this.value instanceof Long) {
+                return ((Number) this.value).doubleValue();
             }
             if (this.value instanceof String) {
                 return Double.parseDouble((String) value);

@@ -1,7 +1,7 @@
 package json;
 
-import f.m0_2;
-import f.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationTargetException;
@@ -36,7 +36,7 @@ public class ReflectUtil {
         }
     }
 
-    @o0_2
+    @Nullable
     public static Object readPrimitive(Class<?> clazz, JsonNode node) {
         if(clazz == String.class) {
             return node.getString3();
@@ -72,7 +72,7 @@ public class ReflectUtil {
         return isAssignable(superClazz, parent);
     }
 
-    @m0_2
+    @NonNull
     public static <E> E getAnnotationValue(Annotation annotation, String name) {
         Class<? extends Annotation> type = annotation.getClass();
         try {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.common.UiUtils;
 
 import com.zendelio.module.architecture.rx.SchedulerTransformer;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -105,7 +105,7 @@ public class BaseActivity<VM extends LifecycleViewModel> extends RxAppCompatActi
                 // The launch intent is delivered once at creation. Later ones arrive through
                 // onNewIntent.
                 viewModel.onNewIntent(getIntent());
-                viewModel.observeVisibility().G5(this::handleProgressEvent);
+                viewModel.observeVisibility().subscribe(this::handleProgressEvent);
             }
         } catch (Exception e) {
             // Any reflective or view model failure aborts creation of the activity.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.zendelio.module.architecture.rx.SchedulerTransformer;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class BaseFragment<VM extends FragmentViewModel> extends RxFragment {
         if (getArguments() != null) {
           viewModel.emitArguments(getArguments());
         }
-        viewModel.observeProgress().G5(this::handleProgressEvent);
+        viewModel.observeProgress().subscribe(this::handleProgressEvent);
       }
     } catch (Exception e) {
       throw new RuntimeException("create mViewModel is failed", e);
@@ -234,7 +234,7 @@ public class BaseFragment<VM extends FragmentViewModel> extends RxFragment {
     }
 
     public T build() {
-      fragment.m2(args);
+      fragment.setArguments(args);
       return fragment;
     }
 

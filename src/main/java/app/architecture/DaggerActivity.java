@@ -40,7 +40,7 @@ public class DaggerActivity extends BaseActivity implements HasAndroidInjector {
             viewModel = (LifecycleViewModel) field.get(this);
             viewModel.create(savedInstanceState);
             viewModel.onNewIntent(getIntent());
-            viewModel.observeVisibility().G5(this::handleProgressEvent);
+            viewModel.observeVisibility().subscribe(this::handleProgressEvent);
           }
         }
       }

@@ -40,7 +40,7 @@ public class DaggerFragment extends BaseFragment implements HasAndroidInjector {
             if (getArguments() != null) {
               viewModel.emitArguments(getArguments());
             }
-            viewModel.observeProgress().G5(this::handleProgressEvent);
+            viewModel.observeProgress().subscribe(this::handleProgressEvent);
           }
         }
       }

@@ -30,7 +30,7 @@ public class FragmentArgsBuilder<T extends Fragment> {
     }
 
     public T build() {
-        fragment.m2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

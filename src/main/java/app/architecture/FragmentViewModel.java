@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import com.zendelio.module.architecture.rx.ResourceReleaseTransformer;
 import com.zendelio.module.architecture.rx.SchedulerTransformer;
@@ -23,24 +23,24 @@ import app.rx.RxTransformer;
 
 import app.ui.common.ItemEventRelay;
 
-import rg.b0_2;
+import io.reactivex.Observable;
 
-import wh.b_2;
-import wh.e_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * View model driven by BaseFragment's lifecycle calls. It holds lifecycle, progress and argument
  * streams and keys progress by request code.
  */
-public class FragmentViewModel extends a_2 implements LifecycleProvider<FragmentEvent>,
+public class FragmentViewModel extends BaseObservable implements LifecycleProvider<FragmentEvent>,
         ProgressController {
     /**
      * Equals BuildConfig.INVALID_ID, which BaseFragment maps to the fragment's own request code.
      */
     public static final int NO_ID = BuildConfig.INVALID_ID;
-    public final b_2<FragmentEvent> lifecycleSubject = b_2.q8();
-    public final b_2<Pair<Boolean, Integer>> progressSubject = b_2.q8();
-    public final e_2<Bundle> argumentsSubject = e_2.q8();
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
+    public final BehaviorSubject<Pair<Boolean, Integer>> progressSubject = BehaviorSubject.create();
+    public final PublishSubject<Bundle> argumentsSubject = PublishSubject.create();
     public final ItemEventRelay<Integer> viewEvents = new ItemEventRelay<>();
     public Context appContext;
 
@@ -51,32 +51,32 @@ public class FragmentViewModel extends a_2 implements LifecycleProvider<Fragment
     }
 
     @NonNull
-    public b0_2<FragmentEvent> lifecycle() {
-        return lifecycleSubject.e3();
+    public Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
     /**
      * Kind 1 is what registerView emits.
      */
-    public b0_2<Integer> observeViewEvent(@IdRes int viewId) {
+    public Observable<Integer> observeViewEvent(@IdRes int viewId) {
         return viewEvents.observe(1, viewId);
     }
 
     /**
      * Kind 2 is what onViewClicked emits.
      */
-    public b0_2<Integer> observeViewLongEvent(@IdRes int viewId) {
+    public Observable<Integer> observeViewLongEvent(@IdRes int viewId) {
         return viewEvents.observe(2, viewId);
     }
 
-    public b0_2<Pair<Boolean, Integer>> observeProgress() {
+    public Observable<Pair<Boolean, Integer>> observeProgress() {
         // Ends at the event that RxLifecycle's fragment mapping pairs with the latest one. For
         // example, a subscription made after CREATE ends at DESTROY.
-        return progressSubject.u0(bindToLifecycle());
+        return progressSubject.compose(bindToLifecycle());
     }
 
-    public b0_2<Bundle> observeArguments() {
-        return argumentsSubject.u0(bindToLifecycle());
+    public Observable<Bundle> observeArguments() {
+        return argumentsSubject.compose(bindToLifecycle());
     }
 
     public Context getAppContext() {
@@ -147,14 +147,14 @@ public class FragmentViewModel extends a_2 implements LifecycleProvider<Fragment
     }
 
     public void emitDestroy() {
+        // Emits (false, NO_ID) while observeProgress (bound until DESTROY) still delivers it;
+        // BaseFragment turns it into a release of the fragment's own code, e.g. 100000.
+        hideProgress();
         lifecycleSubject.onNext(FragmentEvent.DESTROY);
     }
 
     public void emitDetach() {
         lifecycleSubject.onNext(FragmentEvent.DETACH);
-        // Emits (false, NO_ID), which BaseFragment turns into a release of the fragment's own
-        // code, e.g. 100000.
-        hideProgress();
     }
 
     @Override

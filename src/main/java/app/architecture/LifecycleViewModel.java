@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 
-import annotation.IdRes;
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.ui.common.ItemEventRelay;
 
@@ -20,31 +20,31 @@ import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import rx.EventStream;
+import io.reactivex.Observable;
 
-import schedulers.RxSchedulers;
-import schedulers.RxTransformer;
+import app.rx.RxSchedulers;
+import app.rx.RxTransformer;
 
-import subjects.EventSubject;
-import subjects.StateSubject;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 public class LifecycleViewModel
-    extends androidx.databinding.a_2
+    extends androidx.databinding.BaseObservable
 	implements LifecycleProvider<ActivityEvent>,
 		ProgressController
 {
 	final static public int NONE = -1;
 	
 	public Context appContext;
-	public final StateSubject<ActivityEvent> lifecycleSubject;
-	public final StateSubject<Pair<Boolean, Integer>> visibilitySubject;
-	public final EventSubject<Intent> intentSubject;
+	public final BehaviorSubject<ActivityEvent> lifecycleSubject;
+	public final BehaviorSubject<Pair<Boolean, Integer>> visibilitySubject;
+	public final PublishSubject<Intent> intentSubject;
 	public final ItemEventRelay<Integer> clickSubjects;
 	
 	public LifecycleViewModel(Context context) {
-		lifecycleSubject = StateSubject.create();
-		visibilitySubject = StateSubject.create();
-		intentSubject = EventSubject.create();
+		lifecycleSubject = BehaviorSubject.create();
+		visibilitySubject = BehaviorSubject.create();
+		intentSubject = PublishSubject.create();
 		clickSubjects = new ItemEventRelay<>();
 		
 		appContext = context.getApplicationContext();
@@ -57,12 +57,13 @@ public class LifecycleViewModel
 	// LifecycleProvider methods.
 	
 	@NonNull
-	public EventStream<ActivityEvent> lifecycle() {
+	public Observable<ActivityEvent> lifecycle() {
 		return lifecycleSubject.hide();
 	}
 	
 	@NonNull
-	public <T> LifecycleTransformer<T> bindToActivity() {
+	@Override
+	public <T> LifecycleTransformer<T> bindToLifecycle() {
 		return RxLifecycleAndroid.bindActivity(lifecycleSubject);
 	}
     
@@ -104,14 +105,14 @@ public class LifecycleViewModel
 		intentSubject.onNext(intent);
 	}
 	
-	public EventStream<Intent> observeIntents() {
-		return intentSubject.compose(bindToActivity());
+	public Observable<Intent> observeIntents() {
+		return intentSubject.compose(bindToLifecycle());
 	}
 	
 	// Android UI events.
 	
-	public EventStream<Pair<Boolean, Integer>> observeVisibility() {
-		return visibilitySubject.compose(bindToActivity());
+	public Observable<Pair<Boolean, Integer>> observeVisibility() {
+		return visibilitySubject.compose(bindToLifecycle());
 	}
 	
 	public void emitVisibility(boolean visible, int key) {
@@ -148,11 +149,11 @@ public class LifecycleViewModel
 		return true;
 	}
 	
-	public EventStream<Integer> observeClicks(@IdRes int viewId) {
+	public Observable<Integer> observeClicks(@IdRes int viewId) {
 		return clickSubjects.observe(1, viewId);
 	}
 	
-	public EventStream<Integer> observeLongClicks(@IdRes int viewId) {
+	public Observable<Integer> observeLongClicks(@IdRes int viewId) {
 		return clickSubjects.observe(2, viewId);
 	}
 	
@@ -163,7 +164,7 @@ public class LifecycleViewModel
 	}
 	
 	public <T> RxTransformer<T> createValue() {
-		return new RxTransformer<>(RxSchedulers.defaultScheduler());
+		return new RxTransformer<>(RxSchedulers.getDefault());
 	}
 	
 	public <T> ResourceReleaseTransformer<T> createRxHelper() {

@@ -1,7 +1,7 @@
 package app.json;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.GenericArrayType;

@@ -91,11 +91,11 @@ public class JsonCompat {
     }
 
     /**
-     * Null gives null. A failed parse returns the value unchanged instead of throwing, so
+     * Null and JSON null give null. A failed parse returns the value unchanged instead of throwing, so
      * converting "abc" to int yields the String "abc". Unlisted classes also get the value as is.
      */
     public static <T> T convertTo(Object value, Class<?> cls) {
-        if (value == null) {
+        if (value == null || value == JSONObject.NULL) {
             return null;
         }
         try {

@@ -83,7 +83,7 @@ public class JsonDeserializer
 	}
 
 	public <T> T readObject(JSONObject json, GenericTypeCache.TypeDescriptor descriptor) {
-		T instance = JsonUtil.newInstanceOf(descriptor.getRawClass());
+		T instance = (T) JsonUtil.newInstanceOf(descriptor.getRawClass());
 		if (instance == null) {
 			return null;
 		}
@@ -109,7 +109,7 @@ public class JsonDeserializer
 
 	// convert JSONObject to Map<String, _>
 	public <T> T readMap(JSONObject object, GenericTypeCache.TypeDescriptor descriptor) {
-		Map<String, T> map = JsonUtil.newInstanceOf (descriptor.getRawClass());
+		Map<String, T> map = (Map<String, T>) JsonUtil.newInstanceOf (descriptor.getRawClass());
 		if (map == null) {
 			return null;
 		}
@@ -126,7 +126,7 @@ public class JsonDeserializer
 
 	// convert JSONArray to List<_>
 	public <T> T readList(JSONArray array, GenericTypeCache.TypeDescriptor descriptor) {
-		List<T> out = JsonUtil.newInstanceOf(descriptor.getRawClass());
+		List<T> out = (List<T>) JsonUtil.newInstanceOf(descriptor.getRawClass());
 		if (out == null) {
 			return null;
 		}

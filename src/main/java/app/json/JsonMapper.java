@@ -76,7 +76,7 @@ public class JsonMapper
 	}
 
 	public <T> T readObject(JSONObject json, Class<?> cls) {
-		T instance = JsonCompat.newDefaultInstance(cls);
+		T instance = (T) JsonCompat.newDefaultInstance(cls);
 		if (json == null || instance == null) {
 			return null;
 		}
@@ -92,7 +92,8 @@ public class JsonMapper
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-			} catch (IllegalAccessException e) {
+			} catch (IllegalAccessException | IllegalArgumentException e) {
+				// a value of another type (e.g. "abc" or null for an int field) leaves the field as is
 				e.printStackTrace();
 			}
 		}

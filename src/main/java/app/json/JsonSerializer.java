@@ -49,8 +49,7 @@ public class JsonSerializer {
     }
 
     public Object toJsonValue(Object value) {
-        // Null becomes the text "null", so the output holds a JSON string, not a JSON null.
-        if (value == null) return "null";
+        if (value == null) return JSONObject.NULL;
         Class<?> cls = value.getClass();
         if (JsonCompat.isSimpleType(cls)) {
             return value;

@@ -1,6 +1,6 @@
 package app.json;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;

@@ -9,12 +9,11 @@ import com.zendelio.module.architecture.rx.observable.CcActivityResultActivity;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import rg.b0_2;
-import rg.d0_2;
-
-import sg.a_2;
-
-import wg.c_2;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.disposables.Disposable;
 
 @Deprecated
 public class ActivityResultHelper {
@@ -35,7 +34,7 @@ public class ActivityResultHelper {
      * Shared by every helper: request code to waiting emitter. An entry leaves on delivery or on
      * disposal.
      */
-    public static SparseArray<rg.k_2<ActivityResult>> pendingRequests = new SparseArray<>();
+    public static SparseArray<Emitter<ActivityResult>> pendingRequests = new SparseArray<>();
     /**
      * The first request code is 1; each subscription takes the next.
      */
@@ -43,18 +42,18 @@ public class ActivityResultHelper {
 
     public Context context;
     public Intent intent;
-    public c_2 disposable;
+    public Disposable disposable;
 
     public ActivityResultHelper(Context context, Intent intent) {
         this.context = context;
         this.intent = intent;
     }
 
-    public static b0_2<ActivityResult> start(Context context, Intent intent) {
+    public static Observable<ActivityResult> start(Context context, Intent intent) {
         return new ActivityResultHelper(context, intent).observe();
     }
 
-    private void subscribe(final d0_2<ActivityResult> emitter) throws Exception {
+    private void subscribe(final ObservableEmitter<ActivityResult> emitter) throws Exception {
 
         final int requestCode = requestCounter.getAndIncrement();
 
@@ -63,9 +62,9 @@ public class ActivityResultHelper {
 
         // Disposal drops the pending entry, so a later deliverResult for this code finds nothing
         // and returns.
-        emitter.a(disposable = new a_2() {
+        emitter.setDisposable(disposable = new MainThreadDisposable() {
             @Override
-            public void a() {
+            public void onDispose() {
                 context = null;
                 intent = null;
                 pendingRequests.remove(requestCode);
@@ -97,7 +96,7 @@ public class ActivityResultHelper {
 
     public static void deliverResult(final int requestCode, final int resultCode, final Intent data) {
 
-        final rg.k_2<ActivityResult> emitter = pendingRequests.get(requestCode);
+        final Emitter<ActivityResult> emitter = pendingRequests.get(requestCode);
         if (null == emitter) return;
 
         // Removed before emitting, so a repeated delivery for the same code is ignored.
@@ -108,7 +107,7 @@ public class ActivityResultHelper {
 
     }
 
-    public b0_2<ActivityResult> observe() {
-        return b0_2.t1(emitter -> subscribe(emitter));
+    public Observable<ActivityResult> observe() {
+        return Observable.create(emitter -> subscribe(emitter));
     }
 }

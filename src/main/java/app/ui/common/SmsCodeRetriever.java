@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -13,14 +14,16 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.common.AppContext;
+import app.common.CcAppContext;
 
 import app.util.AppUtils;
 
-import rg.s_2;
-import rg.u_2;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 
-import sg.a_2;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Listens for an SMS Retriever broadcast; passes on the parsed message, completes on timeout,
@@ -68,8 +71,8 @@ public class SmsCodeRetriever {
     }
 
     /**
-     * Without "<#>", indexOf gives -1 and the cut starts at index 2. Fewer than 11 characters left
-     * throws StringIndexOutOfBoundsException.
+     * Without "<#>" (the newer message form) the text is kept from its start. Fewer than 11
+     * characters left throws StringIndexOutOfBoundsException.
      */
     public static class DefaultSmsParser implements SmsParser {
 
@@ -77,13 +80,14 @@ public class SmsCodeRetriever {
         public String parse(String sms) {
 
             // drops the leading "<#>" marker and the trailing 11-character app hash
-            String code = sms.substring(sms.indexOf("<#>") + 3);
+            int marker = sms.indexOf("<#>");
+            String code = marker >= 0 ? sms.substring(marker + 3) : sms;
             return code.substring(0,code.length() - 11);
         }
     }
 
     public Context context;
-    public wg.c_2 disposable;
+    public Disposable disposable;
 
     public BroadcastReceiver smsReceiver;
 
@@ -102,7 +106,7 @@ public class SmsCodeRetriever {
             return this;
         }
 
-        public s_2<String> build() {
+        public Maybe<String> build() {
             return new SmsCodeRetriever(this).observe();
         }
     }
@@ -115,26 +119,26 @@ public class SmsCodeRetriever {
         logAppSignatures();
     }
 
-    public static s_2<String> retrieveSms(Context context) {
+    public static Maybe<String> retrieveSms(Context context) {
         return new Builder(context)
                 .setParser(new DefaultSmsParser())
                 .build();
     }
 
-    public static s_2<String> retrieveSmsWithCodeLength(Context context, int digits) {
+    public static Maybe<String> retrieveSmsWithCodeLength(Context context, int digits) {
         return new Builder(context)
                 .setParser(new DigitCodeSmsParser(digits))
                 .build();
     }
 
-    private void startRetrieval(u_2<String> emitter) throws Exception {
+    private void startRetrieval(MaybeEmitter<String> emitter) throws Exception {
 
         // Unregisters the receiver and nulls context; unregistering twice would reach a null
         // context.
-        emitter.a(disposable = new a_2() {
+        emitter.setDisposable(disposable = new MainThreadDisposable() {
 
             @Override
-            public void a() {
+            public void onDispose() {
                 context.unregisterReceiver(smsReceiver);
                 context = null;
                 smsReceiver = null;
@@ -146,33 +150,33 @@ public class SmsCodeRetriever {
         registerSmsReceiver(emitter);
     }
 
-    private void onClientFailure(u_2<String> emitter, Exception e) {
+    private void onClientFailure(MaybeEmitter<String> emitter, Exception e) {
         // A failure after disposal is dropped rather than emitted.
-        if (!disposable.g()) {
+        if (!disposable.isDisposed()) {
             emitter.onError(RETRIEVER_FAILED_ERROR);
         }
     }
 
-    public s_2<String> observe() {
-        return s_2.F(emitter -> startRetrieval(emitter));
+    public Maybe<String> observe() {
+        return Maybe.create(emitter -> startRetrieval(emitter));
     }
 
-    public void onSmsReceived(u_2<String> emitter, Intent intent) {
+    public void onSmsReceived(MaybeEmitter<String> emitter, Intent intent) {
 
         Bundle extras = intent.getExtras();
         // Status codes other than 0 and 15 are ignored, and the subscription stays open.
         Status status = (Status) extras.get("com.google.android.gms.auth.api.phone.EXTRA_STATUS");
 
-        switch(status.F1()) {
+        switch(status.getStatusCode()) {
             case 0: // success
 
                 String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
 
                 // Without a parser the raw message is emitted.
                 if (parser != null) {
-                    emitter.b(parser.parse(message));
+                    emitter.onSuccess(parser.parse(message));
                 } else {
-                    emitter.b(message);
+                    emitter.onSuccess(message);
                 }
 
                 break;
@@ -193,11 +197,11 @@ public class SmsCodeRetriever {
                     String.format("package: %s, hash: %s, debug: %s",
                             context.getPackageName(),
                             appCode,
-                            "" + AppContext.isDebug()));
+                            "" + CcAppContext.isDebug()));
         }
     }
 
-    public void registerSmsReceiver(final u_2<String> emitter) {
+    public void registerSmsReceiver(final MaybeEmitter<String> emitter) {
 
         smsReceiver = new BroadcastReceiver() {
 
@@ -205,21 +209,30 @@ public class SmsCodeRetriever {
             public void onReceive(Context context, Intent intent) {
 
                 // Broadcasts arriving after disposal are dropped.
-                if (disposable.g()) return;
+                if (disposable.isDisposed()) return;
                 onSmsReceived(emitter, intent);
             }};
 
         // The permission argument admits only broadcasts from senders holding that permission.
-        context.registerReceiver(smsReceiver,
-                new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
-                "com.google.android.gms.auth.api.phone.permission.SEND",
-                null);
+        // The sender is Play services, another app: from API 33 the receiver is marked exported,
+        // as API 34+ requires for a receiver registered at run time.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(smsReceiver,
+                    new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+                    "com.google.android.gms.auth.api.phone.permission.SEND",
+                    null, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(smsReceiver,
+                    new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"),
+                    "com.google.android.gms.auth.api.phone.permission.SEND",
+                    null);
+        }
     }
 
-    public void startClient(final u_2<String> emitter) {
+    public void startClient(final MaybeEmitter<String> emitter) {
         // starts the retriever client; a failure is reported to the emitter
-        o8.b_2.b(context)
-                .a()
-                .i(e -> onClientFailure(emitter, e));
+        SmsRetriever.getClient(context)
+                .startSmsRetriever()
+                .addOnFailureListener(e -> onClientFailure(emitter, e));
     }
 }
