@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -32,7 +32,7 @@ public class BindingViewHolder<Binding extends ViewDataBinding> extends Recycler
 		// the holder's view itself.
 		super(LayoutInflater.from(parent.getContext()).inflate(res, parent, false));
 
-		this.binding = m_2.a(itemView);
+		this.binding = DataBindingUtil.bind(itemView);
 		this.context = parent.getContext();
 	}
 

@@ -73,7 +73,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // take the linear path.
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            final int orientation = gridLayoutManager.Q2();
+            final int orientation = gridLayoutManager.getOrientation();
 
             // A horizontally scrolling grid stacks its spans vertically, hence the
             // vertical-offsets method; a vertical grid uses the horizontal one.
@@ -90,12 +90,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         final RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof LinearLayoutManager) {
             final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            final int orientation = linearLayoutManager.Q2();
+            final int orientation = linearLayoutManager.getOrientation();
 
             // A vertical list is separated by horizontal lines, so each orientation maps to the
             // opposite draw method.
@@ -108,8 +108,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawVerticalList(Canvas c, RecyclerView parent, LinearLayoutManager layoutManager) {
-        final int firstChildIndex = layoutManager.y2();
-        final int lastChildIndex = layoutManager.C2();
+        final int firstChildIndex = layoutManager.findFirstVisibleItemPosition();
+        final int lastChildIndex = layoutManager.findLastVisibleItemPosition();
 
         // NO_POSITION means no child is visible, so there is nothing to draw.
         if (firstChildIndex == RecyclerView.NO_POSITION) {
@@ -117,7 +117,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         for (int childIndex = firstChildIndex; childIndex <= lastChildIndex; childIndex++) {
-            final View child = layoutManager.J(childIndex);
+            final View child = layoutManager.findViewByPosition(childIndex);
             final Drawable divider = getItemDivider(parent, child);
 
             if (divider == null) {
@@ -175,15 +175,15 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     public void drawHorizontalList(Canvas c, RecyclerView parent, LinearLayoutManager layoutManager) {
-        final int firstChildIndex = layoutManager.y2();
-        final int lastChildIndex = layoutManager.C2();
+        final int firstChildIndex = layoutManager.findFirstVisibleItemPosition();
+        final int lastChildIndex = layoutManager.findLastVisibleItemPosition();
 
         if (firstChildIndex == RecyclerView.NO_POSITION) {
             return;
         }
 
         for (int childIndex = firstChildIndex; childIndex <= lastChildIndex; childIndex++) {
-            final View child = layoutManager.J(childIndex);
+            final View child = layoutManager.findViewByPosition(childIndex);
             final Drawable divider = getItemDivider(parent, child);
 
             if (divider == null) {
@@ -244,7 +244,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Nullable
     public Drawable getItemDivider(RecyclerView parent, View itemView) {
-        final int itemPosition = parent.getLayoutManager().s0(itemView);
+        final int itemPosition = parent.getLayoutManager().getPosition(itemView);
         return getDivider(itemPosition);
     }
 
@@ -258,11 +258,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.L3();
-            int spanCount = gridLayoutManager.H3();
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
+            int spanCount = gridLayoutManager.getSpanCount();
 
-            int spanIndex = spanSizeLookup.e(position, spanCount);
-            int spanSize = spanSizeLookup.f(position);
+            int spanIndex = spanSizeLookup.getSpanIndex(position, spanCount);
+            int spanSize = spanSizeLookup.getSpanSize(position);
 
             isFirstColumn = spanIndex == 0;
             isLastColumn = spanCount == spanSize + spanIndex;
@@ -275,7 +275,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * First means span group 0; last means the same group as position g0() - 1. Outside grids each
+     * First means span group 0; last means the same group as position getItemCount() - 1. Outside grids each
      * position is its own group.
      */
     public Edge getTrailingEdges(LinearLayoutManager layoutManager, int position) {
@@ -284,17 +284,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.L3();
-            int spanCount = gridLayoutManager.H3();
+            GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
+            int spanCount = gridLayoutManager.getSpanCount();
 
-            int spanGroupIndex = spanSizeLookup.d(position, spanCount);
-            int lastSpanGroupIndex = spanSizeLookup.d(layoutManager.g0() - 1, spanCount);
+            int spanGroupIndex = spanSizeLookup.getSpanGroupIndex(position, spanCount);
+            int lastSpanGroupIndex = spanSizeLookup.getSpanGroupIndex(layoutManager.getItemCount() - 1, spanCount);
 
             isFirstRow = spanGroupIndex == 0;
             isLastRow = spanGroupIndex == lastSpanGroupIndex;
         } else {
             isFirstRow = position == 0;
-            isLastRow = position == layoutManager.g0() - 1;
+            isLastRow = position == layoutManager.getItemCount() - 1;
         }
 
         return new Edge(isFirstRow, isLastRow);
@@ -319,7 +319,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * 2, the last top 4, so every gap is 6.
      */
     public void getGridVerticalOffsets(Rect outRect, View view, Drawable divider, GridLayoutManager layoutManager) {
-        final int itemPosition = layoutManager.s0(view);
+        final int itemPosition = layoutManager.getPosition(view);
 
         final Edge leadingEdges = getLeadingEdges(layoutManager, itemPosition);
         final Edge trailingEdges = getTrailingEdges(layoutManager, itemPosition);
@@ -327,7 +327,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int divWidth = divider.getIntrinsicHeight();
         // Integer division: thickness 4 with 3 spans gives 2, so gaps come out at 3. With one span
         // it is 0.
-        final int divHeight = (divWidth * (layoutManager.H3() - 1)) / layoutManager.H3();
+        final int divHeight = (divWidth * (layoutManager.getSpanCount() - 1)) / layoutManager.getSpanCount();
 
         final int left = showFirstDivider && trailingEdges.first ? divider.getIntrinsicWidth() : 0;
         final int right = showLastDivider || !trailingEdges.last ? divider.getIntrinsicWidth() : 0;
@@ -362,9 +362,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * after every item but the final one, which obeys showLastDivider.
      */
     public void getLinearOffsets(Rect outRect, View view, Drawable divider, LinearLayoutManager layoutManager) {
-        final int itemPosition = layoutManager.s0(view);
+        final int itemPosition = layoutManager.getPosition(view);
         final boolean isFirst = itemPosition == 0;
-        final boolean isNotLast = itemPosition < layoutManager.g0() - 1;
+        final boolean isNotLast = itemPosition < layoutManager.getItemCount() - 1;
 
         int top = 0;
         int bottom = 0;
@@ -379,7 +379,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         // When the list is not vertical, the same two values go on the left and right edges
         // instead.
-        if (layoutManager.Q2() == RecyclerView.VERTICAL) {
+        if (layoutManager.getOrientation() == RecyclerView.VERTICAL) {
             outRect.set(0, top, 0, bottom);
         } else {
             outRect.set(top, 0, bottom, 0);
@@ -392,13 +392,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      * group flags.
      */
     public void getGridHorizontalOffsets(Rect outRect, View view, Drawable divider, GridLayoutManager layoutManager) {
-        final int itemPosition = layoutManager.s0(view);
+        final int itemPosition = layoutManager.getPosition(view);
 
         final Edge leadingEdges = getLeadingEdges(layoutManager, itemPosition);
         final Edge trailingEdges = getTrailingEdges(layoutManager, itemPosition);
 
         final int divWidth = divider.getIntrinsicWidth();
-        final int divHeight = (divWidth * (layoutManager.H3() - 1)) / layoutManager.H3();
+        final int divHeight = (divWidth * (layoutManager.getSpanCount() - 1)) / layoutManager.getSpanCount();
 
         final int left;
 

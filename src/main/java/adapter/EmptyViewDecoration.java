@@ -54,7 +54,7 @@ public class EmptyViewDecoration extends RecyclerView.ItemDecoration {
 		this.text = context.getString(R.string.cc_empty_list);
 		this.textSize = UiUtils.dpToPx(18);
 		this.textColor = 0xFF777777;
-		lineSpacingExtra = 1;
+		lineSpacingMultiplier = 1;
 
 		// The text is rendered lazily on the first draw pass, not here.
 		dirty = true;
@@ -69,7 +69,7 @@ public class EmptyViewDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+	public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 		// Rebuilding during the draw pass folds several setter calls into one render.
 		if (dirty) {
 			renderBitmap();
@@ -134,7 +134,7 @@ public class EmptyViewDecoration extends RecyclerView.ItemDecoration {
 		textView.setText(text);
 		textView.setTextColor(textColor);
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-		textView.setLineSpacing(lineSpacingMultiplier, lineSpacingExtra);
+		textView.setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
 
 		final int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		// UNSPECIFIED lets the text take its natural size; the layout call then gives it bounds so

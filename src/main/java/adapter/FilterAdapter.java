@@ -16,12 +16,12 @@ public abstract class FilterAdapter<VH extends RecyclerView.ViewHolder, ITEM> ex
 	public boolean skipRefresh;
 	public RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
 		@Override
-		public void a() {
+		public void onChanged() {
 			onDataChanged();
 		}
 
 		@Override
-		public void b(int positionStart, int itemCount) {
+		public void onItemRangeChanged(int positionStart, int itemCount) {
 			onDataChanged();
 		}
 
@@ -31,7 +31,7 @@ public abstract class FilterAdapter<VH extends RecyclerView.ViewHolder, ITEM> ex
 		}
 
 		@Override
-		public void d(int positionStart, int itemCount) {
+		public void onItemRangeInserted(int positionStart, int itemCount) {
 			onDataChanged();
 		}
 
@@ -41,7 +41,7 @@ public abstract class FilterAdapter<VH extends RecyclerView.ViewHolder, ITEM> ex
 		}
 
 		@Override
-		public void f(int positionStart, int itemCount) {
+		public void onItemRangeRemoved(int positionStart, int itemCount) {
 			onDataChanged();
 		}
 
@@ -57,17 +57,17 @@ public abstract class FilterAdapter<VH extends RecyclerView.ViewHolder, ITEM> ex
 	};
 
 	@Override
-	public void B(RecyclerView recyclerView) {
-		super.B(recyclerView);
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
 
-		K(observer);
+		registerAdapterDataObserver(observer);
 	}
 
 	@Override
-	public void F(RecyclerView recyclerView) {
-		super.F(recyclerView);
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
 
-		M(observer);
+		unregisterAdapterDataObserver(observer);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public abstract class FilterAdapter<VH extends RecyclerView.ViewHolder, ITEM> ex
 		this.filteredItems = null;
 		this.filter = null;
 
-		r();
+		notifyDataSetChanged();
 	}
 
 	public final void applyFilter() {
@@ -118,11 +118,11 @@ public abstract class FilterAdapter<VH extends RecyclerView.ViewHolder, ITEM> ex
 			}
 		}
 
-		// Set before r() so a callback it raises does not re-run applyFilter; the flag stays set
+		// Set before notifyDataSetChanged() so a callback it raises does not re-run applyFilter; the flag stays set
 		// until some callback consumes it.
 		this.skipRefresh = true;
 
-		r();
+		notifyDataSetChanged();
 	}
 
 	public void setFilter(Filter<ITEM> filter) {
@@ -131,11 +131,11 @@ public abstract class FilterAdapter<VH extends RecyclerView.ViewHolder, ITEM> ex
 	}
 
 	@Override
-	public int m() {
+	public int getItemCount() {
 		if (this.filteredItems != null) {
 			return this.filteredItems.size();
 		} else {
-			return super.m();
+			return super.getItemCount();
 		}
 	}
 

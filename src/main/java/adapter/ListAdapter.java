@@ -90,7 +90,7 @@ public abstract class ListAdapter<VH extends RecyclerView.ViewHolder, ITEM> exte
 	}
 
 	@Override
-	public int m() {
+	public int getItemCount() {
 		return items != null ? items.size() : 0;
 	}
 }

@@ -20,12 +20,12 @@ public abstract class ViewPagerAdapter<ITEM> extends PagerAdapter {
 	public abstract View createView(ViewGroup container, int position);
 
 	@Override
-	public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
+	public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public int e() {
+	public int getCount() {
 		return items != null ? items.size() : 0;
 	}
 

@@ -18,7 +18,7 @@ import android.view.animation.OvershootInterpolator;
 
 import java.util.ArrayList;
 
-import util.ViewLayoutUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * A chain of steps played one after another on one view. The animator is built on the first
@@ -90,7 +90,7 @@ public class ViewAnimation {
      */
     public Animator buildAnimator(View view) {
         if (relativeHolders.size() > 0) {
-            if (!ViewLayoutUtils.isLaidOut(view)) {
+            if (!ViewCompat.isLaidOut(view)) {
                 throw new IllegalStateException("measure properties failed");
             }
             applyRelativeValues(view);
@@ -132,7 +132,7 @@ public class ViewAnimation {
 
     // Relative values need the view's size, so the view must be laid out first.
     public boolean canStart(View view) {
-        return relativeHolders.size() > 0 == false || ViewLayoutUtils.isLaidOut(view);
+        return relativeHolders.size() > 0 == false || ViewCompat.isLaidOut(view);
     }
 
     /**
@@ -149,17 +149,17 @@ public class ViewAnimation {
             PropertyValuesHolder phd = holder.getHolder();
             // A name containing "X" scales by width, "Y" by height; other names are left
             // unchanged. Example: translateX(0, -1) on a view 200 px wide becomes 0 to -200. The
-            // stored fractions are overwritten with the pixel values.
+            // stored fractions are kept, so a rebuild (AnimationSet.play) scales them afresh.
             if (phd.getPropertyName().contains("X")) {
                 int width = view.getWidth();
-                float values[] = holder.getValues();
+                float values[] = holder.getValues().clone();
                 for (int i = 0; i < values.length; i++) {
                     values[i] = values[i] * width;
                 }
                 phd.setFloatValues(values);
             } else if (phd.getPropertyName().contains("Y")) {
                 int height = view.getHeight();
-                float values[] = holder.getValues();
+                float values[] = holder.getValues().clone();
                 for (int i = 0; i < values.length; i++) {
                     values[i] = values[i] * height;
                 }

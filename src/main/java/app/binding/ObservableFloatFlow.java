@@ -3,8 +3,8 @@ package app.binding;
 import androidx.databinding.Observable.OnPropertyChangedCallback;
 import androidx.databinding.ObservableFloat;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 /**
  * ObservableFloat that can also be read as a stream. Each subscriber first gets the current value,

@@ -3,10 +3,10 @@ package app.binding;
 import androidx.databinding.Observable.OnPropertyChangedCallback;
 import androidx.databinding.ObservableField;
 
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * ObservableField that can also be read as a stream. Each subscriber first gets the current

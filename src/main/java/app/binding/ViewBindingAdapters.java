@@ -12,27 +12,24 @@ import androidx.databinding.BindingAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
 
-import compat.ViewCompat;
-
-import request.ImageRequestOptions;
-
-import target.ResourceTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.EditTextUtils;
 
 import app.common.UiUtils;
-
-import transition.Transition;
 
 public class ViewBindingAdapters {
     @BindingAdapter("backgroundUrl")
     public static void setBackgroundUrl(View view, String url) {
         // Sets the background only once the image has loaded. The current background stays until
         // then, and stays for good if loading fails.
-        Glide.with(view.getContext()).load(url).into(new ResourceTarget<Drawable>() {
+        Glide.with(view.getContext()).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 ViewCompat.setBackground(view, resource);
@@ -133,7 +130,7 @@ public class ViewBindingAdapters {
 
     @BindingAdapter(value={"compoundImageUrl", "compoundImagePosition"}, requireAll=false)
     public static void setCompoundImage(TextView textView, String url, String position) {
-        Glide.with(textView.getContext()).load(url).into(new ResourceTarget<Drawable>() {
+        Glide.with(textView.getContext()).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // Slots follow setCompoundDrawablesWithIntrinsicBounds order: left, top, right,
@@ -170,7 +167,7 @@ public class ViewBindingAdapters {
 
         // The placeholder is also shown when loading fails.
         if (placeholder != null)
-            request.apply(ImageRequestOptions.placeholderOf(placeholder).error(placeholder));
+            request.apply(RequestOptions.placeholderOf(placeholder).error(placeholder));
 
         request.into(imageView);
     }

@@ -57,12 +57,14 @@ class AutoScrollPager : ViewPager {
 
 	fun updateScrollRunnable() {
 
+		// No runnable before setAutoScroll: scrolls then have no countdown to restart.
+		val runnable = scrollRunnable ?: return
 		scrollHandler.apply {
 			// Removing first keeps at most one pending advance. An interval of 0 or less stops
 			// auto scrolling.
-			removeCallbacks(scrollRunnable!!)
+			removeCallbacks(runnable)
 			if (autoScrollInterval > 0)
-				postDelayed(scrollRunnable!!, autoScrollInterval.toLong())
+				postDelayed(runnable, autoScrollInterval.toLong())
 		}
 	}
 

@@ -16,11 +16,11 @@ public abstract class HeaderClickListener extends ItemPressTouchListener {
     public abstract void onHeaderClick(int position);
 
     @Override
-    public boolean c(RecyclerView recyclerView, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
         if (decoration == null) {
             // The first StickyHeaderDecoration found is used.
             for (int i = 0; i < recyclerView.getItemDecorationCount(); i++) {
-                RecyclerView.n_2 itemDecoration = recyclerView.z0(i);
+                RecyclerView.ItemDecoration itemDecoration = recyclerView.getItemDecorationAt(i);
                 if (itemDecoration instanceof StickyHeaderDecoration) {
                     setDecoration(recyclerView, (StickyHeaderDecoration) itemDecoration);
                     break;
@@ -29,7 +29,7 @@ public abstract class HeaderClickListener extends ItemPressTouchListener {
 
             if (decoration == null) {
                 // No sticky header decoration installed
-                return super.c(recyclerView, e);
+                return super.onInterceptTouchEvent(recyclerView, e);
             }
         }
 
@@ -40,17 +40,17 @@ public abstract class HeaderClickListener extends ItemPressTouchListener {
             clickDetector.onTouchEvent(e);
             return false;
         } else {
-            return super.c(recyclerView, e);
+            return super.onInterceptTouchEvent(recyclerView, e);
         }
     }
 
     @Override
-    public void a(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         // Intentionally left empty.
     }
 
     @Override
-    public void e(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         // Intentionally left empty.
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Tracks at most one pressed item through pressedPosition, with NO_POSITION meaning nothing is
  * pressed; press feedback, click and long press all come from the same touch stream.
  */
-public abstract class ItemPressTouchListener extends RecyclerView.a0_2 {
+public abstract class ItemPressTouchListener extends RecyclerView.SimpleOnItemTouchListener {
     public static final int NO_POSITION = -1;
 
     public GestureDetector gestureDetector;
@@ -24,7 +24,7 @@ public abstract class ItemPressTouchListener extends RecyclerView.a0_2 {
     public boolean longPressed;
 
     @Override
-    public boolean c(final RecyclerView recyclerView, MotionEvent motionEvent) {
+    public boolean onInterceptTouchEvent(final RecyclerView recyclerView, MotionEvent motionEvent) {
         // The detector is built only on the first call, so later calls return at once.
         init(recyclerView);
 
@@ -112,11 +112,11 @@ public abstract class ItemPressTouchListener extends RecyclerView.a0_2 {
 
     public int getItemPosition(RecyclerView recyclerView, MotionEvent event) {
         View view = findChildView(recyclerView, event);
-        return recyclerView.o0(view);
+        return recyclerView.getChildAdapterPosition(view);
     }
 
     public View findChildView(RecyclerView recyclerView, MotionEvent event) {
-        return recyclerView.Z(event.getX(), event.getY());
+        return recyclerView.findChildViewUnder(event.getX(), event.getY());
     }
 
     /**
@@ -170,14 +170,14 @@ public abstract class ItemPressTouchListener extends RecyclerView.a0_2 {
         // When child views change, we need to update the pressed item state
         // to show the correct view as pressed xor not pressed.
         // (Views are recycled in RecyclerView.)
-        recyclerView.p(new RecyclerView.q_2() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void b(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 // Do nothing.
             }
 
             @Override
-            public void d(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 // Reapplying the pressed look by position stops a recycled view from keeping a
                 // press that belongs to another item.
                 refreshPressedState(recyclerView);
@@ -218,16 +218,16 @@ public abstract class ItemPressTouchListener extends RecyclerView.a0_2 {
         }
 
         // Loop over the visible list items
-        RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
-        int count = layoutManager.Q();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        int count = layoutManager.getChildCount();
         for (int i = 0; i < count; i++) {
             // If this is the pressed item, set it as 'pressed'
-            View listItem = layoutManager.P(i);
-            RecyclerView.f0_2 vh = recyclerView.s0(listItem);
+            View listItem = layoutManager.getChildAt(i);
+            RecyclerView.ViewHolder vh = recyclerView.getChildViewHolder(listItem);
             if (vh != null) {
                 // Every visible item is set, so only the one matching pressedPosition stays
                 // pressed.
-                listItem.setPressed(vh.j() == pressedPosition);
+                listItem.setPressed(vh.getAdapterPosition() == pressedPosition);
             }
         }
     }
@@ -236,8 +236,8 @@ public abstract class ItemPressTouchListener extends RecyclerView.a0_2 {
      * Set the press state on the item at the indicated position.
      */
     public void setItemPressed(RecyclerView recyclerView, int position, boolean pressed) {
-        RecyclerView.o_2 layoutManager = recyclerView.getLayoutManager();
-        View view = layoutManager.J(position);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        View view = layoutManager.findViewByPosition(position);
         // When no view is returned, only pressedPosition changes, and refreshPressedState applies
         // it to the view later.
         if (view != null) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adjacent positions with equal header ids share one section header.
  */
-public interface SectionHeaderAdapter<VH extends RecyclerView.f0_2> {
+public interface SectionHeaderAdapter<VH extends RecyclerView.ViewHolder> {
     VH createHeaderViewHolder(ViewGroup parent);
     void bindHeaderViewHolder(VH viewHolder, int position);
     long getHeaderId(int position);

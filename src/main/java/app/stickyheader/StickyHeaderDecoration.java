@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.t0_2;
+import androidx.annotation.RequiresApi;
 
 /**
  * Sticky header for Recyclerview
  */
-@t0_2(api = 16)
-public class StickyHeaderDecoration extends RecyclerView.n_2 {
+@RequiresApi(api = 16)
+public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     /**
      * Class representing a sticky header item.
      */
@@ -24,7 +24,7 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
         /**
          * The view Holder of the Header.
          */
-        public RecyclerView.f0_2 viewHolder;
+        public RecyclerView.ViewHolder viewHolder;
 
         /**
          * The view's width when the header was created.
@@ -36,12 +36,12 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
          */
         public int cachedHeight;
 
-        public HeaderItem(RecyclerView.f0_2 viewHolder) {
+        public HeaderItem(RecyclerView.ViewHolder viewHolder) {
             this.viewHolder = viewHolder;
             // This is read right after measureAndLayout in obtainHeader. The cached size stays the
             // natural size while later remeasures shrink the view.
-            cachedWidth = viewHolder.a.getWidth();
-            cachedHeight = viewHolder.a.getHeight();
+            cachedWidth = viewHolder.itemView.getWidth();
+            cachedHeight = viewHolder.itemView.getHeight();
         }
 
         /**
@@ -64,19 +64,19 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
          * Returns the underlying view of this sticky header
          */
         public View getView() {
-            return viewHolder.a;
+            return viewHolder.itemView;
         }
 
         public int getViewHeight() {
-            return viewHolder.a.getHeight();
+            return viewHolder.itemView.getHeight();
         }
 
-        public RecyclerView.f0_2 getViewHolder() {
+        public RecyclerView.ViewHolder getViewHolder() {
             return viewHolder;
         }
 
         public int getViewWidth() {
-            return viewHolder.a.getWidth();
+            return viewHolder.itemView.getWidth();
         }
     }
 
@@ -84,7 +84,7 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
      * Callback to capture the header state changes.
      */
     public interface HeaderListener {
-        void onHeaderChanged(RecyclerView.f0_2 vh, HeaderItem currentHeader);
+        void onHeaderChanged(RecyclerView.ViewHolder vh, HeaderItem currentHeader);
     }
 
     /**
@@ -115,20 +115,20 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
         if (!(parent.getAdapter() instanceof SectionHeaderAdapter)) {
             throw new IllegalStateException("adapter is not CcSectionHeaderAdapter");
         }
-        RecyclerView.o_2 lm = parent.getLayoutManager();
+        RecyclerView.LayoutManager lm = parent.getLayoutManager();
         if (!(lm instanceof LinearLayoutManager)) {
             throw new IllegalStateException("layout manager is not LinearLayoutManager");
         }
 
-        if (((LinearLayoutManager) lm).Q2() != LinearLayoutManager.VERTICAL) {
+        if (((LinearLayoutManager) lm).getOrientation() != LinearLayoutManager.VERTICAL) {
             throw new IllegalStateException("linear layout manager is not vertical");
         }
     }
 
     @Override
-    public void g(android.graphics.Rect outRect, android.view.View view, RecyclerView parent,
-            RecyclerView.c0_2 state) {
-        super.g(outRect, view, parent, state);
+    public void getItemOffsets(android.graphics.Rect outRect, android.view.View view, RecyclerView parent,
+            RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
 
         // Do nothing if parent is missing adapter or lm
         if (parent.getAdapter() == null || parent.getLayoutManager() == null) {
@@ -139,7 +139,7 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
         checkSetup(parent);
 
         SectionHeaderAdapter adapter = (SectionHeaderAdapter) parent.getAdapter();
-        int position = parent.o0(view);
+        int position = parent.getChildAdapterPosition(view);
         if (position == RecyclerView.NO_POSITION) {
             return;
         }
@@ -153,8 +153,8 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void k(Canvas c, RecyclerView parent, RecyclerView.c0_2 state) {
-        super.k(c, parent, state);
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
 
         // Do nothing if parent is missing adapter or lm
         if (parent.getAdapter() == null || parent.getLayoutManager() == null) {
@@ -175,7 +175,7 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
         // can be pushed up by it.
         for (int i = last; i >= 0; i--) {
             View child = parent.getChildAt(i);
-            int position = parent.o0(child);
+            int position = parent.getChildAdapterPosition(child);
             if (position == RecyclerView.NO_POSITION) {
                 continue;
             }
@@ -259,10 +259,10 @@ public class StickyHeaderDecoration extends RecyclerView.n_2 {
             return header;
         }
 
-        RecyclerView.f0_2 viewHolder = adapter.createHeaderViewHolder(parent);
+        RecyclerView.ViewHolder viewHolder = adapter.createHeaderViewHolder(parent);
         adapter.bindHeaderViewHolder(viewHolder, position);
 
-        View view = viewHolder.a;
+        View view = viewHolder.itemView;
         measureAndLayout(parent, view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         header = new HeaderItem(viewHolder);

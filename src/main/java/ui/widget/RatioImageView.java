@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Sizes itself to a fixed ratio, and adjustWidth picks which side is derived. The default 1:1
  * ratio gives a square.
  */
 @Deprecated
-public class RatioImageView extends a0_2 {
+public class RatioImageView extends AppCompatImageView {
     public boolean adjustWidth = false;
     public float ratioWidth = 1;
     public float ratioHeight = 1;

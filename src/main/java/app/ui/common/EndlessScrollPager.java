@@ -3,10 +3,11 @@ package app.ui.common;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import rg.b0_2;
-import rg.d0_2;
-
-import sg.a_2;
+import io.reactivex.Observable;
+import io.reactivex.Emitter;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Emits 1-based page numbers as a LinearLayoutManager list nears its end. Nothing is emitted on
@@ -27,7 +28,7 @@ public class EndlessScrollPager {
     public int lastRequestedPage;
     public int visibleThreshold;
 
-    public wg.c_2 disposable;
+    public Disposable disposable;
 
     public static class Builder {
 
@@ -45,7 +46,7 @@ public class EndlessScrollPager {
             visibleThreshold = 10;
         }
 
-        public b0_2<Integer> build() {
+        public Observable<Integer> build() {
             return new EndlessScrollPager(this).pages();
         }
 
@@ -66,7 +67,7 @@ public class EndlessScrollPager {
      */
     public static class PageRestarter {
 
-        public rg.k_2<Integer> callback;
+        public Emitter<Integer> callback;
         public EndlessScrollPager loader;
 
         public void restart() {
@@ -76,7 +77,7 @@ public class EndlessScrollPager {
             loader.emitNextPage(callback);
         }
 
-        public void attach(EndlessScrollPager loader, rg.k_2<Integer> callback) {
+        public void attach(EndlessScrollPager loader, Emitter<Integer> callback) {
             this.loader = loader;
             this.callback = callback;
         }
@@ -90,29 +91,29 @@ public class EndlessScrollPager {
         visibleThreshold = builder.visibleThreshold;
     }
 
-    public static b0_2<Integer> createPages(RecyclerView recyclerView, int itemsPerPage) {
+    public static Observable<Integer> createPages(RecyclerView recyclerView, int itemsPerPage) {
         return new Builder(recyclerView,itemsPerPage).build();
     }
 
-    public static b0_2<Integer> createPagesWithThreshold(RecyclerView recyclerView, int itemsPerPage, int visibleThreshold) {
+    public static Observable<Integer> createPagesWithThreshold(RecyclerView recyclerView, int itemsPerPage, int visibleThreshold) {
         return new Builder(recyclerView,itemsPerPage)
                 .setVisibleThreshold(visibleThreshold)
                 .build();
     }
 
-    public b0_2<Integer> pages() {
-        return b0_2.t1(emitter -> subscribe(emitter));
+    public Observable<Integer> pages() {
+        return Observable.create(emitter -> subscribe(emitter));
     }
 
-    private void subscribe(d0_2<Integer> emitter) throws Exception {
+    private void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
 
-        emitter.a(disposable = new a_2() {
+        emitter.setDisposable(disposable = new MainThreadDisposable() {
             @Override
-            public void a() {
+            protected void onDispose() {
 
                 // scrollListener is nulled here, so a second disposal does nothing.
                 if (scrollListener != null) {
-                    recyclerView.t1(scrollListener);
+                    recyclerView.removeOnScrollListener(scrollListener);
                     recyclerView = null;
                     scrollListener = null;
                     callback = null;
@@ -120,7 +121,7 @@ public class EndlessScrollPager {
             }
         });
 
-        recyclerView.r(scrollListener = new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 EndlessScrollPager.this.onScrolled(emitter);
@@ -131,7 +132,7 @@ public class EndlessScrollPager {
         if (callback != null) callback.attach(this,emitter);
     }
 
-    public void onScrolled(rg.k_2<Integer> emitter) {
+    public void onScrolled(Emitter<Integer> emitter) {
 
         // Throws before the cast below can fail.
         checkLayoutManager();
@@ -140,8 +141,8 @@ public class EndlessScrollPager {
                 (LinearLayoutManager) recyclerView.getLayoutManager();
 
         final int lastVisibleItemPosition
-                = linearLayoutManager.C2();
-        final int totalItemCount = recyclerView.getAdapter().m();
+                = linearLayoutManager.findLastVisibleItemPosition();
+        final int totalItemCount = recyclerView.getAdapter().getItemCount();
         // With 50 items and threshold 10, pages are requested once the last visible position
         // reaches 40.
         if (lastVisibleItemPosition < totalItemCount - visibleThreshold) return;
@@ -149,12 +150,12 @@ public class EndlessScrollPager {
         emitNextPage(emitter);
     }
 
-    public void emitNextPage(rg.k_2<Integer> emitter) {
+    public void emitNextPage(Emitter<Integer> emitter) {
 
         // After disposal nothing is emitted, restart included.
-        if (disposable.g()) return;
+        if (disposable.isDisposed()) return;
 
-        final int currentDataCount = recyclerView.getAdapter().m();
+        final int currentDataCount = recyclerView.getAdapter().getItemCount();
         // Pages already loaded, rounded up: 25 items at 10 per page gives ceil(2.5) = 3, so next
         // is 4.
         final int currentPage = (int) Math.ceil(1.0f * currentDataCount / itemsPerPage);

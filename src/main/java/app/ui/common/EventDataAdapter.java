@@ -1,25 +1,27 @@
 package app.ui.common;
 
+import androidx.annotation.IdRes;
+
 import android.view.View;
 
-import rg.b0_2;
+import io.reactivex.Observable;
 
-import baseadapter.BaseHolder;
+import adapter.BindingViewHolder;
 import baseadapter.DataAdapter;
 
 /**
  * No item is passed; each event emits the clicked view's id, so clicks(id) always emits id itself.
  */
 @Deprecated
-public abstract class EventDataAdapter<VH extends BaseHolder, DATA> extends DataAdapter<VH, DATA> {
+public abstract class EventDataAdapter<VH extends BindingViewHolder, DATA> extends DataAdapter<VH, DATA> {
 
     public ItemEventRelay<Integer> clickEvents = new ItemEventRelay<>();
 
-    public b0_2<Integer> clicks(final @f.b0_2 int id) {
+    public Observable<Integer> clicks(final @IdRes int id) {
         return clickEvents.observe(ItemEventRelay.KIND_CLICK, id);
     }
 
-    public b0_2<Integer> longClicks(final @f.b0_2 int id) {
+    public Observable<Integer> longClicks(final @IdRes int id) {
         return clickEvents.observe(ItemEventRelay.KIND_LONG_CLICK, id);
     }
 

@@ -1,8 +1,10 @@
 package app.ui.common;
 
+import androidx.annotation.IdRes;
+
 import android.view.View;
 
-import rg.b0_2;
+import io.reactivex.Observable;
 
 import adapter.ViewPagerAdapter;
 
@@ -22,11 +24,11 @@ public abstract class EventListAdapter<ITEM> extends ViewPagerAdapter<ITEM> {
         return false;
     }
 
-    public b0_2<ITEM> clicks(final @f.b0_2 int position) {
+    public Observable<ITEM> clicks(final @IdRes int position) {
         return itemEvents.observe(ItemEventRelay.KIND_CLICK, position);
     }
 
-    public b0_2<ITEM> longClicks(final @f.b0_2 int position) {
+    public Observable<ITEM> longClicks(final @IdRes int position) {
         return itemEvents.observe(ItemEventRelay.KIND_LONG_CLICK, position);
     }
 }

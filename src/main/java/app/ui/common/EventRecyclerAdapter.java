@@ -1,12 +1,14 @@
 package app.ui.common;
 
+import androidx.annotation.IdRes;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.ListAdapter;
 
-import rg.b0_2;
+import io.reactivex.Observable;
 
 /**
  * Events are keyed by the clicked child's view id; subscribe with that same id.
@@ -16,11 +18,11 @@ public abstract class EventRecyclerAdapter<VH extends RecyclerView.ViewHolder, I
 
     public ItemEventRelay<ITEM> itemEvents = new ItemEventRelay<>();
 
-    public b0_2<ITEM> clicks(final @f.b0_2 int id) {
+    public Observable<ITEM> clicks(final @IdRes int id) {
         return itemEvents.observe(ItemEventRelay.KIND_CLICK, id);
     }
 
-    public b0_2<ITEM> longClicks(final @f.b0_2 int id) {
+    public Observable<ITEM> longClicks(final @IdRes int id) {
         return itemEvents.observe(ItemEventRelay.KIND_LONG_CLICK, id);
     }
 

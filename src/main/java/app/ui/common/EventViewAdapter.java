@@ -1,25 +1,27 @@
 package app.ui.common;
 
+import androidx.annotation.IdRes;
+
 import android.view.View;
 
-import rg.b0_2;
+import io.reactivex.Observable;
 
-import baseadapter.BaseHolder;
-import baseadapter.ItemAdapter;
+import adapter.BindingViewHolder;
+import adapter.ListAdapter;
 
 /**
  * Events are keyed by the clicked child's view id; subscribe with that same id.
  */
 @Deprecated
-public abstract class EventViewAdapter<VH extends BaseHolder, ITEM> extends ItemAdapter<VH, ITEM> {
+public abstract class EventViewAdapter<VH extends BindingViewHolder, ITEM> extends ListAdapter<VH, ITEM> {
 
     public ItemEventRelay<ITEM> itemEvents = new ItemEventRelay<>();
 
-    public b0_2<ITEM> clicks(final @f.b0_2 int id) {
+    public Observable<ITEM> clicks(final @IdRes int id) {
         return itemEvents.observe(ItemEventRelay.KIND_CLICK, id);
     }
 
-    public b0_2<ITEM> longClicks(final @f.b0_2 int id) {
+    public Observable<ITEM> longClicks(final @IdRes int id) {
         return itemEvents.observe(ItemEventRelay.KIND_LONG_CLICK, id);
     }
 

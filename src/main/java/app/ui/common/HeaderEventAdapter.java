@@ -1,17 +1,19 @@
 package app.ui.common;
 
+import androidx.annotation.IdRes;
+
 import android.view.View;
 
-import rg.b0_2;
+import io.reactivex.Observable;
 
-import baseadapter.BaseHolder;
+import adapter.BindingViewHolder;
 import baseadapter.HeaderFooterAdapter;
 
 /**
  * Headers and items use separate relays, so the same view id in both never crosses over.
  */
 @Deprecated
-public abstract class HeaderEventAdapter<VH extends BaseHolder, VH_HEADER extends BaseHolder, VH_FOOTER extends BaseHolder, ITEM, DATA>
+public abstract class HeaderEventAdapter<VH extends BindingViewHolder, VH_HEADER extends BindingViewHolder, VH_FOOTER extends BindingViewHolder, ITEM, DATA>
         extends HeaderFooterAdapter<VH, VH_HEADER, VH_FOOTER, ITEM, DATA> {
 
     /**
@@ -20,19 +22,19 @@ public abstract class HeaderEventAdapter<VH extends BaseHolder, VH_HEADER extend
     public ItemEventRelay<Integer> headerEvents = new ItemEventRelay<>();
     public ItemEventRelay<ITEM> itemEvents = new ItemEventRelay<>();
 
-    public b0_2<Integer> headerClicks(final @f.b0_2 int id) {
+    public Observable<Integer> headerClicks(final @IdRes int id) {
         return headerEvents.observe(ItemEventRelay.KIND_CLICK, id);
     }
 
-    public b0_2<ITEM> itemClicks(final @f.b0_2 int id) {
+    public Observable<ITEM> itemClicks(final @IdRes int id) {
         return itemEvents.observe(ItemEventRelay.KIND_CLICK, id);
     }
 
-    public b0_2<ITEM> itemLongClicks(final @f.b0_2 int id) {
+    public Observable<ITEM> itemLongClicks(final @IdRes int id) {
         return itemEvents.observe(ItemEventRelay.KIND_LONG_CLICK, id);
     }
 
-    public b0_2<Integer> headerLongClicks(final @f.b0_2 int id) {
+    public Observable<Integer> headerLongClicks(final @IdRes int id) {
         return headerEvents.observe(ItemEventRelay.KIND_LONG_CLICK, id);
     }
 

@@ -2,9 +2,9 @@ package app.ui.common;
 
 import app.geometry.Triple;
 
-import rg.b0_2;
+import io.reactivex.Observable;
 
-import wh.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Publishes (kind, view id, item) triples; kind is KIND_CLICK or KIND_LONG_CLICK.
@@ -15,7 +15,7 @@ public class ItemEventRelay<T> {
     public static final int KIND_CLICK = 1;
     public static final int KIND_LONG_CLICK = 2;
 
-    public final e_2<Triple<Integer, Integer, T>> relay = e_2.q8();
+    public final PublishSubject<Triple<Integer, Integer, T>> relay = PublishSubject.create();
 
     public static boolean matchesFirstKind(final int kind, final Triple event) throws Exception {
         return ((Integer) event.first).intValue() == kind;
@@ -37,11 +37,11 @@ public class ItemEventRelay<T> {
      * A triple reaches the subscriber only if both its kind and id equal the arguments; its third
      * element is cast to T unchecked.
      */
-    public b0_2<T> observe(final int kind, final int id) {
+    public Observable<T> observe(final int kind, final int id) {
         return relay
-            .j2(event -> matchesFirstKind(kind, event))
-            .j2(event -> matchesSecondKind(id, event))
-            .C3(event -> (T) extractItem(event));
+            .filter(event -> matchesFirstKind(kind, event))
+            .filter(event -> matchesSecondKind(id, event))
+            .map(event -> (T) extractItem(event));
     }
 
 }

@@ -28,10 +28,12 @@ public class CcMultiGridLayoutManager extends GridLayoutManager {
                 if(group instanceof FullSpanGroup) {
                     return getSpanCount();
                 }
-                // Headers and footers get the full width only while this list is non-empty. With
-                // an empty list, each item outside a FullSpanGroup takes 1 span.
+                // Headers and footers always get the full width, as do the groups in this list.
+                if(group.isHeader(itemPosition.itemIndex) || group.isFooter(itemPosition.itemIndex)) {
+                    return getSpanCount();
+                }
                 for(ItemGroup fullSpanItem : fullSpanItems) {
-                    if(group == fullSpanItem || group.isHeader(itemPosition.itemIndex) || group.isFooter(itemPosition.itemIndex)) {
+                    if(group == fullSpanItem) {
                         return getSpanCount();
                     }
                 }

@@ -5,19 +5,19 @@ import androidx.databinding.PropertyChangeRegistry;
 
 import io.reactivex.internal.functions.ObjectHelper;
 
-import vg.d_2;
+import io.reactivex.annotations.CheckReturnValue;
 
 /**
  * A ValueSubject that is also a data binding Observable, so views bound to it refresh on every
  * onNext.
  */
 public class BindableSubject<T> extends ValueSubject<T> implements Observable {
-    @d_2
+    @CheckReturnValue
     public static <T> BindableSubject<T> create() {
         return new BindableSubject<T>();
     }
 
-    @d_2
+    @CheckReturnValue
     public static <T> BindableSubject<T> createWithValue(T defaultValue) {
         return new BindableSubject<>(defaultValue);
     }

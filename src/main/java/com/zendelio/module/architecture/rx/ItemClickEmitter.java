@@ -7,49 +7,49 @@ import androidx.annotation.IdRes;
 
 import io.reactivex.Observable;
 
-import adapter.ItemAdapter;
+import adapter.ListAdapter;
 import adapter.BindingViewHolder;
 
-import wh.e_2;
+import io.reactivex.subjects.PublishSubject;
 
 /**
- * Turns clicks on items of an ItemAdapter into streams of items, keyed by the id of the clicked
+ * Turns clicks on items of a ListAdapter into streams of items, keyed by the id of the clicked
  * view.
  */
 @Deprecated
 public class ItemClickEmitter<Item> {
-    public ItemAdapter<?, Item> source;
-    public final e_2<Pair<Integer, Item>> clickSubject = e_2.q8();
-    public final e_2<Pair<Integer, Item>> longClickSubject = e_2.q8();
+    public ListAdapter<?, Item> source;
+    public final PublishSubject<Pair<Integer, Item>> clickSubject = PublishSubject.create();
+    public final PublishSubject<Pair<Integer, Item>> longClickSubject = PublishSubject.create();
     /**
      * Stays -1 until bindClick or bindLongClick runs. Each of those calls overwrites it with the
      * holder's root view id, and clicks and long clicks share this one field.
      */
     public int lastViewId = -1;
 
-    public ItemClickEmitter(ItemAdapter<?, Item> source) {
+    public ItemClickEmitter(ListAdapter<?, Item> source) {
         this.source = source;
     }
 
-    public static <Item> ItemClickEmitter<Item> of(ItemAdapter<?, Item> source) {
+    public static <Item> ItemClickEmitter<Item> of(ListAdapter<?, Item> source) {
         return new ItemClickEmitter<Item>(source);
     }
 
     private void emitClick(BindingViewHolder holder, View v) {
         // The item is looked up when the click happens, not when the listener is bound.
-        Item item = source.getItem(holder.j());
+        Item item = source.getItem(holder.getAdapterPosition());
 
         clickSubject.onNext(Pair.create(lastViewId, item));
     }
 
     private void emitClickWithId(BindingViewHolder holder, int id, View view) {
-        Item item = source.getItem(holder.j());
+        Item item = source.getItem(holder.getAdapterPosition());
 
         clickSubject.onNext(Pair.create(id, item));
     }
 
     private boolean emitLongClick(BindingViewHolder holder, View v) {
-        Item item = source.getItem(holder.j());
+        Item item = source.getItem(holder.getAdapterPosition());
 
         longClickSubject.onNext(Pair.create(lastViewId, item));
         // Returning true consumes the long click.
@@ -57,7 +57,7 @@ public class ItemClickEmitter<Item> {
     }
 
     private boolean emitLongClickWithId(BindingViewHolder holder, int id, View v) {
-        Item item = source.getItem(holder.j());
+        Item item = source.getItem(holder.getAdapterPosition());
 
         longClickSubject.onNext(Pair.create(id, item));
         return true;
