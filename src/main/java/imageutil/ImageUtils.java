@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

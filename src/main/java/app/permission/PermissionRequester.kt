@@ -10,5 +10,5 @@ interface PermissionRequester {
     /**
      * Suspends until the request reports either all granted or a denied list.
      */
-    suspend fun requestPermissions(permissions: Array<String>): PermissionResult
+    suspend fun requestPermissions(vararg permissions: String): PermissionResult
 }

@@ -17,10 +17,10 @@ import bitmap.CcBitmapTransform
 import app.common.CcAppContext
 import app.common.Logger
 import app.common.UiUtils
-import app.media.ImageStorage
-import app.media.PermissionRequester
-import app.media.PermissionRequester.PermissionResult
-import monitor.ActivityResults
+import app.permission.ImageStore
+import app.permission.PermissionRequester
+import app.permission.PermissionRequester.PermissionResult
+import resultlauncher.ResultLauncher
 import params.PickerParams
 import params.PickerRegistry
 import picker.R
@@ -34,7 +34,7 @@ import kotlin.coroutines.suspendCoroutine
 class CcImagePickerActivity : AppCompatActivity() {
 
     private lateinit var params: PickerParams
-    private lateinit var fileDelegate: ImageStorage
+    private lateinit var fileDelegate: ImageStore
     private lateinit var permissionDelegate: PermissionRequester
 
     companion object {
@@ -43,7 +43,7 @@ class CcImagePickerActivity : AppCompatActivity() {
     }
 
     private fun log(msg: String) {
-        if (CcAppContext.isDebug) {
+        if (CcAppContext.isDebug()) {
             val thread = Thread.currentThread()
             Logger.infoTagged(this, "$msg - [${thread.name}]")
         }
@@ -134,9 +134,9 @@ class CcImagePickerActivity : AppCompatActivity() {
             }
             val permssionResult = permissionDelegate.requestPermissions(*permissions)
             if (permssionResult is PermissionResult.Denied) {
-                if (permssionResult.deniedPermissionList.contains(Manifest.permission.CAMERA)) {
+                if (permssionResult.list.contains(Manifest.permission.CAMERA)) {
                     UiUtils.showToast(R.string.cc_imagepicker_permission_camera)
-                } else if (permssionResult.deniedPermissionList.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                } else if (permssionResult.list.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     UiUtils.showToast(R.string.cc_imagepicker_permission_storage)
                 }
                 // On denial the activity finishes here and the caller also receives null, so
@@ -146,7 +146,7 @@ class CcImagePickerActivity : AppCompatActivity() {
                 return@launch
             }
 
-            val fileFromServer = fileDelegate.createFile()
+            val fileFromServer = fileDelegate.createUri()
             if (fileFromServer == null) {
                 UiUtils.showToast(R.string.cc_imagepicker_failed_file)
                 // Unlike the denial path, this does not finish directly; startPicker finishes when
@@ -156,7 +156,7 @@ class CcImagePickerActivity : AppCompatActivity() {
             }
 
             val intent = createCameraIntent(fileFromServer)
-            ActivityResults.start(this@CcImagePickerActivity, intent) { resultCode, data ->
+            ResultLauncher.startForResult(this@CcImagePickerActivity, intent) { resultCode, data ->
                 if (resultCode == Activity.RESULT_OK) {
                     // The scan lets the new photo show up in the media store. A cancelled capture
                     // instead deletes the file that was prepared for it.
@@ -168,7 +168,7 @@ class CcImagePickerActivity : AppCompatActivity() {
                     continuation.resume(fileFromServer)
                 } else {
                     // 削除
-                    fileDelegate.delete(fileFromServer)
+                    fileDelegate.delete2(fileFromServer)
                     continuation.resume(null)
                 }
             }
@@ -178,7 +178,7 @@ class CcImagePickerActivity : AppCompatActivity() {
     suspend fun startGallery2() = suspendCoroutine<Uri?> { continuation ->
         log("startGallery()")
         val intent = Intent(Intent.ACTION_GET_CONTENT).apply { type = "image/*" }
-        ActivityResults.start(this, intent) { resultCode, data ->
+        ResultLauncher.startForResult(this, intent) { resultCode, data ->
             val result = when (resultCode) {
                 // Null when the picker returns OK without data.
                 Activity.RESULT_OK -> data?.data

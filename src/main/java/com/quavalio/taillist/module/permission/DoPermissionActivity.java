@@ -1,6 +1,6 @@
 package com.quavalio.taillist.module.permission;
 
-import permission.PermissionSettings;
+import permission.PermissionUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -75,10 +75,10 @@ public class DoPermissionActivity extends Activity {
             requestPermissions();// 다시 시도
         }else {
             // 이 퍼미션은 설정 > 퍼미션에서 화면이 다름, 그래서 따로...
-            if (deniedPermissions.size() == 1 && !PermissionSettings.canDrawOverlays(this) && deniedPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-                PermissionSettings.openOverlaySettings(this, REQUEST_OVERLAY);
+            if (deniedPermissions.size() == 1 && !PermissionUtils.isOverlayGranted(this) && deniedPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+                PermissionUtils.openOverlaySettings(this, REQUEST_OVERLAY);
             }else {
-                PermissionSettings.openAppSettings(this, REQUEST_SETTINGS);
+                PermissionUtils.openAppSettings(this, REQUEST_SETTINGS);
             }
         }
     }
@@ -92,7 +92,7 @@ public class DoPermissionActivity extends Activity {
     }
 
     private void onOverlayOkClick(DialogInterface dialog, int which) {
-        PermissionSettings.openOverlaySettings(this, REQUEST_OVERLAY);
+        PermissionUtils.openOverlaySettings(this, REQUEST_OVERLAY);
     }
 
     private void onOverlaySkipClick(DialogInterface dialog, int which) {
@@ -110,7 +110,7 @@ public class DoPermissionActivity extends Activity {
             // SYSTEM_ALERT_WINDOW cannot be granted through the runtime dialog, so its state comes
             // from canDrawOverlays.
             if(p.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-                if(!PermissionSettings.canDrawOverlays(this)) {
+                if(!PermissionUtils.isOverlayGranted(this)) {
                     deniedPermissions.add(p);
                     Logger.debugTagged(this, "- " + p + " denied");
                 }else {
@@ -213,12 +213,12 @@ public class DoPermissionActivity extends Activity {
     public void checkOverlayPermission() {
         Logger.debugTagged(this, "requestSystemWindowPermission");
         // Clearing the skip flag once overlay is granted means a later revocation prompts again.
-        if(PermissionSettings.canDrawOverlays(this)) SharedPrefs.putBoolean2(SKIP_SYSTEM_WINDOW_KEY, false);// 부여되면 지움
+        if(PermissionUtils.isOverlayGranted(this)) SharedPrefs.putBoolean2(SKIP_SYSTEM_WINDOW_KEY, false);// 부여되면 지움
 
-        boolean skip = SharedPrefs.getBoolean2(SKIP_SYSTEM_WINDOW_KEY);
+        boolean skip = SharedPrefs.getBoolean(SKIP_SYSTEM_WINDOW_KEY);
         // The overlay dialog appears only if overlay was asked for, is not granted, and the user
         // has not chosen to skip it.
-        if(permissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW) && !PermissionSettings.canDrawOverlays(this) && !skip) showOverlayDialog();
+        if(permissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW) && !PermissionUtils.isOverlayGranted(this) && !skip) showOverlayDialog();
         else completeRequest();
     }
 
