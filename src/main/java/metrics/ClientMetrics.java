@@ -41,7 +41,7 @@ public final class ClientMetrics {
     /**
      * Tags 1 to 4 identify the fields in the encoded form, so changing a tag changes the output.
      */
-    @proto.ProtoField(tag = 4)
+    @com.google.firebase.encoders.proto.Protobuf(tag = 4)
     public String getAppNamespace() {
         return appNamespace;
     }
@@ -49,30 +49,30 @@ public final class ClientMetrics {
     /**
      * Marked Ignore, so only the raw getter below is mapped to the globalMetrics field.
      */
-    @encoding.EncodingAnnotations.Ignore
+    @com.google.firebase.encoders.annotations.Encodable.Ignore
     public GlobalMetrics getGlobalMetricsOrDefault() {
         return globalMetrics == null ? GlobalMetrics.getDefaultInstance() : globalMetrics;
     }
 
-    @encoding.EncodingAnnotations.Field(name = "globalMetrics")
-    @proto.ProtoField(tag = 3)
+    @com.google.firebase.encoders.annotations.Encodable.Field(name = "globalMetrics")
+    @com.google.firebase.encoders.proto.Protobuf(tag = 3)
     public GlobalMetrics getGlobalMetrics() {
         return globalMetrics;
     }
 
-    @encoding.EncodingAnnotations.Field(name = "logSourceMetrics")
-    @proto.ProtoField(tag = 2)
+    @com.google.firebase.encoders.annotations.Encodable.Field(name = "logSourceMetrics")
+    @com.google.firebase.encoders.proto.Protobuf(tag = 2)
     public List<LogSourceMetrics> getLogSourceMetricsList() {
         return logSourceMetrics;
     }
 
-    @encoding.EncodingAnnotations.Ignore
+    @com.google.firebase.encoders.annotations.Encodable.Ignore
     public TimeWindow getWindowOrDefault() {
         return window == null ? TimeWindow.getDefaultInstance() : window;
     }
 
-    @encoding.EncodingAnnotations.Field(name = "window")
-    @proto.ProtoField(tag = 1)
+    @com.google.firebase.encoders.annotations.Encodable.Field(name = "window")
+    @com.google.firebase.encoders.proto.Protobuf(tag = 1)
     public TimeWindow getWindow() {
         return window;
     }

@@ -20,7 +20,7 @@ public final class GlobalMetrics {
         return new Builder();
     }
 
-    @encoding.EncodingAnnotations.Ignore
+    @com.google.firebase.encoders.annotations.Encodable.Ignore
     public StorageMetrics getStorageMetricsOrDefault() {
         return storageMetrics == null ? StorageMetrics.getDefaultInstance() : storageMetrics;
     }
@@ -28,8 +28,8 @@ public final class GlobalMetrics {
     /**
      * Only this raw getter is mapped to the encoded field. The OrDefault variant is marked Ignore.
      */
-    @encoding.EncodingAnnotations.Field(name = "storageMetrics")
-    @proto.ProtoField(tag = 1)
+    @com.google.firebase.encoders.annotations.Encodable.Field(name = "storageMetrics")
+    @com.google.firebase.encoders.proto.Protobuf(tag = 1)
     public StorageMetrics getStorageMetrics() {
         return storageMetrics;
     }

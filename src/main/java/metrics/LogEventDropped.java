@@ -21,7 +21,7 @@ public final class LogEventDropped {
         return new Builder();
     }
 
-    @proto.ProtoField(tag = 1)
+    @com.google.firebase.encoders.proto.Protobuf(tag = 1)
     public long getEventsDropped() {
         return eventsDropped;
     }
@@ -29,7 +29,7 @@ public final class LogEventDropped {
     /**
      * This getter carries tag 3 and the count carries tag 1. No field here uses tag 2.
      */
-    @proto.ProtoField(tag = 3)
+    @com.google.firebase.encoders.proto.Protobuf(tag = 3)
     public Reason getReason() {
         return reason;
     }
@@ -38,7 +38,7 @@ public final class LogEventDropped {
      * The explicit numbers, not the ordinals, are what getNumber reports. Keep them stable when
      * adding or reordering constants. 0 is the builder default.
      */
-    public enum Reason implements proto.ProtoEnum {
+    public enum Reason implements com.google.firebase.encoders.proto.ProtoEnum {
         REASON_UNKNOWN(0),
         MESSAGE_TOO_OLD(1),
         CACHE_FULL(2),

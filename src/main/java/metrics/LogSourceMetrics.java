@@ -25,13 +25,13 @@ public final class LogSourceMetrics {
         return new Builder();
     }
 
-    @encoding.EncodingAnnotations.Field(name = "logEventDropped")
-    @proto.ProtoField(tag = 2)
+    @com.google.firebase.encoders.annotations.Encodable.Field(name = "logEventDropped")
+    @com.google.firebase.encoders.proto.Protobuf(tag = 2)
     public List<LogEventDropped> getLogEventDroppedList() {
         return logEventDroppedList;
     }
 
-    @proto.ProtoField(tag = 1)
+    @com.google.firebase.encoders.proto.Protobuf(tag = 1)
     public String getLogSource() {
         return logSource;
     }

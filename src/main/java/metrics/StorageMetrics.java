@@ -25,12 +25,12 @@ public final class StorageMetrics {
     /**
      * Tags 1 and 2 identify the two fields in the encoded form.
      */
-    @proto.ProtoField(tag = 1)
+    @com.google.firebase.encoders.proto.Protobuf(tag = 1)
     public long getCurrentCacheSize() {
         return currentCacheSize;
     }
 
-    @proto.ProtoField(tag = 2)
+    @com.google.firebase.encoders.proto.Protobuf(tag = 2)
     public long getMaxCacheSize() {
         return maxCacheSize;
     }

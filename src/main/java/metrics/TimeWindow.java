@@ -22,12 +22,12 @@ public final class TimeWindow {
         return new Builder();
     }
 
-    @proto.ProtoField(tag = 2)
+    @com.google.firebase.encoders.proto.Protobuf(tag = 2)
     public long getEndMs() {
         return endMs;
     }
 
-    @proto.ProtoField(tag = 1)
+    @com.google.firebase.encoders.proto.Protobuf(tag = 1)
     public long getStartMs() {
         return startMs;
     }

@@ -1,5 +1,7 @@
 package api.operations;
 
+import com.google.longrunning.Operation;
+import com.google.longrunning.OperationOrBuilder;
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -36,7 +38,7 @@ public final class ListOperationsResponse extends
   /**
    * <code>repeated Operation operations = 1;</code>
    */
-  public List<? extends CustomWebView>
+  public List<? extends OperationOrBuilder>
       getOperationsOrBuilderList() {
     return operations_;
   }
@@ -57,7 +59,7 @@ public final class ListOperationsResponse extends
   /**
    * <code>repeated Operation operations = 1;</code>
    */
-  public CustomWebView getOperationsOrBuilder(
+  public OperationOrBuilder getOperationsOrBuilder(
       int index) {
     return operations_.get(index);
   }
@@ -419,7 +421,7 @@ public final class ListOperationsResponse extends
             "nextPageToken_",
           };
           String info =
-              "";
+              "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000\u0001\u001b\u0002\u0208";
           return GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }

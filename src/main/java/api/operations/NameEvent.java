@@ -1,12 +1,12 @@
 package api.operations;
 
-import gf.AbstractMessageLite;
-import gf.ByteString;
-import gf.CodedInputStream;
-import gf.ExtensionRegistryLite;
-import gf.GeneratedMessageLite;
-import gf.InvalidProtocolBufferException;
-import gf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +39,7 @@ public final class NameEvent extends
      */
     @Override
     public ByteString getNameBytes() {
-        return ByteString.L(name_);
+        return ByteString.copyFromUtf8(name_);
     }
 
     /**
@@ -67,8 +67,8 @@ public final class NameEvent extends
      */
     public final void setNameBytesValue(
             ByteString value) {
-        AbstractMessageLite.u0(value);
-        name_ = value.C0();
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        name_ = value.toStringUtf8();
     }
 
     /**
@@ -80,7 +80,7 @@ public final class NameEvent extends
     public static NameEvent parseFrom(
             ByteBuffer data)
             throws InvalidProtocolBufferException {
-        return Si(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class NameEvent extends
             ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return Ti(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class NameEvent extends
     public static NameEvent parseFromBytes(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return Mi(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     /**
@@ -120,7 +120,7 @@ public final class NameEvent extends
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return Ni(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class NameEvent extends
      */
     public static NameEvent parseFromArray(byte[] data)
             throws InvalidProtocolBufferException {
-        return Ui(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class NameEvent extends
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return Vi(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     /**
@@ -156,7 +156,7 @@ public final class NameEvent extends
      */
     public static NameEvent parseFrom(InputStream input)
             throws IOException {
-        return Ki(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     /**
@@ -170,7 +170,7 @@ public final class NameEvent extends
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return Li(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class NameEvent extends
      */
     public static NameEvent parseDelimitedFrom(InputStream input)
             throws IOException {
-        return Qi(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     /**
@@ -195,7 +195,7 @@ public final class NameEvent extends
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return Ri(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     /**
@@ -206,7 +206,7 @@ public final class NameEvent extends
      */
     public static NameEvent parseFromStream(CodedInputStream input)
             throws IOException {
-        return Oi(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     /**
@@ -220,7 +220,7 @@ public final class NameEvent extends
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return Pi(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class NameEvent extends
      * @return a NameEvent.Builder.
      */
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.fi();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     /**
@@ -238,7 +238,7 @@ public final class NameEvent extends
      */
     public static Builder newBuilderFrom(
             NameEvent prototype) {
-        return DEFAULT_INSTANCE.gi(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**
@@ -254,7 +254,7 @@ public final class NameEvent extends
     static {
         final NameEvent df = new NameEvent();
 
-        GeneratedMessageLite.dj(
+        GeneratedMessageLite.registerDefaultInstance(
                 NameEvent.class, df);
 
         DEFAULT_INSTANCE = df;
@@ -290,9 +290,9 @@ public final class NameEvent extends
                 java.lang.Object[] objects = {
                         "name_"
                 };
-                String info = "";
+                String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
 
-                return Hi(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
 
             case GET_DEFAULT_INSTANCE: {
@@ -308,7 +308,7 @@ public final class NameEvent extends
 
                         if (tmpPsr == null) {
                             tmpPsr =
-                                    new GeneratedMessageLite.DefaultParser<>(
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                             DEFAULT_INSTANCE);
                             PARSER = tmpPsr;
                         }
@@ -339,7 +339,7 @@ public final class NameEvent extends
      * @return a parser for NameEvent.
      */
     public static Parser<NameEvent> parser() {
-        return DEFAULT_INSTANCE.fh();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final class Builder extends
@@ -357,7 +357,7 @@ public final class NameEvent extends
          */
         @Override
         public ByteString getNameBytes() {
-            return E.getNameBytes();
+            return instance.getNameBytes();
         }
 
         /**
@@ -366,7 +366,7 @@ public final class NameEvent extends
          */
         @Override
         public String getName() {
-            return E.getName();
+            return instance.getName();
         }
 
         /**
@@ -374,8 +374,8 @@ public final class NameEvent extends
          * @param value The name to set.
          */
         public Builder setName(String value) {
-            Ai();
-            NameEvent.setNameOn(E, value);
+            copyOnWrite();
+            NameEvent.setNameOn(instance, value);
             return this;
         }
 
@@ -385,8 +385,8 @@ public final class NameEvent extends
          * @return The builder for chaining.
          */
         public Builder clearName() {
-            Ai();
-            NameEvent.clearNameOn(E);
+            copyOnWrite();
+            NameEvent.clearNameOn(instance);
             return this;
         }
 
@@ -395,8 +395,8 @@ public final class NameEvent extends
          * @param value The bytes for name to set.
          */
         public Builder setNameBytes(ByteString value) {
-            Ai();
-            NameEvent.setNameBytesOn(E, value);
+            copyOnWrite();
+            NameEvent.setNameBytesOn(instance, value);
             return this;
         }
 

@@ -1,12 +1,12 @@
 package api.operations;
 
-import gf.AbstractMessageLite;
-import gf.ByteString;
-import gf.CodedInputStream;
-import gf.ExtensionRegistryLite;
-import gf.GeneratedMessageLite;
-import gf.InvalidProtocolBufferException;
-import gf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public final class NameRequest extends
      */
     @Override
     public ByteString getNameBytes() {
-        return ByteString.L(name_);
+        return ByteString.copyFromUtf8(name_);
     }
 
     /**
@@ -71,8 +71,8 @@ public final class NameRequest extends
      */
     public final void setNameBytesValue(
             ByteString value) {
-        AbstractMessageLite.u0(value);
-        name_ = value.C0();
+        AbstractMessageLite.checkByteStringIsUtf8(value);
+        name_ = value.toStringUtf8();
     }
 
     /**
@@ -84,7 +84,7 @@ public final class NameRequest extends
     public static NameRequest parseFrom(
             ByteBuffer data)
             throws InvalidProtocolBufferException {
-        return Si(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class NameRequest extends
             ByteBuffer data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return Ti(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     /**
@@ -110,7 +110,7 @@ public final class NameRequest extends
     public static NameRequest parseFromBytes(
             ByteString data)
             throws InvalidProtocolBufferException {
-        return Mi(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class NameRequest extends
             ByteString data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return Ni(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     /**
@@ -135,7 +135,7 @@ public final class NameRequest extends
      */
     public static NameRequest parseFromArray(byte[] data)
             throws InvalidProtocolBufferException {
-        return Ui(DEFAULT_INSTANCE, data);
+        return parseFrom(DEFAULT_INSTANCE, data);
     }
 
     /**
@@ -149,7 +149,7 @@ public final class NameRequest extends
             byte[] data,
             ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return Vi(DEFAULT_INSTANCE, data, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     /**
@@ -160,7 +160,7 @@ public final class NameRequest extends
      */
     public static NameRequest parseFrom(InputStream input)
             throws IOException {
-        return Ki(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     /**
@@ -174,7 +174,7 @@ public final class NameRequest extends
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return Li(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     /**
@@ -185,7 +185,7 @@ public final class NameRequest extends
      */
     public static NameRequest parseDelimitedFrom(InputStream input)
             throws IOException {
-        return Qi(DEFAULT_INSTANCE, input);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class NameRequest extends
             InputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return Ri(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     /**
@@ -210,7 +210,7 @@ public final class NameRequest extends
      */
     public static NameRequest parseFromStream(CodedInputStream input)
             throws IOException {
-        return Oi(DEFAULT_INSTANCE, input);
+        return parseFrom(DEFAULT_INSTANCE, input);
     }
 
     /**
@@ -224,7 +224,7 @@ public final class NameRequest extends
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return Pi(DEFAULT_INSTANCE, input, extensionRegistry);
+        return parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
     /**
@@ -232,7 +232,7 @@ public final class NameRequest extends
      * @return a NameRequest.Builder.
      */
     public static Builder newBuilder() {
-        return DEFAULT_INSTANCE.fi();
+        return DEFAULT_INSTANCE.createBuilder();
     }
 
     /**
@@ -242,7 +242,7 @@ public final class NameRequest extends
      */
     public static Builder newBuilderFrom(
             NameRequest prototype) {
-        return DEFAULT_INSTANCE.gi(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     /**
@@ -258,7 +258,7 @@ public final class NameRequest extends
     static {
         final NameRequest df = new NameRequest();
 
-        GeneratedMessageLite.dj(
+        GeneratedMessageLite.registerDefaultInstance(
                 NameRequest.class, df);
 
         DEFAULT_INSTANCE = df;
@@ -294,9 +294,9 @@ public final class NameRequest extends
                 java.lang.Object[] objects = {
                         "name_"
                 };
-                String info = "";
+                String info = "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
 
-                return Hi(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
 
             case GET_DEFAULT_INSTANCE: {
@@ -312,7 +312,7 @@ public final class NameRequest extends
 
                         if (tmpPsr == null) {
                             tmpPsr =
-                                    new GeneratedMessageLite.DefaultParser<>(
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                             DEFAULT_INSTANCE);
                             PARSER = tmpPsr;
                         }
@@ -343,7 +343,7 @@ public final class NameRequest extends
      * @return a parser for NameRequest.
      */
     public static Parser<NameRequest> parser() {
-        return DEFAULT_INSTANCE.fh();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static final class Builder extends
@@ -362,7 +362,7 @@ public final class NameRequest extends
          */
         @Override
         public ByteString getNameBytes() {
-            return E.getNameBytes();
+            return instance.getNameBytes();
         }
 
         /**
@@ -372,7 +372,7 @@ public final class NameRequest extends
          */
         @Override
         public String getName() {
-            return E.getName();
+            return instance.getName();
         }
 
         /**
@@ -381,8 +381,8 @@ public final class NameRequest extends
          * @param value The name to set.
          */
         public Builder setName(String value) {
-            Ai();
-            NameRequest.setNameOn(E, value);
+            copyOnWrite();
+            NameRequest.setNameOn(instance, value);
             return this;
         }
 
@@ -393,8 +393,8 @@ public final class NameRequest extends
          * @return The builder for chaining.
          */
         public Builder clearName() {
-            Ai();
-            NameRequest.clearNameOn(E);
+            copyOnWrite();
+            NameRequest.clearNameOn(instance);
             return this;
         }
 
@@ -404,8 +404,8 @@ public final class NameRequest extends
          * @param value The bytes for name to set.
          */
         public Builder setNameBytes(ByteString value) {
-            Ai();
-            NameRequest.setNameBytesOn(E, value);
+            copyOnWrite();
+            NameRequest.setNameBytesOn(instance, value);
             return this;
         }
 

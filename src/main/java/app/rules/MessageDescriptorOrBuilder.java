@@ -1,7 +1,10 @@
 package app.rules;
 
+import com.google.protobuf.DescriptorProtos.FieldDescriptorProto;
+import com.google.protobuf.DescriptorProtos.MessageOptions;
+
 public interface MessageDescriptorOrBuilder extends
-    gf.k2_2 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return The name.
@@ -10,7 +13,7 @@ public interface MessageDescriptorOrBuilder extends
   /**
    * @return The bytes for name.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getNameBytes();
 
   /**
@@ -20,7 +23,7 @@ public interface MessageDescriptorOrBuilder extends
   /**
    * @return The bytes for fullName.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getFullNameBytes();
 
   java.util.List<FieldDescriptorProto> 
@@ -35,7 +38,7 @@ public interface MessageDescriptorOrBuilder extends
   /**
    * @return The bytes for package.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getPackageBytes();
 
   /**
@@ -54,7 +57,7 @@ public interface MessageDescriptorOrBuilder extends
   /**
    * @return The bytes for jsonName.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getJsonNameBytes();
 
   /**
@@ -64,7 +67,7 @@ public interface MessageDescriptorOrBuilder extends
   /**
    * @return The bytes for extendee.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getExtendeeBytes();
 
   /**
@@ -74,7 +77,7 @@ public interface MessageDescriptorOrBuilder extends
   /**
    * @return The bytes for defaultValue.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getDefaultValueBytes();
 
   /**
@@ -89,7 +92,7 @@ public interface MessageDescriptorOrBuilder extends
   /**
    * @return The bytes for oneofName.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getOneofNameBytes();
 
   /**
@@ -99,6 +102,6 @@ public interface MessageDescriptorOrBuilder extends
   /**
    * @return The bytes for typeName.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getTypeNameBytes();
 }

@@ -1,7 +1,7 @@
 package app.rules;
 
 public interface MetadataMapOrBuilder extends
-    gf.k2_2 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return The id.
@@ -10,7 +10,7 @@ public interface MetadataMapOrBuilder extends
   /**
    * @return The bytes for id.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getIdBytes();
 
   int getMetadataCount();

@@ -1,7 +1,7 @@
 package app.rules;
 
 public interface NamesOrBuilder extends
-    gf.k2_2 {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * @return A list containing the name.
@@ -21,7 +21,7 @@ public interface NamesOrBuilder extends
    * @param index The index of the value to return.
    * @return The bytes of the name at the given index.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getNameBytes(int index);
 
   /**
@@ -42,7 +42,7 @@ public interface NamesOrBuilder extends
    * @param index The index of the value to return.
    * @return The bytes of the dependency at the given index.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getDependencyBytes(int index);
 
   /**
@@ -63,7 +63,7 @@ public interface NamesOrBuilder extends
    * @param index The index of the value to return.
    * @return The bytes of the option at the given index.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getOptionBytes(int index);
 
   /**
@@ -84,7 +84,7 @@ public interface NamesOrBuilder extends
    * @param index The index of the value to return.
    * @return The bytes of the tag at the given index.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getTagBytes(int index);
 
   /**
@@ -94,6 +94,6 @@ public interface NamesOrBuilder extends
   /**
    * @return The bytes for description.
    */
-  gf.v_2
+  com.google.protobuf.ByteString
       getDescriptionBytes();
 }

@@ -95,7 +95,7 @@ public final class ParamSpec extends GeneratedMessageLite<ParamSpec, ParamSpec.B
             "description_",
           };
           String info =
-            "";
+            "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\f\u0003\u0208";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {

@@ -10,21 +10,21 @@ import java.nio.ByteBuffer;
  * </pre>
  */
 public final class SourceFileList extends
-    gf.j1_2<
+    com.google.protobuf.GeneratedMessageLite<
         SourceFileList, SourceFileList.Builder> implements
     SourceFileListOrBuilder {
   public SourceFileList() {
-    sourceFiles_ = pi();
+    sourceFiles_ = emptyProtobufList();
   }
   public static final int SOURCE_FILES_FIELD_NUMBER = 1;
-  private gf.p1_2.k_2<gf.f_2> sourceFiles_;
+  private com.google.protobuf.Internal.ProtobufList<com.google.protobuf.Any> sourceFiles_;
   /**
    * <pre>
    *list of fileinfo
    * </pre>
    */
   @Override
-  public java.util.List<gf.f_2> getSourceFilesList() {
+  public java.util.List<com.google.protobuf.Any> getSourceFilesList() {
     return sourceFiles_;
   }
   /**
@@ -32,7 +32,7 @@ public final class SourceFileList extends
    *list of fileinfo
    * </pre>
    */
-  public java.util.List<? extends gf.g_2> 
+  public java.util.List<? extends com.google.protobuf.AnyOrBuilder> 
       getSourceFilesOrBuilderList() {
     return sourceFiles_;
   }
@@ -51,7 +51,7 @@ public final class SourceFileList extends
    * </pre>
    */
   @Override
-  public gf.f_2 getSourceFiles(int index) {
+  public com.google.protobuf.Any getSourceFiles(int index) {
     return sourceFiles_.get(index);
   }
   /**
@@ -59,14 +59,14 @@ public final class SourceFileList extends
    *list of fileinfo
    * </pre>
    */
-  public gf.g_2 getSourceFilesOrBuilder(
+  public com.google.protobuf.AnyOrBuilder getSourceFilesOrBuilder(
       int index) {
     return sourceFiles_.get(index);
   }
   public final void ensureSourceFilesIsMutable() {
-    gf.p1_2.k_2<gf.f_2> tmp = sourceFiles_;
-    if (!tmp.C1()) {
-      sourceFiles_ = gf.j1_2.Fi(tmp);
+    com.google.protobuf.Internal.ProtobufList<com.google.protobuf.Any> tmp = sourceFiles_;
+    if (!tmp.isModifiable()) {
+      sourceFiles_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
     }
   }
   /**
@@ -75,7 +75,7 @@ public final class SourceFileList extends
    * </pre>
    */
   public final void setSourceFiles(
-      int index, gf.f_2 value) {
+      int index, com.google.protobuf.Any value) {
     value.getClass();
   ensureSourceFilesIsMutable();
     sourceFiles_.set(index, value);
@@ -85,7 +85,7 @@ public final class SourceFileList extends
    *list of fileinfo
    * </pre>
    */
-  public final void addSourceFiles(gf.f_2 value) {
+  public final void addSourceFiles(com.google.protobuf.Any value) {
     value.getClass();
   ensureSourceFilesIsMutable();
     sourceFiles_.add(value);
@@ -96,7 +96,7 @@ public final class SourceFileList extends
    * </pre>
    */
   public final void addSourceFiles(
-      int index, gf.f_2 value) {
+      int index, com.google.protobuf.Any value) {
     value.getClass();
   ensureSourceFilesIsMutable();
     sourceFiles_.add(index, value);
@@ -107,9 +107,9 @@ public final class SourceFileList extends
    * </pre>
    */
   public final void addAllSourceFiles(
-      Iterable<? extends gf.f_2> values) {
+      Iterable<? extends com.google.protobuf.Any> values) {
     ensureSourceFilesIsMutable();
-    gf.a_2.U(
+    com.google.protobuf.AbstractMessageLite.addAll(
         values, sourceFiles_);
   }
   /**
@@ -118,7 +118,7 @@ public final class SourceFileList extends
    * </pre>
    */
   public final void clearSourceFiles() {
-    sourceFiles_ = pi();
+    sourceFiles_ = emptyProtobufList();
   }
   /**
    * <pre>
@@ -133,17 +133,17 @@ public final class SourceFileList extends
 
   // Static entry points used by the builder to modify its message.
   public static void builderSetSourceFile(
-      SourceFileList list, int index, gf.f_2 value) {
+      SourceFileList list, int index, com.google.protobuf.Any value) {
     list.setSourceFiles(index, value);
   }
 
   public static void builderAddSourceFile(
-      SourceFileList list, gf.f_2 value) {
+      SourceFileList list, com.google.protobuf.Any value) {
     list.addSourceFiles(value);
   }
 
   public static void builderAddSourceFileAt(
-      SourceFileList list, int index, gf.f_2 value) {
+      SourceFileList list, int index, com.google.protobuf.Any value) {
     list.addSourceFiles(index, value);
   }
 
@@ -167,95 +167,95 @@ public final class SourceFileList extends
   }
 
   public static SourceFileList parseFrom(
-      gf.y_2 input) throws IOException {
-    return gf.j1_2.Oi(DEFAULT_INSTANCE, input);
+      com.google.protobuf.CodedInputStream input) throws IOException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
 
   public static SourceFileList parseFrom(
-      gf.y_2 input,
-      gf.t0_2 extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return gf.j1_2.Pi(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static SourceFileList parseFrom(
       InputStream input)
       throws IOException {
-    return gf.j1_2.Qi(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static SourceFileList parseFrom(
       InputStream input,
-      gf.t0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return gf.j1_2.Ri(
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static SourceFileList parseDelimitedFrom(
       InputStream input)
       throws IOException {
-    return gf.j1_2.Ki(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input);
   }
   public static SourceFileList parseDelimitedFrom(
       InputStream input,
-      gf.t0_2 extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return gf.j1_2.Li(
+    return com.google.protobuf.GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static SourceFileList parseFrom(
       ByteBuffer data)
-      throws gf.q1_2 {
-    return gf.j1_2.Si(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static SourceFileList parseFrom(
       ByteBuffer data,
-      gf.t0_2 extensionRegistry)
-      throws gf.q1_2 {
-    return gf.j1_2.Ti(
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static SourceFileList parseFrom(
-      gf.v_2 data)
-      throws gf.q1_2 {
-    return gf.j1_2.Mi(DEFAULT_INSTANCE, data);
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static SourceFileList parseFrom(
-      gf.v_2 data,
-      gf.t0_2 extensionRegistry)
-      throws gf.q1_2 {
-    return gf.j1_2.Ni(
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static SourceFileList parseFrom(
       byte[] data)
-      throws gf.q1_2 {
-    return gf.j1_2.Ui(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   public static SourceFileList parseFrom(
       byte[] data,
-      gf.t0_2 extensionRegistry)
-      throws gf.q1_2 {
-    return gf.j1_2.Vi(
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
-  public static gf.b3_2<SourceFileList> parser() {
-    return DEFAULT_INSTANCE.fh();
+  public static com.google.protobuf.Parser<SourceFileList> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.fi();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
 
   public static Builder newBuilder(SourceFileList prototype) {
-    return (Builder) DEFAULT_INSTANCE.gi(prototype);
+    return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   /**
@@ -264,7 +264,7 @@ public final class SourceFileList extends
    * </pre>
    */
   public static final class Builder extends
-      gf.j1_2.b_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
         SourceFileList, Builder>
       implements
       SourceFileListOrBuilder {
@@ -279,9 +279,9 @@ public final class SourceFileList extends
      * </pre>
      */
     @Override
-    public java.util.List<gf.f_2> getSourceFilesList() {
+    public java.util.List<com.google.protobuf.Any> getSourceFilesList() {
       return java.util.Collections.unmodifiableList(
-          ((SourceFileList) E).getSourceFilesList());
+          ((SourceFileList) instance).getSourceFilesList());
     }
     /**
      * <pre>
@@ -290,7 +290,7 @@ public final class SourceFileList extends
      */
     @Override
     public int getSourceFilesCount() {
-      return E.getSourceFilesCount();
+      return instance.getSourceFilesCount();
     }
     /**
      * <pre>
@@ -298,8 +298,8 @@ public final class SourceFileList extends
      * </pre>
      */
     @Override
-    public gf.f_2 getSourceFiles(int index) {
-      return E.getSourceFiles(index);
+    public com.google.protobuf.Any getSourceFiles(int index) {
+      return instance.getSourceFiles(index);
     }
     /**
      * <pre>
@@ -307,10 +307,10 @@ public final class SourceFileList extends
      * </pre>
      */
     public Builder setSourceFiles(
-        int index, gf.f_2 value) {
-      Ai();
+        int index, com.google.protobuf.Any value) {
+      copyOnWrite();
       SourceFileList.builderSetSourceFile(
-          E,
+          instance,
           index, value);
       return this;
     }
@@ -320,12 +320,12 @@ public final class SourceFileList extends
      * </pre>
      */
     public Builder setSourceFiles(
-        int index, gf.f_2.b_2 builderForValue) {
-      Ai();
+        int index, com.google.protobuf.Any.Builder builderForValue) {
+      copyOnWrite();
       SourceFileList.builderSetSourceFile(
-          E,
+          instance,
           index,
-          builderForValue.z());
+          builderForValue.build());
       return this;
     }
     /**
@@ -333,10 +333,10 @@ public final class SourceFileList extends
      *list of fileinfo
      * </pre>
      */
-    public Builder addSourceFiles(gf.f_2 value) {
-      Ai();
+    public Builder addSourceFiles(com.google.protobuf.Any value) {
+      copyOnWrite();
       SourceFileList.builderAddSourceFile(
-          E, value);
+          instance, value);
       return this;
     }
     /**
@@ -345,10 +345,10 @@ public final class SourceFileList extends
      * </pre>
      */
     public Builder addSourceFiles(
-        int index, gf.f_2 value) {
-      Ai();
+        int index, com.google.protobuf.Any value) {
+      copyOnWrite();
       SourceFileList.builderAddSourceFileAt(
-          E,
+          instance,
           index, value);
       return this;
     }
@@ -358,11 +358,11 @@ public final class SourceFileList extends
      * </pre>
      */
     public Builder addSourceFiles(
-        gf.f_2.b_2 builderForValue) {
-      Ai();
+        com.google.protobuf.Any.Builder builderForValue) {
+      copyOnWrite();
       SourceFileList.builderAddSourceFile(
-          E,
-          builderForValue.z());
+          instance,
+          builderForValue.build());
       return this;
     }
     /**
@@ -371,12 +371,12 @@ public final class SourceFileList extends
      * </pre>
      */
     public Builder addSourceFiles(
-        int index, gf.f_2.b_2 builderForValue) {
-      Ai();
+        int index, com.google.protobuf.Any.Builder builderForValue) {
+      copyOnWrite();
       SourceFileList.builderAddSourceFileAt(
-          E,
+          instance,
           index,
-          builderForValue.z());
+          builderForValue.build());
       return this;
     }
     /**
@@ -385,10 +385,10 @@ public final class SourceFileList extends
      * </pre>
      */
     public Builder addAllSourceFiles(
-        Iterable<? extends gf.f_2> values) {
-      Ai();
+        Iterable<? extends com.google.protobuf.Any> values) {
+      copyOnWrite();
       SourceFileList.builderAddAllSourceFiles(
-          E, values);
+          instance, values);
       return this;
     }
     /**
@@ -397,8 +397,8 @@ public final class SourceFileList extends
      * </pre>
      */
     public Builder clearSourceFiles() {
-      Ai();
-      SourceFileList.builderClearSourceFiles(E);
+      copyOnWrite();
+      SourceFileList.builderClearSourceFiles(instance);
       return this;
     }
     /**
@@ -407,9 +407,9 @@ public final class SourceFileList extends
      * </pre>
      */
     public Builder removeSourceFiles(int index) {
-      Ai();
+      copyOnWrite();
       SourceFileList.builderRemoveSourceFiles(
-          E,
+          instance,
           index);
       return this;
     }
@@ -418,8 +418,8 @@ public final class SourceFileList extends
 
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
-  public final Object ji(
-      gf.j1_2.i_2 method,
+  public final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -431,24 +431,24 @@ public final class SourceFileList extends
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
             "sourceFiles_",
-            gf.f_2.class,
+            com.google.protobuf.Any.class,
           };
           String info =
-              "";
-          return gf.j1_2.Hi(
+              "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b";
+          return com.google.protobuf.GeneratedMessageLite.newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        gf.b3_2<SourceFileList> parser = PARSER;
+        com.google.protobuf.Parser<SourceFileList> parser = PARSER;
           if (parser == null) {
             synchronized (SourceFileList.class) {
               parser = PARSER;
               if (parser == null) {
                 PARSER =
-                    parser = new gf.j1_2.c_2<>(
+                    parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
                         DEFAULT_INSTANCE);
               }
             }
@@ -470,7 +470,7 @@ public final class SourceFileList extends
   static {
     SourceFileList defaultInstance = new SourceFileList();
     DEFAULT_INSTANCE = defaultInstance;
-    gf.j1_2.dj(
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
         SourceFileList.class, defaultInstance);
   }
 
@@ -478,5 +478,5 @@ public final class SourceFileList extends
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile gf.b3_2<SourceFileList> PARSER;
+  private static volatile com.google.protobuf.Parser<SourceFileList> PARSER;
 }

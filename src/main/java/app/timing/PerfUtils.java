@@ -5,11 +5,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import ck.ParsedUrl;
+import okhttp3.HttpUrl;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
-import ie.Logger;
+import com.google.firebase.perf.logging.AndroidLogger;
 
 /**
  * Contains various utility methods
@@ -63,11 +63,11 @@ public class PerfUtils {
             Bundle metaData = app.metaData;
             logcatEnabledCache = metaData.getBoolean("firebase_performance_logcat_enabled", false);
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.instance().warn("No perf logcat meta data found " + e.getMessage());
+            AndroidLogger.getInstance().warn("No perf logcat meta data found " + e.getMessage());
 
             return false;
         } catch (NullPointerException e) {
-            Logger.instance().warn("No perf logcat meta data found " + e.getMessage());
+            AndroidLogger.getInstance().warn("No perf logcat meta data found " + e.getMessage());
             return false;
         }
         return logcatEnabledCache;
@@ -78,17 +78,17 @@ public class PerfUtils {
      * Returns the original string if there were any parsing errors.
      */
     public static @NonNull String sanitizeUrl(@NonNull String url) {
-        ParsedUrl parsedURL = ParsedUrl.parse(url);
+        HttpUrl parsedURL = HttpUrl.parse(url);
 
         if (parsedURL == null) {
             // Unable to parse the url, don't make any changes
             return url;
         } else {
-            return parsedURL.toBuilder()
-                    .setUsername("")
-                    .setPassword("")
-                    .setQuery(null)
-                    .setFragment(null)
+            return parsedURL.newBuilder()
+                    .username("")
+                    .password("")
+                    .query(null)
+                    .fragment(null)
                     .toString();
         }
     }
@@ -107,13 +107,13 @@ public class PerfUtils {
         } else if (url.charAt(maxLength) == '/') {
             shortenedUrl = url.substring(0, maxLength);
         } else {
-            ParsedUrl parsedUrl = ParsedUrl.parse(url);
+            HttpUrl parsedUrl = HttpUrl.parse(url);
             int cutOff = -1;
 
             if (parsedUrl == null) {
                 cutOff = -1;
             } else {
-                String path = parsedUrl.getPath();
+                String path = parsedUrl.encodedPath();
                 if ((path.lastIndexOf('/') >= 0)
                         && ((cutOff = url.lastIndexOf('/', maxLength - 1)) >= 0)) {
                     // cutOff is set with a non-negative value in the '&&'

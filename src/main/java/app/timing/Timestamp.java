@@ -3,11 +3,11 @@ package app.timing;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.TimeUnit;
 
-import l9.InternalApi;
+import com.google.android.gms.common.util.VisibleForTesting;
 
 /**
  * Pairs a wall-clock reading in microseconds with a monotonic reading in nanoseconds taken at the
@@ -52,7 +52,7 @@ public class Timestamp implements Parcelable {
     /**
      * Returns this Timestamp's monotonic clock reading in microseconds.
      */
-    @InternalApi
+    @VisibleForTesting
     public long monotonicMicros() {
         return TimeUnit.NANOSECONDS.toMicros(monotonicNanos);
     }
@@ -75,7 +75,7 @@ public class Timestamp implements Parcelable {
      * Creates a Timestamp whose monotonic time is derived from the given
      * wall time in microseconds.
      */
-    @InternalApi
+    @VisibleForTesting
     public Timestamp(long currentTimeMicros) {
         wallTimeMicros = currentTimeMicros;
 
@@ -87,7 +87,7 @@ public class Timestamp implements Parcelable {
      * Creates a Timestamp from a wall time in microseconds and a monotonic
      * time in nanoseconds.
      */
-    @InternalApi
+    @VisibleForTesting
     public Timestamp(long currentTimeMicros, long monotonicTimeNanos) {
         wallTimeMicros = currentTimeMicros;
         monotonicNanos = monotonicTimeNanos;

@@ -1,6 +1,6 @@
 package app.timing;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Each call captures the current wall and monotonic clocks in a new Timestamp.

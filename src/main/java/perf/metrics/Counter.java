@@ -3,7 +3,7 @@ package perf.metrics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -19,7 +19,7 @@ public class Counter implements Parcelable {
     return count.get();
   }
 
-  public @m0_2 String getLabel() {
+  public @NonNull String getLabel() {
     return label;
   }
 
@@ -61,7 +61,7 @@ public class Counter implements Parcelable {
     }
   };
 
-  public Counter(@m0_2 String label) {
+  public Counter(@NonNull String label) {
     this.label = label;
     this.count = new AtomicLong(0);
   }

@@ -129,66 +129,66 @@ public final class Quaternion extends
 
       ByteBuffer data)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Si(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Quaternion parseFrom(
       ByteBuffer data,
       ExtensionRegistryLite extensionRegistry)
 
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Ti(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Quaternion parseFrom(
 
       ByteString data)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Mi(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Quaternion parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
 
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Ni(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Quaternion parseFrom(
 
       byte[] data)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Ui(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Quaternion parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.Vi(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Quaternion parseFrom(
 
       InputStream input)
       throws IOException {
-    return GeneratedMessageLite.Qi(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static Quaternion parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.Ri(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Quaternion parseDelimitedFrom(
       InputStream input)
       throws IOException {
-    return GeneratedMessageLite.Ki(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static Quaternion parseDelimitedFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.Li(
+    return GeneratedMessageLite.parseDelimitedFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -196,18 +196,18 @@ public final class Quaternion extends
   public static Quaternion parseFrom(
       CodedInputStream input)
       throws IOException {
-    return GeneratedMessageLite.Oi(DEFAULT_INSTANCE, input);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static Quaternion parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.Pi(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.fi();
+    return (Builder) DEFAULT_INSTANCE.createBuilder();
   }
   public static Builder newBuilder(Quaternion prototype) {
     return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
@@ -345,10 +345,11 @@ public final class Quaternion extends
       }
       case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
-              "", "", "", ""
+              "x_", "y_", "z_", "w_"
           };
           String info =
-              "";
+              "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0000\u0002\u0000" +
+              "\u0003\u0000\u0004\u0000";
           return newMessageInfo(
               DEFAULT_INSTANCE, info, objects);
       }

@@ -1,15 +1,15 @@
 package rpc.status;
 
-import gf.AbstractMessageLite;
-import gf.ByteString;
-import gf.CodedInputStream;
-import gf.ExtensionRegistryLite;
-import gf.GeneratedMessageLite;
-import gf.Internal;
-import gf.InvalidProtocolBufferException;
-import gf.Parser;
-import gf.f_2;
-import gf.g_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Any;
+import com.google.protobuf.AnyOrBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,193 +30,193 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
     private static final Status2 DEFAULT_INSTANCE = new Status2();
     private int            code_;
     private String message_ = "";
-    private Internal.ProtobufList<f_2> details_
-            = GeneratedMessageLite.pi();
+    private Internal.ProtobufList<Any> details_
+            = GeneratedMessageLite.emptyProtobufList();
 
     static {
-        GeneratedMessageLite.dj(Status2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Status2.class, DEFAULT_INSTANCE);
     }
 
     private Status2() {}
 
     public static final class Builder extends GeneratedMessageLite.Builder<Status2, Status2.Builder> implements StatusOrBuilder {
         @Override
-        public f_2 getDetails(int i) {
-            return this.E.getDetails(i);
+        public Any getDetails(int i) {
+            return this.instance.getDetails(i);
         }
 
-        public Status2.Builder addAllDetails(Iterable<? extends f_2> iterable) {
-            Ai();
-            Status2.addAllDetailsOf(this.E, iterable);
+        public Status2.Builder addAllDetails(Iterable<? extends Any> iterable) {
+            copyOnWrite();
+            Status2.addAllDetailsOf(this.instance, iterable);
             return this;
         }
 
-        public Status2.Builder addDetails(int i, f_2.b_2 builder) {
-            Ai();
-            Status2.addDetailsAtOf(this.E, i, builder.z());
+        public Status2.Builder addDetails(int i, Any.Builder builder) {
+            copyOnWrite();
+            Status2.addDetailsAtOf(this.instance, i, builder.build());
             return this;
         }
 
-        public Status2.Builder addDetails(int i, f_2 detail) {
-            Ai();
-            Status2.addDetailsAtOf(this.E, i, detail);
+        public Status2.Builder addDetails(int i, Any detail) {
+            copyOnWrite();
+            Status2.addDetailsAtOf(this.instance, i, detail);
             return this;
         }
 
-        public Status2.Builder addDetails(f_2.b_2 builder) {
-            Ai();
-            Status2.addDetailsOf(this.E, builder.z());
+        public Status2.Builder addDetails(Any.Builder builder) {
+            copyOnWrite();
+            Status2.addDetailsOf(this.instance, builder.build());
             return this;
         }
 
         @Override
         public String getMessage() {
-            return this.E.getMessage();
+            return this.instance.getMessage();
         }
 
-        public Status2.Builder addDetails(f_2 detail) {
-            Ai();
-            Status2.addDetailsOf(this.E, detail);
+        public Status2.Builder addDetails(Any detail) {
+            copyOnWrite();
+            Status2.addDetailsOf(this.instance, detail);
             return this;
         }
 
         public Status2.Builder clearCode() {
-            Ai();
-            Status2.clearCodeOf(this.E);
+            copyOnWrite();
+            Status2.clearCodeOf(this.instance);
             return this;
         }
 
         public Status2.Builder clearDetails() {
-            Ai();
-            Status2.clearDetailsOf(this.E);
+            copyOnWrite();
+            Status2.clearDetailsOf(this.instance);
             return this;
         }
 
         public Status2.Builder clearMessage() {
-            Ai();
-            Status2.clearMessageOf(this.E);
+            copyOnWrite();
+            Status2.clearMessageOf(this.instance);
             return this;
         }
 
         public Status2.Builder setCode(int i) {
-            Ai();
-            Status2.setCodeOf(this.E, i);
+            copyOnWrite();
+            Status2.setCodeOf(this.instance, i);
             return this;
         }
 
         public Status2.Builder removeDetails(int i) {
-            Ai();
-            Status2.removeDetailsOf(this.E, i);
+            copyOnWrite();
+            Status2.removeDetailsOf(this.instance, i);
             return this;
         }
 
         @Override
         public ByteString getMessageBytes() {
-            return this.E.getMessageBytes();
+            return this.instance.getMessageBytes();
         }
 
         public Builder() {
             super(Status2.getDefaultInstance());
         }
 
-        public Status2.Builder setDetails(int i, f_2.b_2 builder) {
-            Ai();
-            Status2.setDetailsOf(this.E, i, builder.z());
+        public Status2.Builder setDetails(int i, Any.Builder builder) {
+            copyOnWrite();
+            Status2.setDetailsOf(this.instance, i, builder.build());
             return this;
         }
 
-        public Status2.Builder setDetails(int i, f_2 detail) {
-            Ai();
-            Status2.setDetailsOf(this.E, i, detail);
+        public Status2.Builder setDetails(int i, Any detail) {
+            copyOnWrite();
+            Status2.setDetailsOf(this.instance, i, detail);
             return this;
         }
 
         public Status2.Builder setMessage(String str) {
-            Ai();
-            Status2.setMessageOf(this.E, str);
+            copyOnWrite();
+            Status2.setMessageOf(this.instance, str);
             return this;
         }
 
         public Status2.Builder setMessageBytes(ByteString byteString) {
-            Ai();
-            Status2.setMessageBytesOf(this.E, byteString);
+            copyOnWrite();
+            Status2.setMessageBytesOf(this.instance, byteString);
             return this;
         }
 
         @Override
         public int getCode() {
-            return this.E.getCode();
+            return this.instance.getCode();
         }
 
         @Override
         public int getDetailsCount() {
-            return this.E.getDetailsCount();
+            return this.instance.getDetailsCount();
         }
 
         @Override
-        public List<f_2> getDetailsList() {
-            return Collections.unmodifiableList(((Status2) this.E).getDetailsList());
+        public List<Any> getDetailsList() {
+            return Collections.unmodifiableList(((Status2) this.instance).getDetailsList());
         }
     }
 
     public static Status2.Builder newBuilder() {
-        return (Status2.Builder) DEFAULT_INSTANCE.fi();
+        return (Status2.Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static Status2.Builder newBuilderFrom(Status2 status) {
-        return (Status2.Builder) DEFAULT_INSTANCE.gi(status);
+        return (Status2.Builder) DEFAULT_INSTANCE.createBuilder(status);
     }
 
     public static Status2 parseDelimitedFrom(InputStream inputStream) throws IOException {
-        return GeneratedMessageLite.Ki(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Status2 parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return GeneratedMessageLite.Li(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static Status2 parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Mi(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static Status2 parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Ni(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static Status2 parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return GeneratedMessageLite.Oi(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static Status2 parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return GeneratedMessageLite.Pi(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Status2 parseFrom(InputStream inputStream) throws IOException {
-        return GeneratedMessageLite.Qi(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static Status2 parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return GeneratedMessageLite.Ri(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static Status2 parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Si(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static Status2 parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Ti(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static Status2 parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Ui(DEFAULT_INSTANCE, bArr);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
     public static Status2 parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return GeneratedMessageLite.Vi(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
     public static Parser<Status2> parser() {
-        return DEFAULT_INSTANCE.fh();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static Status2 getDefaultInstance() {
@@ -251,15 +251,15 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
         status.setMessageBytes(byteString);
     }
 
-    public static void setDetailsOf(Status2 status, int i, f_2 detail) {
+    public static void setDetailsOf(Status2 status, int i, Any detail) {
         status.setDetails(i, detail);
     }
 
-    public static void addDetailsOf(Status2 status, f_2 detail) {
+    public static void addDetailsOf(Status2 status, Any detail) {
         status.addDetails(detail);
     }
 
-    public static void addDetailsAtOf(Status2 status, int i, f_2 detail) {
+    public static void addDetailsAtOf(Status2 status, int i, Any detail) {
         status.addDetailsAt(i, detail);
     }
 
@@ -271,12 +271,12 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
         return DEFAULT_INSTANCE;
     }
 
-    public List<? extends g_2> getDetailsOrBuilderList() {
+    public List<? extends AnyOrBuilder> getDetailsOrBuilderList() {
         return this.details_;
     }
 
     @Override
-    public f_2 getDetails(int i) {
+    public Any getDetails(int i) {
         return this.details_.get(i);
     }
 
@@ -294,7 +294,7 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
         this.code_ = i;
     }
 
-    public final void setDetails(int i, f_2 detail) {
+    public final void setDetails(int i, Any detail) {
         Objects.requireNonNull(detail);
         ensureDetailsIsMutable();
         this.details_.set(i, detail);
@@ -302,7 +302,7 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
 
     @Override
     public ByteString getMessageBytes() {
-        return ByteString.L(this.message_);
+        return ByteString.copyFromUtf8(this.message_);
     }
 
     public final void setMessage(String str) {
@@ -311,8 +311,8 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
     }
 
     public final void setMessageBytes(ByteString byteString) {
-        AbstractMessageLite.u0(byteString);
-        this.message_ = byteString.C0();
+        AbstractMessageLite.checkByteStringIsUtf8(byteString);
+        this.message_ = byteString.toStringUtf8();
     }
 
     @Override
@@ -333,8 +333,8 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
             case NEW_BUILDER:
                 return new Status2.Builder();
             case BUILD_MESSAGE_INFO:
-                Object[] info = {"code_", "message_", "details_", f_2.class};
-                return GeneratedMessageLite.Hi(DEFAULT_INSTANCE, "", info);
+                Object[] info = {"code_", "message_", "details_", Any.class};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\u0004\u0002\u0208\u0003\u001b", info);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -360,22 +360,22 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
     }
 
     @Override
-    public List<f_2> getDetailsList() {
+    public List<Any> getDetailsList() {
         return this.details_;
     }
 
-    public final void addAllDetails(Iterable<? extends f_2> iterable) {
+    public final void addAllDetails(Iterable<? extends Any> iterable) {
         ensureDetailsIsMutable();
-        AbstractMessageLite.U(iterable, this.details_);
+        AbstractMessageLite.addAll(iterable, this.details_);
     }
 
-    public final void addDetailsAt(int i, f_2 detail) {
+    public final void addDetailsAt(int i, Any detail) {
         Objects.requireNonNull(detail);
         ensureDetailsIsMutable();
         this.details_.add(i, detail);
     }
 
-    public final void addDetails(f_2 detail) {
+    public final void addDetails(Any detail) {
         Objects.requireNonNull(detail);
         ensureDetailsIsMutable();
         this.details_.add(detail);
@@ -386,7 +386,7 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
     }
 
     public final void clearDetails() {
-        this.details_ = GeneratedMessageLite.pi();
+        this.details_ = GeneratedMessageLite.emptyProtobufList();
     }
 
     public final void clearMessage() {
@@ -395,13 +395,13 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
 
     // Replaces the details list with a mutable copy if it cannot be modified.
     public final void ensureDetailsIsMutable() {
-        Internal.ProtobufList<f_2> protobufList = this.details_;
-        if (!protobufList.C1()) {
-            this.details_ = GeneratedMessageLite.Fi(protobufList);
+        Internal.ProtobufList<Any> protobufList = this.details_;
+        if (!protobufList.isModifiable()) {
+            this.details_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
     }
 
-    public g_2 getDetailsOrBuilder(int i) {
+    public AnyOrBuilder getDetailsOrBuilder(int i) {
         return this.details_.get(i);
     }
 }

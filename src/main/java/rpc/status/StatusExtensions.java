@@ -1,6 +1,6 @@
 package rpc.status;
 
-import gf.ExtensionRegistryLite;
+import com.google.protobuf.ExtensionRegistryLite;
 
 public final class StatusExtensions {
     public static void registerAllExtensions(ExtensionRegistryLite extensionRegistryLite) {

@@ -1,13 +1,13 @@
 package rpc.status;
 
-import gf.ByteString;
-import gf.MessageLiteOrBuilder;
-import gf.f_2;
+import com.google.protobuf.Any;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 import java.util.List;
 
 public interface StatusOrBuilder extends MessageLiteOrBuilder {
-    f_2 getDetails(int index);
+    Any getDetails(int index);
 
     String getMessage();
 
@@ -17,5 +17,5 @@ public interface StatusOrBuilder extends MessageLiteOrBuilder {
 
     int getDetailsCount();
 
-    List<f_2> getDetailsList();
+    List<Any> getDetailsList();
 }
