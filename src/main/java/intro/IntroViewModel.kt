@@ -34,7 +34,7 @@ class IntroViewModel(appEvent: AppEventHandler) : AppEventViewModel(appEvent) {
     val status: LiveData<ConsumableEvent<IntroStatusEntity>> = mutableStatus
 
     fun setVersion(version: String) {
-        title.value = "v$version"
+        title.setValue("v$version")
     }
 
     fun loadStatus() {

@@ -31,8 +31,8 @@ class ResultStore(private val client: OkHttpClient, private val baseUrl: String)
     private fun get(path: String, cacheControl: CacheControl): Observable<JSONArray> = Observable.fromCallable {
         val request = Request.Builder().url(baseUrl.trimEnd('/') + path).cacheControl(cacheControl).build()
         client.newCall(request).execute().use { response ->
-            if (!response.isSuccessful) throw IOException("HTTP ${response.code()} for $path")
-            JSONArray(response.body()!!.string())
+            if (!response.isSuccessful) throw IOException("HTTP ${response.code} for $path")
+            JSONArray(response.body!!.string())
         }
     }.subscribeOn(Schedulers.io())
 }

@@ -25,7 +25,7 @@ class WebViewModel(appEvent: AppEventHandler) : AppEventViewModel(appEvent) {
     val finishEvent: LiveData<ConsumableEvent<Uri>> = mutableFinish
 
     fun setTitle(title: String) {
-        this.title.value = title
+        this.title.setValue(title)
     }
 
     fun setUrl(url: String) {
