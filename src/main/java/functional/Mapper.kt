@@ -2,7 +2,7 @@ package functional
 
 import io.reactivex.rxjava3.core.Observable
 
-abstract class Mapper<T, R> {
+abstract class Mapper<T : Any, R : Any> {
 
     /**
      * map runs only when subscribed, once per subscription.

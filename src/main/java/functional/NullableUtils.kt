@@ -1,7 +1,7 @@
 package functional
 
-// True only when the text is neither null, blank nor empty
-fun CharSequence?.isNullOrBlank(): Boolean = !(this == null || isBlank() || this.isEmpty())
+// True when the text is null, empty or blank
+fun CharSequence?.isNullOrBlank(): Boolean = this == null || isBlank() || this.isEmpty()
 
 fun Double?.orDefault(defaultValue: Double = 0.0): Double = this ?: defaultValue
 

@@ -6,7 +6,7 @@ import tuples.Tuple7B
 /**
  * Combiner for seven-source zip or combineLatest; arguments fill the tuple in order.
  */
-class SeptupleFactory<T1, T2, T3, T4, T5, T6, T7> :
+class SeptupleFactory<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any> :
     Function7<T1, T2, T3, T4, T5, T6, T7, Tuple7B<T1, T2, T3, T4, T5, T6, T7>> {
 
     override fun apply(

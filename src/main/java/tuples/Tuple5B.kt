@@ -1,0 +1,12 @@
+package tuples
+
+data class Tuple5B<out T1, out T2, out T3, out T4, out T5>(
+        val first: T1,
+        val second: T2,
+        val third: T3,
+        val fourth: T4,
+        val fifth: T5
+) {
+    override fun toString(): String =
+            "Tuples5(t1=$first, t2=$second, t3=$third, t4=$fourth, t5=$fifth)"
+}

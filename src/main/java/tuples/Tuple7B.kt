@@ -1,0 +1,14 @@
+package tuples
+
+data class Tuple7B<out T1, out T2, out T3, out T4, out T5, out T6, out T7>(
+        val first: T1,
+        val second: T2,
+        val third: T3,
+        val fourth: T4,
+        val fifth: T5,
+        val sixth: T6,
+        val seventh: T7
+) {
+    override fun toString(): String =
+            "Tuples7(t1=$first, t2=$second, t3=$third, t4=$fourth, t5=$fifth, t6=$sixth, t7=$seventh)"
+}
