@@ -1,15 +1,14 @@
 package app.buffer;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
-import s5.m_2;
-
-import y4.v_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A container that simply returns the same byte[] every time.
  */
-public class ByteArrayResource implements v_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
 
     public final byte[] data;
 
@@ -17,28 +16,28 @@ public class ByteArrayResource implements v_2<byte[]> {
      * get() returns this same array, so changes by a caller alter the stored bytes.
      */
     public ByteArrayResource(byte[] data) {
-        this.data = m_2.d(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
-    @m0_2
+    @NonNull
     @Override
     public byte[] get() {
         return data;
     }
 
-    @m0_2
+    @NonNull
     @Override
-    public Class<byte[]> c() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override
-    public int D0() {
+    public int getSize() {
         return data.length;
     }
 
     @Override
-    public void a() {
+    public void recycle() {
 
     }
 }

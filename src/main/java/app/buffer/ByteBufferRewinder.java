@@ -2,7 +2,7 @@ package app.buffer;
 
 import com.bumptech.glide.load.data.DataRewinder;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -22,7 +22,7 @@ public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
      * every time. The Buffer cast binds to Buffer.position rather than ByteBuffer's newer
      * override.
      */
-    @m0_2
+    @NonNull
     @Override
     public ByteBuffer rewindAndGet() {
         ((Buffer) buffer).position(0);
@@ -43,12 +43,12 @@ public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
     public static class Factory implements DataRewinder.Factory<ByteBuffer> {
 
         @Override
-        @m0_2
+        @NonNull
         public DataRewinder<ByteBuffer> build(ByteBuffer data) {
             return new ByteBufferRewinder(data);
         }
 
-        @m0_2
+        @NonNull
         @Override
         public Class<ByteBuffer> getDataClass() {
             return ByteBuffer.class;

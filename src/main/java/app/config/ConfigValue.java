@@ -4,12 +4,12 @@ import android.os.Binder;
 import android.os.StrictMode;
 import android.util.Log;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import util.InternalApi;
+import com.google.android.gms.common.util.VisibleForTesting;
 
-import sdk.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * A typed setting with a key and a default. An override stored in cachedValue takes precedence
@@ -114,7 +114,7 @@ public abstract class ConfigValue<T> {
         return get();
     }
     
-    @InternalApi
+    @VisibleForTesting
     @KeepForSdk
     public void setOverride(@NonNull T override) {
         Log.w("GservicesValue", "GservicesValue.override(): test should probably call initForTests() first");
@@ -123,7 +123,7 @@ public abstract class ConfigValue<T> {
         }
     }
     
-    @InternalApi
+    @VisibleForTesting
     @KeepForSdk
     public void clearOverride() {
         // After clearing, get goes back to calling readValue.

@@ -1,6 +1,6 @@
 package app.config;
 
-import app.client.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Uses the raw type, so readValue returns Object. ofInteger exposes it as ConfigValue<Integer>.

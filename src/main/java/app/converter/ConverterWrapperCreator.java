@@ -3,7 +3,7 @@ package app.converter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a ConverterWrapper: field 1 is the version and field 2 a nested StringToIntConverter.
@@ -23,7 +23,7 @@ public final class ConverterWrapperCreator implements Parcelable.Creator {
                     versionCode = SafeParcelReader.readInt(parcel, k);
                     break;
                 case 2:
-                    converter = SafeParcelReader.readParcelable(parcel, k, StringToIntConverter.CREATOR);
+                    converter = SafeParcelReader.createParcelable(parcel, k, StringToIntConverter.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, k);

@@ -6,10 +6,10 @@ import android.util.SparseArray;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import response.FastJsonResponse;
-import sdk.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,7 +104,7 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
         for (String value : stringToIntMap.keySet()) {
             arrayList.add(new StringToIntConverterEntry(value, stringToIntMap.get(value)));
         }
-        SafeParcelWriter.writeList(parcel, 2, arrayList, false);
+        SafeParcelWriter.writeTypedList(parcel, 2, arrayList, false);
         SafeParcelWriter.finishObjectHeader(parcel, i2);
     }
 

@@ -3,7 +3,7 @@ package app.converter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class StringToIntConverterCreator implements Parcelable.Creator {
                     versionCode = SafeParcelReader.readInt(parcel, k);
                     break;
                 case 2:
-                    serializedMap = SafeParcelReader.readTypedList(parcel, k, StringToIntConverter.StringToIntConverterEntry.CREATOR);
+                    serializedMap = SafeParcelReader.createTypedList(parcel, k, StringToIntConverter.StringToIntConverterEntry.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, k);

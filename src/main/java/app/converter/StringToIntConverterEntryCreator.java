@@ -3,7 +3,7 @@ package app.converter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads one map entry. Field 1 is the version, field 2 the key and field 3 the value.
@@ -23,7 +23,7 @@ public final class StringToIntConverterEntryCreator implements Parcelable.Creato
                     versionCode = SafeParcelReader.readInt(parcel, k);
                     break;
                 case 2:
-                    key = SafeParcelReader.readString(parcel, k);
+                    key = SafeParcelReader.createString(parcel, k);
                     break;
                 case 3:
                     value = SafeParcelReader.readInt(parcel, k);

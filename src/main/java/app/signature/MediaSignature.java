@@ -1,12 +1,12 @@
 package app.signature;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 public class MediaSignature implements Key {
     public final long dateModified;
@@ -23,7 +23,7 @@ public class MediaSignature implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // 12 bytes: 8 for the long timestamp, then 4 for orientation; the mimeType bytes follow.
         messageDigest.update(ByteBuffer.allocate(12).putLong(this.dateModified).putInt(this.orientation).array());
         messageDigest.update(this.mimeType.getBytes(CHARSET));

@@ -4,9 +4,9 @@ import android.os.PowerManager;
 import android.os.Process;
 import android.text.TextUtils;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import sdk.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 @Deprecated
 @KeepForSdk

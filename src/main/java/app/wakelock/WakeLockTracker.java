@@ -3,11 +3,11 @@ package app.wakelock;
 import android.content.Context;
 import android.content.Intent;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import sdk.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Every logging method here has an empty body: calls record nothing, check no arguments and have
