@@ -24,8 +24,9 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
             CrashHandler.debugMode = debugMode
 
             // The previous handler is kept so a crash with no tracked activity can still be passed
-            // on.
-            defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+            // on. A repeated initialize keeps the first one: keeping this handler would call itself.
+            val previous = Thread.getDefaultUncaughtExceptionHandler()
+            if (previous !== instance) defaultHandler = previous
             Thread.setDefaultUncaughtExceptionHandler(instance)
 
             // Removing the tracker before adding it keeps a repeated initialize from registering

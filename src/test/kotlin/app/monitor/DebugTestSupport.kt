@@ -1,0 +1,33 @@
+package app.monitor
+
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import app.common.CcAppContext
+import java.security.Permission
+
+/** The app's start in a debug setting: a debuggable ApplicationInfo, the context holder, the crash handler. */
+fun startDebugApp(app: Application, debuggable: Boolean = true) {
+    if (debuggable) app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
+    else app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
+    CcAppContext.init(app)
+    CrashHandler.initialize(app, CcAppContext.isDebug())
+}
+
+class ExitBlocked(val status: Int) : SecurityException("exit $status")
+
+/** Runs `block` with System.exit turned into ExitBlocked, as the crash handler ends the process. */
+fun catchExit(block: () -> Unit): ExitBlocked? {
+    System.setSecurityManager(object : SecurityManager() {
+        override fun checkPermission(perm: Permission) {}
+        override fun checkPermission(perm: Permission, context: Any?) {}
+        override fun checkExit(status: Int) = throw ExitBlocked(status)
+    })
+    try {
+        block()
+        return null
+    } catch (e: ExitBlocked) {
+        return e
+    } finally {
+        System.setSecurityManager(null)
+    }
+}
