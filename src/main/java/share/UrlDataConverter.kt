@@ -5,13 +5,13 @@ import androidx.core.net.toUri
 import json.JsonNode
 import app.push.FcmData
 import functional.Mapper
-import util.toSafe
+import functional.orDefault
 
 /**
  * Top-level "data" selects unprefixed keys; otherwise keys carry the "data." prefix.
  */
 class UrlDataConverter : Mapper<Map<String, String>, FcmData>() {
-    override fun convert(source: Map<String, String>): FcmData {
+    override fun map(source: Map<String, String>): FcmData {
         val type: String
         val data: String
         // Keys carry a "data." prefix unless the payload has a top-level "data" entry
@@ -28,18 +28,18 @@ class UrlDataConverter : Mapper<Map<String, String>, FcmData>() {
         // A type of "JSON", in any case, means the data entry holds an object with url and img;
         // any other type means data is the URL itself.
         if (source[type]?.equals("JSON", true) == true) {
-            val jsonNode = JsonNode.fromString(source[data].toSafe())
-            baseUrl = jsonNode.getString("url")
-            imgUrl = jsonNode.getString("img")
+            val jsonNode = JsonNode.fromString(source[data].orDefault())
+            baseUrl = jsonNode.getString2("url")
+            imgUrl = jsonNode.getString2("img")
         } else {
-            baseUrl = source[data].toSafe()
+            baseUrl = source[data].orDefault()
             // guessUrl adds a missing scheme so the img query parameter can be parsed.
-            val uri = URLUtil.guessUrl(source[data].toSafe()).toUri()
-            imgUrl = uri.getQueryParameter("img").toSafe()
+            val uri = URLUtil.guessUrl(source[data].orDefault()).toUri()
+            imgUrl = uri.getQueryParameter("img").orDefault()
         }
         return FcmData(
-            source["title"].toSafe(),
-            source["content"].toSafe(),
+            source["title"].orDefault(),
+            source["content"].orDefault(),
             baseUrl,
             URLUtil.guessUrl(imgUrl)
         )

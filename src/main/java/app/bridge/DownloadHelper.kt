@@ -60,9 +60,9 @@ class DownloadHelper(val context: Context) {
             ) {
 
                 PermissionHelper.createRequest(context)
-                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .rationale(R.string.file_download_permission_message)
-                    .callback(object : PermissionRequester.PermissionCallback {
+                    .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .setRationaleMessageRes(R.string.file_download_permission_message)
+                    .setCallback(object : PermissionRequester.PermissionCallback {
                         override fun onAllGranted() {
                             // Retries the whole download from the start once the permission is
                             // granted.
@@ -72,7 +72,7 @@ class DownloadHelper(val context: Context) {
                         override fun onDenied(deniedPermissions: ArrayList<String>?) {
                             UiUtils.showToast(R.string.download_fail)
                         }
-                    }).start()
+                    }).request()
             }
         }
 

@@ -1,20 +1,20 @@
 package app.bridge
 
 import org.reactivestreams.Subscription
-import rg.b0_2
-import rg.l_2
-import rg.s_2
-import wg.c_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * The receiver and disposable are unused. Every start helper only turns loading on, and every stop
  * helper only turns it off.
  */
-fun l_2<*>.startLoadingFlowableCol(owner: AppEventReceiver, disposable: Subscription) {
+fun Flowable<*>.startLoadingFlowableCol(owner: AppEventReceiver, disposable: Subscription) {
     owner.updateLoading(true)
 }
 
-fun l_2<*>.stopLoadingFlowableCol(owner: AppEventReceiver) {
+fun Flowable<*>.stopLoadingFlowableCol(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
@@ -22,235 +22,235 @@ fun l_2<*>.stopLoadingFlowableCol(owner: AppEventReceiver) {
  * Each deliver helper only forwards to the caller's callback. Each collect and subscribe function
  * has its own helper set, so editing one set leaves the others unchanged.
  */
-fun <T> l_2<T>.deliverNextFlowableCol(onNext: (T) -> Unit, value: T) {
+fun <T> Flowable<T>.deliverNextFlowableCol(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun l_2<*>.startLoadingFlowableColErr(owner: AppEventReceiver, disposable: Subscription) {
+fun Flowable<*>.startLoadingFlowableColErr(owner: AppEventReceiver, disposable: Subscription) {
     owner.updateLoading(true)
 }
 
-fun l_2<*>.stopLoadingFlowableColErr(owner: AppEventReceiver) {
+fun Flowable<*>.stopLoadingFlowableColErr(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> l_2<T>.deliverNextFlowableColErr(onNext: (T) -> Unit, value: T) {
+fun <T> Flowable<T>.deliverNextFlowableColErr(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun l_2<*>.deliverErrorFlowableColErr(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun Flowable<*>.deliverErrorFlowableColErr(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun l_2<*>.startLoadingFlowableColDone(owner: AppEventReceiver, disposable: Subscription) {
+fun Flowable<*>.startLoadingFlowableColDone(owner: AppEventReceiver, disposable: Subscription) {
     owner.updateLoading(true)
 }
 
-fun l_2<*>.stopLoadingFlowableColDone(owner: AppEventReceiver) {
+fun Flowable<*>.stopLoadingFlowableColDone(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> l_2<T>.deliverNextFlowableColDone(onNext: (T) -> Unit, value: T) {
+fun <T> Flowable<T>.deliverNextFlowableColDone(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun l_2<*>.deliverErrorFlowableColDone(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun Flowable<*>.deliverErrorFlowableColDone(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun l_2<*>.deliverCompleteFlowableColDone(onComplete: () -> Unit) {
+fun Flowable<*>.deliverCompleteFlowableColDone(onComplete: () -> Unit) {
     onComplete()
 }
 
-fun s_2<*>.startLoadingSingleCol(owner: AppEventReceiver, disposable: c_2) {
+fun Maybe<*>.startLoadingSingleCol(owner: AppEventReceiver, disposable: Disposable) {
     owner.updateLoading(true)
 }
 
-fun s_2<*>.stopLoadingSingleCol(owner: AppEventReceiver) {
+fun Maybe<*>.stopLoadingSingleCol(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> s_2<T>.deliverNextSingleCol(onNext: (T) -> Unit, value: T) {
+fun <T> Maybe<T>.deliverNextSingleCol(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun s_2<*>.startLoadingSingleColErr(owner: AppEventReceiver, disposable: c_2) {
+fun Maybe<*>.startLoadingSingleColErr(owner: AppEventReceiver, disposable: Disposable) {
     owner.updateLoading(true)
 }
 
-fun s_2<*>.stopLoadingSingleColErr(owner: AppEventReceiver) {
+fun Maybe<*>.stopLoadingSingleColErr(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> s_2<T>.deliverNextSingleColErr(onNext: (T) -> Unit, value: T) {
+fun <T> Maybe<T>.deliverNextSingleColErr(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun s_2<*>.deliverErrorSingleColErr(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun Maybe<*>.deliverErrorSingleColErr(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun s_2<*>.startLoadingSingleColDone(owner: AppEventReceiver, disposable: c_2) {
+fun Maybe<*>.startLoadingSingleColDone(owner: AppEventReceiver, disposable: Disposable) {
     owner.updateLoading(true)
 }
 
-fun s_2<*>.stopLoadingSingleColDone(owner: AppEventReceiver) {
+fun Maybe<*>.stopLoadingSingleColDone(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> s_2<T>.deliverNextSingleColDone(onNext: (T) -> Unit, value: T) {
+fun <T> Maybe<T>.deliverNextSingleColDone(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun s_2<*>.deliverErrorSingleColDone(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun Maybe<*>.deliverErrorSingleColDone(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun s_2<*>.deliverCompleteSingleColDone(onComplete: () -> Unit) {
+fun Maybe<*>.deliverCompleteSingleColDone(onComplete: () -> Unit) {
     onComplete()
 }
 
-fun b0_2<*>.startLoadingObservableCol(owner: AppEventReceiver, disposable: c_2) {
+fun Observable<*>.startLoadingObservableCol(owner: AppEventReceiver, disposable: Disposable) {
     owner.updateLoading(true)
 }
 
-fun b0_2<*>.stopLoadingObservableCol(owner: AppEventReceiver) {
+fun Observable<*>.stopLoadingObservableCol(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> b0_2<T>.deliverNextObservableCol(onNext: (T) -> Unit, value: T) {
+fun <T> Observable<T>.deliverNextObservableCol(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun b0_2<*>.startLoadingObservableColErr(owner: AppEventReceiver, disposable: c_2) {
+fun Observable<*>.startLoadingObservableColErr(owner: AppEventReceiver, disposable: Disposable) {
     owner.updateLoading(true)
 }
 
-fun b0_2<*>.stopLoadingObservableColErr(owner: AppEventReceiver) {
+fun Observable<*>.stopLoadingObservableColErr(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> b0_2<T>.deliverNextObservableColErr(onNext: (T) -> Unit, value: T) {
+fun <T> Observable<T>.deliverNextObservableColErr(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun b0_2<*>.deliverErrorObservableColErr(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun Observable<*>.deliverErrorObservableColErr(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun b0_2<*>.startLoadingObservableColDone(owner: AppEventReceiver, disposable: c_2) {
+fun Observable<*>.startLoadingObservableColDone(owner: AppEventReceiver, disposable: Disposable) {
     owner.updateLoading(true)
 }
 
-fun b0_2<*>.stopLoadingObservableColDone(owner: AppEventReceiver) {
+fun Observable<*>.stopLoadingObservableColDone(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> b0_2<T>.deliverNextObservableColDone(onNext: (T) -> Unit, value: T) {
+fun <T> Observable<T>.deliverNextObservableColDone(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun b0_2<*>.deliverErrorObservableColDone(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun Observable<*>.deliverErrorObservableColDone(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun b0_2<*>.deliverCompleteObservableColDone(onComplete: () -> Unit) {
+fun Observable<*>.deliverCompleteObservableColDone(onComplete: () -> Unit) {
     onComplete()
 }
 
-fun <T> l_2<T>.startLoadingFlowableSub(owner: AppEventReceiver, disposable: Subscription) {
+fun <T> Flowable<T>.startLoadingFlowableSub(owner: AppEventReceiver, disposable: Subscription) {
     owner.updateLoading(true)
 }
 
-fun <T> l_2<T>.stopLoadingFlowableSub(owner: AppEventReceiver) {
+fun <T> Flowable<T>.stopLoadingFlowableSub(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> l_2<T>.deliverNextFlowableSub(onNext: (T) -> Unit, value: T) {
+fun <T> Flowable<T>.deliverNextFlowableSub(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun <T> l_2<T>.startLoadingFlowableSubErr(owner: AppEventReceiver, disposable: Subscription) {
+fun <T> Flowable<T>.startLoadingFlowableSubErr(owner: AppEventReceiver, disposable: Subscription) {
     owner.updateLoading(true)
 }
 
-fun <T> l_2<T>.stopLoadingFlowableSubErr(owner: AppEventReceiver) {
+fun <T> Flowable<T>.stopLoadingFlowableSubErr(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> l_2<T>.deliverNextFlowableSubErr(onNext: (T) -> Unit, value: T) {
+fun <T> Flowable<T>.deliverNextFlowableSubErr(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun <T> l_2<T>.deliverErrorFlowableSubErr(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun <T> Flowable<T>.deliverErrorFlowableSubErr(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun <T> l_2<T>.startLoadingFlowableSubDone(owner: AppEventReceiver, disposable: Subscription) {
+fun <T> Flowable<T>.startLoadingFlowableSubDone(owner: AppEventReceiver, disposable: Subscription) {
     owner.updateLoading(true)
 }
 
-fun <T> l_2<T>.stopLoadingFlowableSubDone(owner: AppEventReceiver) {
+fun <T> Flowable<T>.stopLoadingFlowableSubDone(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> l_2<T>.deliverNextFlowableSubDone(onNext: (T) -> Unit, value: T) {
+fun <T> Flowable<T>.deliverNextFlowableSubDone(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun <T> l_2<T>.deliverErrorFlowableSubDone(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun <T> Flowable<T>.deliverErrorFlowableSubDone(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun <T> l_2<T>.deliverCompleteFlowableSubDone(onComplete: () -> Unit) {
+fun <T> Flowable<T>.deliverCompleteFlowableSubDone(onComplete: () -> Unit) {
     onComplete()
 }
 
-fun <T> b0_2<T>.startLoadingObservableSub(owner: AppEventReceiver, disposable: c_2) {
+fun <T> Observable<T>.startLoadingObservableSub(owner: AppEventReceiver, disposable: Disposable) {
     owner.updateLoading(true)
 }
 
-fun <T> b0_2<T>.stopLoadingObservableSub(owner: AppEventReceiver) {
+fun <T> Observable<T>.stopLoadingObservableSub(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> b0_2<T>.deliverNextObservableSub(onNext: (T) -> Unit, value: T) {
+fun <T> Observable<T>.deliverNextObservableSub(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun <T> b0_2<T>.startLoadingObservableSubErr(owner: AppEventReceiver, disposable: c_2) {
+fun <T> Observable<T>.startLoadingObservableSubErr(owner: AppEventReceiver, disposable: Disposable) {
     owner.updateLoading(true)
 }
 
-fun <T> b0_2<T>.stopLoadingObservableSubErr(owner: AppEventReceiver) {
+fun <T> Observable<T>.stopLoadingObservableSubErr(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> b0_2<T>.deliverNextObservableSubErr(onNext: (T) -> Unit, value: T) {
+fun <T> Observable<T>.deliverNextObservableSubErr(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun <T> b0_2<T>.deliverErrorObservableSubErr(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun <T> Observable<T>.deliverErrorObservableSubErr(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun <T> b0_2<T>.startLoadingObservableSubDone(owner: AppEventReceiver, disposable: c_2) {
+fun <T> Observable<T>.startLoadingObservableSubDone(owner: AppEventReceiver, disposable: Disposable) {
     owner.updateLoading(true)
 }
 
-fun <T> b0_2<T>.stopLoadingObservableSubDone(owner: AppEventReceiver) {
+fun <T> Observable<T>.stopLoadingObservableSubDone(owner: AppEventReceiver) {
     owner.updateLoading(false)
 }
 
-fun <T> b0_2<T>.deliverNextObservableSubDone(onNext: (T) -> Unit, value: T) {
+fun <T> Observable<T>.deliverNextObservableSubDone(onNext: (T) -> Unit, value: T) {
     onNext(value)
 }
 
-fun <T> b0_2<T>.deliverErrorObservableSubDone(onError: (Throwable) -> Unit, throwable: Throwable) {
+fun <T> Observable<T>.deliverErrorObservableSubDone(onError: (Throwable) -> Unit, throwable: Throwable) {
     onError(throwable)
 }
 
-fun <T> b0_2<T>.deliverCompleteObservableSubDone(onComplete: () -> Unit) {
+fun <T> Observable<T>.deliverCompleteObservableSubDone(onComplete: () -> Unit) {
     onComplete()
 }
 
@@ -263,18 +263,18 @@ private fun AppEventReceiver.updateLoading(isLoading: Boolean) {
 }
 
 /**
- * Loading is turned on in the i2 callback and off in the Y1 callback. The handle is tied to the
+ * Loading is turned on in the doOnSubscribe callback and off in the doFinally callback. The handle is tied to the
  * owner through addDisposableTo. No error callback is passed here.
  */
-fun <T> l_2<T>.collectFlowable(owner: AppEventReceiver, onNext: (T) -> Unit) {
+fun <T> Flowable<T>.collectFlowable(owner: AppEventReceiver, onNext: (T) -> Unit) {
     this
-        .i2(
+        .doOnSubscribe(
             { disposable -> startLoadingFlowableCol(owner, disposable) }
         )
-        .Y1 {
+        .doFinally {
             stopLoadingFlowableCol(owner)
         }
-        .i6(
+        .subscribe(
             { value -> deliverNextFlowableCol(onNext, value) }
         )
         .addDisposableTo(owner)
@@ -283,17 +283,17 @@ fun <T> l_2<T>.collectFlowable(owner: AppEventReceiver, onNext: (T) -> Unit) {
 /**
  * Same as collectFlowable, but errors go to onError.
  */
-fun <T> l_2<T>.collectFlowableOrFail(
+fun <T> Flowable<T>.collectFlowableOrFail(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit
 ) {
     this
-        .i2(
+        .doOnSubscribe(
             { disposable -> startLoadingFlowableColErr(owner, disposable) }
         )
-        .Y1 {
+        .doFinally {
             stopLoadingFlowableColErr(owner)
         }
-        .j6(
+        .subscribe(
             { value -> deliverNextFlowableColErr(onNext, value) },
             { throwable -> deliverErrorFlowableColErr(onError, throwable) }
         )
@@ -303,17 +303,17 @@ fun <T> l_2<T>.collectFlowableOrFail(
 /**
  * Same as collectFlowableOrFail, with onComplete also passed.
  */
-fun <T> l_2<T>.collectFlowableWithCompletion(
+fun <T> Flowable<T>.collectFlowableWithCompletion(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit
 ) {
     this
-        .i2(
+        .doOnSubscribe(
             { disposable -> startLoadingFlowableColDone(owner, disposable) }
         )
-        .Y1 {
+        .doFinally {
             stopLoadingFlowableColDone(owner)
         }
-        .k6(
+        .subscribe(
             { value -> deliverNextFlowableColDone(onNext, value) },
             { throwable -> deliverErrorFlowableColDone(onError, throwable) },
             { deliverCompleteFlowableColDone(onComplete) }
@@ -322,18 +322,18 @@ fun <T> l_2<T>.collectFlowableWithCompletion(
 }
 
 /**
- * Single counterpart of collectFlowable: V turns loading on and Q turns it off. No error callback
+ * Single counterpart of collectFlowable: doOnSubscribe turns loading on and doFinally turns it off. No error callback
  * is passed.
  */
-fun <T> s_2<T>.collectSingle(owner: AppEventReceiver, onNext: (T) -> Unit) {
+fun <T> Maybe<T>.collectSingle(owner: AppEventReceiver, onNext: (T) -> Unit) {
     this
-        .V(
+        .doOnSubscribe(
             { disposable -> startLoadingSingleCol(owner, disposable) }
         )
-        .Q {
+        .doFinally {
             stopLoadingSingleCol(owner)
         }
-        .p1(
+        .subscribe(
             { value -> deliverNextSingleCol(onNext, value) }
         )
         .addDisposableTo(owner)
@@ -342,34 +342,34 @@ fun <T> s_2<T>.collectSingle(owner: AppEventReceiver, onNext: (T) -> Unit) {
 /**
  * Same as collectSingle, but errors go to onError.
  */
-fun <T> s_2<T>.collectSingleOrFail(
+fun <T> Maybe<T>.collectSingleOrFail(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit
 ) {
     this
-        .V(
+        .doOnSubscribe(
             { disposable -> startLoadingSingleColErr(owner, disposable) }
         )
-        .Q {
+        .doFinally {
             stopLoadingSingleColErr(owner)
         }
-        .q1(
+        .subscribe(
             { value -> deliverNextSingleColErr(onNext, value) },
             { throwable -> deliverErrorSingleColErr(onError, throwable) }
         )
         .addDisposableTo(owner)
 }
 
-fun <T> s_2<T>.collectSingleWithCompletion(
+fun <T> Maybe<T>.collectSingleWithCompletion(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit
 ) {
     this
-        .V(
+        .doOnSubscribe(
             { disposable -> startLoadingSingleColDone(owner, disposable) }
         )
-        .Q {
+        .doFinally {
             stopLoadingSingleColDone(owner)
         }
-        .r1(
+        .subscribe(
             { value -> deliverNextSingleColDone(onNext, value) },
             { throwable -> deliverErrorSingleColDone(onError, throwable) },
             { deliverCompleteSingleColDone(onComplete) }
@@ -378,18 +378,18 @@ fun <T> s_2<T>.collectSingleWithCompletion(
 }
 
 /**
- * Observable counterpart of collectFlowable: b2 turns loading on and S1 turns it off. No error
+ * Observable counterpart of collectFlowable: doOnSubscribe turns loading on and doFinally turns it off. No error
  * callback is passed.
  */
-fun <T> b0_2<T>.collectObservable(owner: AppEventReceiver, onNext: (T) -> Unit) {
+fun <T> Observable<T>.collectObservable(owner: AppEventReceiver, onNext: (T) -> Unit) {
     this
-        .b2(
+        .doOnSubscribe(
             { disposable -> startLoadingObservableCol(owner, disposable) }
         )
-        .S1 {
+        .doFinally {
             stopLoadingObservableCol(owner)
         }
-        .G5(
+        .subscribe(
             { value -> deliverNextObservableCol(onNext, value) }
         )
         .addDisposableTo(owner)
@@ -398,34 +398,34 @@ fun <T> b0_2<T>.collectObservable(owner: AppEventReceiver, onNext: (T) -> Unit) 
 /**
  * Same as collectObservable, but errors go to onError.
  */
-fun <T> b0_2<T>.collectObservableOrFail(
+fun <T> Observable<T>.collectObservableOrFail(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit
 ) {
     this
-        .b2(
+        .doOnSubscribe(
             { disposable -> startLoadingObservableColErr(owner, disposable) }
         )
-        .S1 {
+        .doFinally {
             stopLoadingObservableColErr(owner)
         }
-        .H5(
+        .subscribe(
             { value -> deliverNextObservableColErr(onNext, value) },
             { throwable -> deliverErrorObservableColErr(onError, throwable) }
         )
         .addDisposableTo(owner)
 }
 
-fun <T> b0_2<T>.collectObservableWithCompletion(
+fun <T> Observable<T>.collectObservableWithCompletion(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit
 ) {
     this
-        .b2(
+        .doOnSubscribe(
             { disposable -> startLoadingObservableColDone(owner, disposable) }
         )
-        .S1 {
+        .doFinally {
             stopLoadingObservableColDone(owner)
         }
-        .I5(
+        .subscribe(
             { value -> deliverNextObservableColDone(onNext, value) },
             { throwable -> deliverErrorObservableColDone(onError, throwable) },
             { deliverCompleteObservableColDone(onComplete) }
@@ -434,51 +434,51 @@ fun <T> b0_2<T>.collectObservableWithCompletion(
 }
 
 // The subscribe* variants below are not added to the owner's disposables.
-fun <T> l_2<T>.subscribeFlowable(owner: AppEventReceiver, onNext: (T) -> Unit) {
-    // The handle returned by C is discarded, so nothing here can cancel this stream or tie it to
-    // the owner. Loading is cleared only through the Y1 callback. No error callback is passed.
+fun <T> Flowable<T>.subscribeFlowable(owner: AppEventReceiver, onNext: (T) -> Unit) {
+    // The handle returned by subscribe is discarded, so nothing here can cancel this stream or tie it to
+    // the owner. Loading is cleared only through the doFinally callback. No error callback is passed.
     this
-        .i2(
+        .doOnSubscribe(
             { disposable -> startLoadingFlowableSub(owner, disposable) }
         )
-        .Y1 {
+        .doFinally {
             stopLoadingFlowableSub(owner)
         }
-        .C(
+        .subscribe(
             { value -> deliverNextFlowableSub(onNext, value) }
         )
 }
 
 /**
- * As subscribeFlowable, but errors go to onError; the handle from E is also discarded.
+ * As subscribeFlowable, but errors go to onError; its handle is also discarded.
  */
-fun <T> l_2<T>.subscribeFlowableOrFail(
+fun <T> Flowable<T>.subscribeFlowableOrFail(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit
 ) {
     this
-        .i2(
+        .doOnSubscribe(
             { disposable -> startLoadingFlowableSubErr(owner, disposable) }
         )
-        .Y1 {
+        .doFinally {
             stopLoadingFlowableSubErr(owner)
         }
-        .E(
+        .subscribe(
             { value -> deliverNextFlowableSubErr(onNext, value) },
             { throwable -> deliverErrorFlowableSubErr(onError, throwable) }
         )
 }
 
-fun <T> l_2<T>.subscribeFlowableWithCompletion(
+fun <T> Flowable<T>.subscribeFlowableWithCompletion(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit
 ) {
     this
-        .i2(
+        .doOnSubscribe(
             { disposable -> startLoadingFlowableSubDone(owner, disposable) }
         )
-        .Y1 {
+        .doFinally {
             stopLoadingFlowableSubDone(owner)
         }
-        .G(
+        .subscribe(
             { value -> deliverNextFlowableSubDone(onNext, value) },
             { throwable -> deliverErrorFlowableSubDone(onError, throwable) },
             { deliverCompleteFlowableSubDone(onComplete) }
@@ -486,53 +486,52 @@ fun <T> l_2<T>.subscribeFlowableWithCompletion(
 }
 
 /**
- * As subscribeFlowable, but with b2 and S1. The handle from A is discarded and no error callback
+ * As subscribeFlowable, but on Observable. The handle from subscribe is discarded and no error callback
  * is passed.
  */
-fun <T> b0_2<T>.subscribeObservable(owner: AppEventReceiver, onNext: (T) -> Unit) {
+fun <T> Observable<T>.subscribeObservable(owner: AppEventReceiver, onNext: (T) -> Unit) {
     this
-        .b2(
+        .doOnSubscribe(
             { disposable -> startLoadingObservableSub(owner, disposable) }
         )
-        .S1 {
+        .doFinally {
             stopLoadingObservableSub(owner)
         }
-        .A(
+        .subscribe(
             { value -> deliverNextObservableSub(onNext, value) }
         )
 }
 
-fun <T> b0_2<T>.subscribeObservableOrFail(
+fun <T> Observable<T>.subscribeObservableOrFail(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit
 ) {
     this
-        .b2(
+        .doOnSubscribe(
             { disposable -> startLoadingObservableSubErr(owner, disposable) }
         )
-        .S1 {
+        .doFinally {
             stopLoadingObservableSubErr(owner)
         }
-        .B(
+        .subscribe(
             { value -> deliverNextObservableSubErr(onNext, value) },
             { throwable -> deliverErrorObservableSubErr(onError, throwable) }
         )
 }
 
 /**
- * C here takes three callbacks, unlike the one-callback C in subscribeFlowable; its handle is
- * discarded too.
+ * Its handle is discarded too.
  */
-fun <T> b0_2<T>.subscribeObservableWithCompletion(
+fun <T> Observable<T>.subscribeObservableWithCompletion(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit
 ) {
     this
-        .b2(
+        .doOnSubscribe(
             { disposable -> startLoadingObservableSubDone(owner, disposable) }
         )
-        .S1 {
+        .doFinally {
             stopLoadingObservableSubDone(owner)
         }
-        .C(
+        .subscribe(
             { value -> deliverNextObservableSubDone(onNext, value) },
             { throwable -> deliverErrorObservableSubDone(onError, throwable) },
             { deliverCompleteObservableSubDone(onComplete) }

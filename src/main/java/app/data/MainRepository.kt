@@ -1,6 +1,7 @@
 package app.data
 
 import app.settings.AppPreferences
+import com.quavalio.taillist.repository.TokenRepository
 import com.google.firebase.messaging.FirebaseMessaging
 import com.quavalio.taillist.domain.entities.BannerEntity
 import app.datasource.MainApi
@@ -13,10 +14,12 @@ import java.util.Calendar
 class MainRepository(
     private val api: MainApi,
     private val pref: PreferenceSource
-) : AppPreferences {
+) : AppPreferences, TokenRepository {
     override fun setUserId(token: String) {
         pref.fcmToken = token
     }
+
+    override fun saveToken(token: String) = setUserId(token)
 
     /**
      * A non-empty stored token is emitted at once. Otherwise it is fetched from FirebaseMessaging

@@ -9,6 +9,7 @@ import app.bridge.OwnerHandler
 import okhttp3.OkHttpClient
 import com.quavalio.taillist.entity.AllowDomain
 import app.bridge.AppEventViewModel
+import home.HomeViewModel
 import intro.IntroViewModel
 import local.BannerLocalSourceImpl
 import local.Cache
@@ -22,6 +23,7 @@ import app.settings.BannerLocalSource
 import app.data.MainRepository
 import app.settings.VersionSource
 import app.data.PreferenceStore
+import com.quavalio.taillist.repository.TokenRepository
 import source.ResultStore
 import app.viewmodel.StateViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -78,6 +80,7 @@ val repositoryModule = module {
     single<PreferenceStore> { PreferenceStore(get()) }
     single<MainRepository> { MainRepository(get<ResultStore>(), get<PreferenceStore>()) }
     single<AppPreferences> { get<MainRepository>() }
+    single<TokenRepository> { get<MainRepository>() }
 }
 
 val serviceModule = module {
@@ -90,6 +93,7 @@ val serviceModule = module {
 
 val viewModelModule = module {
     viewModel<MainViewModel> { MainViewModel() }
+    viewModel<HomeViewModel> { (event: AppEventHandler) -> HomeViewModel(event) }
     viewModel<StartAdViewModel> { StartAdViewModel() }
     viewModel<BannerViewModel> { BannerViewModel() }
     viewModel<IntroViewModel> { (event: AppEventHandler) -> IntroViewModel(event) }

@@ -17,7 +17,7 @@ import com.quavalio.taillist.presentation.deeplink.SchemaActivity
 import com.quavalio.taillist.repository.TokenRepository
 import app.common.Logger
 import app.push.FcmData
-import app.bridge.isTaillistScheme
+import app.bridge.isAppScheme
 import app.task.BackgroundTask
 import share.UrlDataConverter
 import org.koin.android.ext.android.getKoin
@@ -58,7 +58,7 @@ class FcmMessageService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val data = dataConverter.convert(remoteMessage.data)
+        val data = dataConverter.map(remoteMessage.data)
         Logger.information(this, "onMessageReceived($data)")
         showNotification(data)
     }
@@ -82,8 +82,8 @@ class FcmMessageService : FirebaseMessagingService() {
         // FLAG_UPDATE_CURRENT does not rewrite an earlier notification's intent.
         val requestCode = System.currentTimeMillis().toInt()
         // Text that is neither a valid URL nor the app scheme leaves the intent without data.
-        if (URLUtil.isValidUrl(data.urlText) || data.urlText.isTaillistScheme()) {
-            intent.data = Uri.parse(data.urlText)
+        if (URLUtil.isValidUrl(data.url) || data.url.isAppScheme()) {
+            intent.data = Uri.parse(data.url)
         }
         // Apps targeting Android 12 and later must state mutability.
         return PendingIntent.getActivity(applicationContext, requestCode, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
@@ -93,22 +93,22 @@ class FcmMessageService : FirebaseMessagingService() {
     private fun showNotification(data: FcmData) {
         val builder = NotificationCompat.Builder(this@FcmMessageService, CHANNEL_ID)
             .setSmallIcon(NOTIFICATION_ICON)
-            .setContentTitle(data.titleText)
-            .setContentText(data.contentText)
+            .setContentTitle(data.title)
+            .setContentText(data.content)
             .setContentIntent(buildContentIntent(data))
             .setColor(Color.WHITE)
             .setWhen(System.currentTimeMillis())
             .setAutoCancel(true)
             .setPriority(NotificationCompat.PRIORITY_MAX)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(data.contentText))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(data.content))
 
         // Glide's blocking get() must stay off the main thread; on failure the BigTextStyle set
         // above is kept and the notification still posts.
         GlobalScope.launch {
-            if (data.imageText.isNullOrBlank().not()) {
+            if (data.img.isNullOrBlank().not()) {
                 runBlocking(Dispatchers.IO) {
                     try {
-                        val image = Glide.with(this@FcmMessageService).asBitmap().load(data.imageText).submit().get()
+                        val image = Glide.with(this@FcmMessageService).asBitmap().load(data.img).submit().get()
                         builder.setStyle(NotificationCompat.BigPictureStyle().bigPicture(image))
                     } catch (e: Exception) {
                         //NO OP

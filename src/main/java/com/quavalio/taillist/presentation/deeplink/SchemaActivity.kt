@@ -13,8 +13,8 @@ import base.BaseActivity
 import com.quavalio.taillist.R
 import com.quavalio.taillist.presentation.main.MainActivity
 import org.koin.android.ext.android.inject
-import util.isValidUrl
-import util.orDefault
+import app.util.Validators
+import functional.orDefault
 
 /**
  * Deep-link entry point with no UI of its own. It decides where the link should land, starts that
@@ -58,7 +58,7 @@ class SchemaActivity : BaseActivity() {
         val isIntroNavigated =
             (getSystemService(ACTIVITY_SERVICE) as ActivityManager)
                 .appTasks
-                .map { it.taskInfo.baseActivity?.className == "com.quavalio.taillist.ui.IntroActivity" }
+                .map { it.taskInfo.baseActivity?.className == MainActivity::class.java.name }
                 .any { it }
 
         // Links to the shop's own host are rebased onto the configured base URL;
@@ -74,7 +74,7 @@ class SchemaActivity : BaseActivity() {
         }
         // An unusable URL yields empty arguments, so the target still opens, just without a page
         // to load.
-        val bundle = if (url != null && url.isValidUrl()) {
+        val bundle = if (url != null && Validators.isUrl(url)) {
             bundleOf(
                 "url" to url
             )

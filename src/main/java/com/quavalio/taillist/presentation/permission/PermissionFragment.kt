@@ -16,18 +16,18 @@ import app.common.Logger
 import app.databinding.FragmentPermissionBinding
 import app.bridge.UnhandledEventObserver
 import kotlinx.coroutines.Job
-import legacypermission.LegacyPermissionHelper
+import app.permission2.PermissionHelper as LegacyPermissionHelper
 import app.permission2.PermissionRequester
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import permission.PermissionHelper
 import permission.PermissionRequestLauncher
-import taillist.BaseFragment
+import base.BaseFragment
 import viewmodel.PermissionArgs
 import viewmodel.PermissionFragmentDirections
 import app.viewmodel.StateViewModel
 
-class PermissionFragment : taillist.BaseFragment() {
+class PermissionFragment : BaseFragment() {
 
     private lateinit var binding: FragmentPermissionBinding
 
@@ -54,9 +54,9 @@ class PermissionFragment : taillist.BaseFragment() {
             // use READ_EXTERNAL_STORAGE through the legacy helper.
             SDK_INT >= TIRAMISU -> {
                 permission.PermissionHelper.createRequestBuilder(requireContext())
-                    .add(READ_MEDIA_IMAGES)
-                    .add(CAMERA)
-                    .callback(object : permission.PermissionRequestLauncher.ResultCallback {
+                    .addPermission(READ_MEDIA_IMAGES)
+                    .addPermission(CAMERA)
+                    .setCallback(object : permission.PermissionRequestLauncher.ResultCallback {
                         // Shared by both callbacks so that grant and denial run identical steps.
                         val next: () -> Job = {
                             Logger.debug("@@ click")
@@ -68,9 +68,9 @@ class PermissionFragment : taillist.BaseFragment() {
                                 // Navigate only while this fragment is still the current
                                 // destination, so a late or repeated callback cannot navigate from
                                 // a screen that has already been left.
-                                if (findNavController().currentDestination?.route == PermissionFragment::class.qualifiedName) {
+                                if (findNavController().currentDestination?.label == PermissionFragment::class.simpleName) {
                                     navigate(
-                                        PermissionFragmentDirections.actionPermissionFragment().setToken(args.token)
+                                        PermissionFragmentDirections.actionPermissionFragment().setToken(args.token).setUrl(args.url)
                                     )
                                 }
                             }
@@ -86,22 +86,22 @@ class PermissionFragment : taillist.BaseFragment() {
                             next()
                         }
                     })
-                    .request()
+                    .start()
             }
 
             else -> {
                 LegacyPermissionHelper.createRequest(requireContext())
-                    .add(READ_EXTERNAL_STORAGE)
-                    .add(CAMERA)
-                    .callback(object : PermissionRequester.PermissionCallback {
+                    .addPermission(READ_EXTERNAL_STORAGE)
+                    .addPermission(CAMERA)
+                    .setCallback(object : PermissionRequester.PermissionCallback {
                         val next: () -> Job = {
                             Logger.debug("@@ click")
                             lifecycleScope.launchWhenStarted {
                                 viewModel.applyFlag(true)
 
-                                if (findNavController().currentDestination?.route == PermissionFragment::class.qualifiedName) {
+                                if (findNavController().currentDestination?.label == PermissionFragment::class.simpleName) {
                                     navigate(
-                                        PermissionFragmentDirections.actionPermissionFragment().setToken(args.token)
+                                        PermissionFragmentDirections.actionPermissionFragment().setToken(args.token).setUrl(args.url)
                                     )
                                 }
                             }

@@ -1,0 +1,4 @@
+package app.state
+
+/** Base of a screen's state. */
+open class BaseState
