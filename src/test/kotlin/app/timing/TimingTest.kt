@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import perf.metrics.Counter
 
@@ -20,6 +21,11 @@ class TimingTest {
             PerfUtils.sanitizeUrl("https://bob:secret@m.shop.example/cart/items?id=7&t=x#top"))
         assertEquals("http://127.0.0.1:8080/", PerfUtils.sanitizeUrl("http://127.0.0.1:8080/?q"))
         assertEquals("not a url", PerfUtils.sanitizeUrl("not a url"))
+    }
+
+    @Test
+    fun logcatIsOffWhenTheManifestHasNoFlag() {
+        assertEquals(false, PerfUtils.isLogcatEnabled(RuntimeEnvironment.getApplication()))
     }
 
     @Test
