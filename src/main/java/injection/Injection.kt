@@ -1,12 +1,14 @@
 package injection
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.mp.KoinPlatformTools
 
+@OptIn(KoinInternalApi::class)
 inline fun <reified T : Any> KoinAware.inject(
     qualifier: Qualifier? = null,
-    parameters: (() -> ParametersHolder)? = null
+    noinline parameters: (() -> ParametersHolder)? = null
 ): T {
     // Scope holders resolve from their own scope; anything else uses the root scope.
     val scope = if (this is KoinScopeHolder) this.getScope()
@@ -21,5 +23,5 @@ inline fun <reified T : Any> KoinAware.inject(
 inline fun <reified T : Any> KoinAware.injectLazy(
     qualifier: Qualifier? = null,
     mode: LazyThreadSafetyMode = KoinPlatformTools.defaultLazyMode(),
-    parameters: (() -> ParametersHolder)? = null
+    noinline parameters: (() -> ParametersHolder)? = null
 ): Lazy<T> = lazy(mode, { inject(qualifier, parameters)})

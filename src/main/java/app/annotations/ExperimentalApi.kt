@@ -8,10 +8,6 @@ package app.annotations
 @RequiresOptIn(
     level = RequiresOptIn.Level.WARNING
 )
-/**
- * Both opt-in markers use warning level, so unopted use warns instead of failing the build.
- */
-@Experimental(level = Experimental.Level.WARNING)
 @MustBeDocumented
 @Retention(AnnotationRetention.BINARY)
 @SinceKotlin("1.4")

@@ -2,9 +2,9 @@ package app.color;
 
 import android.animation.TypeEvaluator;
 
-import f.x0_2;
+import androidx.annotation.RestrictTo;
 
-@x0_2(x0_2.a_2.LIBRARY_GROUP_PREFIX)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class GammaArgbEvaluator implements TypeEvaluator {
     public static final GammaArgbEvaluator INSTANCE = new GammaArgbEvaluator();
 

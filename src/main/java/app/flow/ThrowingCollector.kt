@@ -1,5 +1,7 @@
 package app.flow
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Throws the stored exception on the first emitted value, which ends collection with it.
  */

@@ -1,9 +1,8 @@
 package app.geometry;
 
-import androidx.activity.g_2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable holder of four values, any of which may be null.
@@ -64,7 +63,7 @@ public class Quadruple<F, S, T, F2> {
     @Override
     public String toString() {
         // String.valueOf renders a null field as "null".
-        return g_2.a("CcQuadruple{")
+        return new StringBuilder().append("CcQuadruple{")
                 .append(String.valueOf(first)).append(" ")
                 .append(String.valueOf(second)).append(" ")
                 .append(String.valueOf(third)).append(" ")

@@ -1,9 +1,8 @@
 package app.geometry;
 
-import androidx.activity.g_2;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Immutable holder of three values, any of which may be null.
@@ -58,7 +57,7 @@ public class Triple<F, S, T> {
 
     @Override
     public String toString() {
-        return g_2.a("CcTriple{")
+        return new StringBuilder().append("CcTriple{")
                 .append(String.valueOf(first)).append(" ")
                 .append(String.valueOf(second)).append(" ")
                 .append(String.valueOf(third)).append("}").toString();

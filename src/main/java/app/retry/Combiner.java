@@ -1,6 +1,6 @@
 package app.retry;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Decides from the last input and result whether Retry runs again; returning null stops it.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import app.common.AppContext;
+import app.common.CcAppContext;
 
 public class AppSettingsIntents {
 
@@ -34,7 +34,7 @@ public class AppSettingsIntents {
   }
 
   public static String getAppPackageName() {
-    Context ctx = AppContext.getContext();
+    Context ctx = CcAppContext.getContext();
     return ctx.getPackageName();
   }
 

@@ -29,7 +29,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import f.w0_2;
+import androidx.annotation.RequiresPermission;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -46,8 +46,8 @@ import app.common.UiUtils;
 
 import app.net.UrlValidator;
 
-import n1.f1_2;
-import n1.q0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 public class AppUtils {
 
@@ -194,11 +194,11 @@ public class AppUtils {
 			public void onGlobalLayout() {
 				boolean visible;
 				// When no insets are available, the height heuristic is used instead.
-				f1_2 insets = q0_2.o0(rootView);
+				WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(rootView);
 				if (insets == null) {
 					visible = isSoftInputVisible(rootView);
 				} else {
-					visible = insets.C(f1_2.m_2.d());
+					visible = insets.isVisible(WindowInsetsCompat.Type.ime());
 				}
 
 				// The listener fires only on transitions. The state is still tracked when the
@@ -222,11 +222,11 @@ public class AppUtils {
 			@Override
 			public void onGlobalLayout() {
 				boolean visible;
-				f1_2 insets = q0_2.o0(editText);
+				WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(editText);
 				if (insets == null) {
 					visible = isSoftInputVisible(editText);
 				} else {
-					visible = insets.C(f1_2.m_2.d());
+					visible = insets.isVisible(WindowInsetsCompat.Type.ime());
 				}
 
 				if (visible != previousVisible) {
@@ -387,7 +387,7 @@ public class AppUtils {
 	}
 
 	@Deprecated
-	@w0_2 ("com.android.launcher.permission.UNINSTALL_SHORTCUT")
+	@RequiresPermission ("com.android.launcher.permission.UNINSTALL_SHORTCUT")
 	public static void removeShortcut(String shortcutName, Intent intent) {
 		Context context = CcAppContext.getContext();
 		Intent removeShortcut = new Intent("com.android.launcher.action.UNINSTALL_SHORTCUT");
@@ -651,7 +651,7 @@ public class AppUtils {
 	}
 
 	@Deprecated
-	@w0_2 ("com.android.launcher.permission.INSTALL_SHORTCUT")
+	@RequiresPermission ("com.android.launcher.permission.INSTALL_SHORTCUT")
 	public static void addShortcut(String shortcutName, Intent intent, int iconResId) {
 		Context context = CcAppContext.getContext();
 
@@ -664,7 +664,7 @@ public class AppUtils {
 	}
 
 	@Deprecated
-	@w0_2 ("com.android.launcher.permission.INSTALL_SHORTCUT")
+	@RequiresPermission ("com.android.launcher.permission.INSTALL_SHORTCUT")
 	public static void addShortcut(String shortcutName, Intent intent,Bitmap iconBitmap) {
 		Context context = CcAppContext.getContext();
 

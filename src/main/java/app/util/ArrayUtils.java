@@ -1,6 +1,6 @@
 package app.util;
 
-import f.m0_2;
+import androidx.annotation.NonNull;
 
 import app.common.Logger;
 import app.common.UiUtils;
@@ -101,7 +101,7 @@ public class ArrayUtils {
      * Null items are skipped. A null list logs and gives "". Example: ["a", "b"] with "," gives
      * "a,b".
      */
-    @m0_2
+    @NonNull
     public static String join(ArrayList<String> arrayList, String separator) {
         if (arrayList == null) {
             Logger.warnTagged(ArrayUtils.class, "strArray == null");
@@ -253,7 +253,7 @@ public class ArrayUtils {
      * "a,,b," with "," gives ["a", "", "b", ""]. Text rejected by isNullOrEmpty gives an empty
      * list, not [""].
      */
-    @m0_2
+    @NonNull
     public static ArrayList<String> split(String text, String separator) {
         if (UiUtils.isNullOrEmpty(text)) {
             Logger.warnTagged(ArrayUtils.class, "str is empty");

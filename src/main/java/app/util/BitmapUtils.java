@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.common.AppContext;
+import app.common.CcAppContext;
 import app.common.UiUtils;
 import app.geometry.Geometry;
 
@@ -272,7 +272,7 @@ public class BitmapUtils {
   }
 
   public static Drawable toDrawable(Bitmap bitmap) {
-    Context context = AppContext.getContext();
+    Context context = CcAppContext.getContext();
     Resources resources = context.getResources();
 
     // Passing the app resources gives the drawable the screen density rather than the default one.

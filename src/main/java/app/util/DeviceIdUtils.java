@@ -7,8 +7,8 @@ import android.provider.Settings;
 import android.telephony.PhoneNumberUtils;
 import android.telephony.TelephonyManager;
 
-import f.o0_2;
-import f.w0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresPermission;
 
 import app.common.CcAppContext;
 import app.common.SharedPrefs;
@@ -51,8 +51,8 @@ public class DeviceIdUtils {
     }
 
     @SuppressLint({"MissingPermission"})
-    @o0_2
-    @w0_2(anyOf = {"android.permission.READ_PHONE_STATE", "android.permission.READ_SMS", "android.permission.READ_PHONE_NUMBERS"})
+    @Nullable
+    @RequiresPermission(anyOf = {"android.permission.READ_PHONE_STATE", "android.permission.READ_SMS", "android.permission.READ_PHONE_NUMBERS"})
     public static String getPhoneNumber() {
         // getLine1Number may return null. In that case the method returns null and does no
         // reformatting.
@@ -72,8 +72,8 @@ public class DeviceIdUtils {
     }
 
     @SuppressLint({"MissingPermission"})
-    @o0_2
-    @w0_2(anyOf = {"android.permission.READ_PHONE_STATE", "android.permission.READ_SMS", "android.permission.READ_PHONE_NUMBERS"})
+    @Nullable
+    @RequiresPermission(anyOf = {"android.permission.READ_PHONE_STATE", "android.permission.READ_SMS", "android.permission.READ_PHONE_NUMBERS"})
     public static String getFormattedPhoneNumber() {
         String phoneNumber = getPhoneNumber();
         if (phoneNumber == null) {
@@ -84,7 +84,7 @@ public class DeviceIdUtils {
         return PhoneNumberUtils.formatNumber(phoneNumber, Locale.getDefault().getCountry());
     }
 
-    @w0_2("android.permission.WAKE_LOCK")
+    @RequiresPermission("android.permission.WAKE_LOCK")
     public static void acquireScreenWakeLock(long timeout) {
         PowerManager powerManager = (PowerManager) CcAppContext.getContext().getSystemService("power");
         if (powerManager != null) {

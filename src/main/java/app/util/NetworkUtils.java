@@ -8,7 +8,7 @@ import android.webkit.URLUtil;
 
 import androidx.annotation.RequiresPermission;
 
-import app.common.AppContext;
+import app.common.CcAppContext;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -90,7 +90,7 @@ public class NetworkUtils {
    */
   @RequiresPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
   public static NetworkInfo getActiveNetworkInfo2() {
-    ConnectivityManager cm = (ConnectivityManager) AppContext.getContext().getSystemService(
+    ConnectivityManager cm = (ConnectivityManager) CcAppContext.getContext().getSystemService(
         Context.CONNECTIVITY_SERVICE);
     // This is null when there is no default network.
     return cm.getActiveNetworkInfo();

@@ -1,8 +1,8 @@
 package app.util;
 
 import app.common.Logger;
-import f.m0_2;
-import f.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,11 +22,11 @@ public class StringUtils {
 	public static final int NUMBER_TYPE = 2;
 	public static final int OTHER_TYPE = 3;
 
-	@m0_2
+	@NonNull
 	public static String replaceCharAt(final String str, String replaceStr, final int index) {
 		return replaceRange(str, replaceStr, index, index);
 	}
-	@m0_2
+	@NonNull
 	public static String replaceRange(final String str, String replaceStr, final int start, final int end) {
 		// Out-of-range indices are only logged; substringRange then clamps them.
 		// replaceRange("abcdef","X",1,2) gives "aXdef".
@@ -35,7 +35,7 @@ public class StringUtils {
 		}
 		return substringRange(str, 0, start) + replaceStr + substringFrom(str, end+1);
 	}
-	@m0_2
+	@NonNull
 	public static String replaceFirstOccurrence(final String str, String target, String replacement) {
 		return replaceCount(str, target, replacement, 1);
 	}
@@ -81,7 +81,7 @@ public class StringUtils {
 		return stringBuffer.toString();
 	}
 
-	@m0_2
+	@NonNull
 	public static String[] splitToArray(String text, String delimeter) {
 		ArrayList<String> list =  ArrayUtils.split(text, delimeter);
 		return list.toArray(new String[list.size()]);
@@ -102,11 +102,11 @@ public class StringUtils {
 		}
 		return result;
 	}
-	@m0_2
+	@NonNull
 	public static String substringFrom(String str, int start) {
 		return substringRange(str, start, str.length());
 	}
-	@m0_2
+	@NonNull
 	public static String substringRange(String str, int start, int end) {
 		int range = str.length();
 		start = start < 0 ? start + range: start;
@@ -116,11 +116,11 @@ public class StringUtils {
 		// end can be < start here!
 		return str.substring(start, end);
 	}
-	@m0_2
+	@NonNull
 	public static String safeSubstringFrom(String str, int start) {
 		return safeSubstringRange(str, start, str.length());
 	}
-	@m0_2
+	@NonNull
 	public static String safeSubstringRange(String str, int start, int end) {
 		// Unlike substringRange, end is an index; the start>=end check runs before clamping.
 		if(start>=end) return "";
@@ -129,7 +129,7 @@ public class StringUtils {
 		end = end < 0 ? 0 : end > len ? len : end;
 		return str.substring(start, end);
 	}
-	@m0_2
+	@NonNull
 	public static HashMap<String, String> parseMap(String text, String delim1, String delim2) {
 		HashMap<String, String> extras = new HashMap<>();
 		for (String entry : splitToArray(text, delim1)) {
@@ -208,7 +208,7 @@ public class StringUtils {
 		}
 	}
 
-	@o0_2
+	@Nullable
 	public static HashMap<String, String> jsonToMap(final String jsonString) {
 		if (jsonString != null) {
 			try {
@@ -227,7 +227,7 @@ public class StringUtils {
 		}
 		return null;
 	}
-	@o0_2
+	@Nullable
 	public static String jsonGetString(final String jsonString, String name) {
 		if (jsonString != null) {
 			try {
@@ -269,7 +269,7 @@ public class StringUtils {
 		// index == length counts as in range, because it is a valid end position.
 		return index < 0 || str.length() < index;
 	}
-	@m0_2
+	@NonNull
 	public static String joinWith(String[] array, String join) {
 		return ArrayUtils.join(new ArrayList<>(Arrays.asList(array)),join);
 	}
@@ -330,7 +330,7 @@ public class StringUtils {
 		// Literal removal through String.replace, not a regex.
 		return replaceAll2(text,pattern,"");
 	}
-	@m0_2
+	@NonNull
 	public static String replaceCount(String str, String target, String replacement, int number) {
 		if(str==null || str.isEmpty()) {
 			logError("str is empty");
@@ -378,7 +378,7 @@ public class StringUtils {
 		}
 		return replaced.toString();
 	}
-	@m0_2
+	@NonNull
 	public static String replaceAll2(String str, String target, String replacement) {
 		if(str==null || str.isEmpty()) {
 			logError("str is empty");

@@ -18,8 +18,8 @@ import app.callback.Consumer;
 import app.callback.Transformer;
 import app.geometry.Geometry;
 
-import f.IdRes;
-import f.NonNull;
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -281,7 +281,7 @@ public class ViewUtils {
 
 	public static void setVisibleByIds(ViewGroup parent, int[] ids) {
 		// findViewsById never returns null, so missing ids simply yield no views.
-		for (View view : ArrayUtils.emptyIfNull(findViewsById(parent, ids))) {
+		for (View view : ArrayUtils.nullToEmptyList(findViewsById(parent, ids))) {
 			setVisible(view);
 		}
 	}
@@ -337,7 +337,7 @@ public class ViewUtils {
 	}
 
 	public static void setClickListenerByIds(ViewGroup parent, int[] viewIds, View.OnClickListener listener) {
-		for (View view : ArrayUtils.emptyIfNull(findViewsById(parent, viewIds))) {
+		for (View view : ArrayUtils.nullToEmptyList(findViewsById(parent, viewIds))) {
 			view.setOnClickListener(listener);
 		}
 	}
@@ -713,7 +713,7 @@ public class ViewUtils {
 
 	public static void setGoneByIds(ViewGroup parentView, int[] idsToHide) {
 		ArrayList<View> toHide = findViewsById(parentView, idsToHide);
-		for (View view : ArrayUtils.emptyIfNull(toHide)) {
+		for (View view : ArrayUtils.nullToEmptyList(toHide)) {
 			setGone(view);
 		}
 	}

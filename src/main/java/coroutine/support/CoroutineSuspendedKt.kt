@@ -8,10 +8,10 @@ import kotlin.internal.InlineOnly
 // Marker value returned when a call suspended instead of completing right away
 @SinceKotlin("1.3")
 public val coroutineSuspended: Any
-    get() = SuspendState.COROUTINE_SUSPENDED
+    get() = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
-// Calls are handled by the compiler; the body only throws
+// Hands the block to the stdlib intrinsic, which the compiler handles
 @SinceKotlin("1.3")
 @InlineOnly
 public suspend inline fun <T> suspendCoroutineUninterceptedOrReturn(crossinline block: (Continuation<T>) -> Any?): T =
-    throw NotImplementedError("Implementation of suspendCoroutineUninterceptedOrReturn is intrinsic")
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn(block)

@@ -3,11 +3,10 @@ package app.util.concurrent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.internal.common.t_2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import sdk.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import java.util.concurrent.Executor;
 
@@ -27,7 +26,7 @@ public class HandlerExecutor implements Executor
 	@KeepForSdk
 	public HandlerExecutor(@NonNull Looper looper)
 	{
-		this.handler = new t_2(looper);
+		this.handler = new Handler(looper);
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package app.util.concurrent;
 
-import app.client.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import sdk.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
