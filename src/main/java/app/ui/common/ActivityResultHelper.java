@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.SparseArray;
 
-import com.zendelio.module.architecture.rx.observable.CcActivityResultActivity;
+import resultlauncher.ResultLauncher;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -75,16 +75,11 @@ public class ActivityResultHelper {
         // by the component class, or "" when none is set.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
 
-            // FLAG_ACTIVITY_NEW_TASK is required because context need not be an Activity.
-            Intent dummyIntent = new Intent(context, CcActivityResultActivity.class)
-                                    .putExtras(intent)
-                                    .putExtra(EXTRA_REQUEST_CODE_KEY, requestCode)
-                                    .putExtra(EXTRA_COMPONENT_KEY, intent.getComponent())
-                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                                    .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-
-            context.startActivity(dummyIntent);
+            // The start-for-result relay carries the whole intent (action, data, type, categories,
+            // extras, component) and answers once; a relay closed without a result answers
+            // RESULT_CANCELED.
+            ResultLauncher.startForResult(context, intent,
+                    (resultCode, data) -> deliverResult(requestCode, resultCode, data));
 
             // Returns so no error follows a successful launch.
             return;
