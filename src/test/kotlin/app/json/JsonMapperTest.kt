@@ -1,0 +1,87 @@
+package app.json
+
+import android.app.Application
+import android.os.Parcel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+class Child {
+    var label: String? = null
+}
+
+class Parent {
+    var name: String? = null
+    var count = 0
+    var note: String? = null
+    var tags: List<String> = ArrayList()
+    var scores: Map<String, Int> = HashMap()
+    var child: Child? = null
+}
+
+class Ticket : ObjectParcelable() {
+    var id = 0
+    var title: String? = null
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class JsonMapperTest {
+
+    @Test
+    fun twoWayMapperRoundTripsListMapNestedObjectAndNull() {
+        val parent = Parent().apply {
+            name = "shop"
+            count = 3
+            tags = listOf("a", "b")
+            scores = mapOf("x" to 1, "y" to 2)
+            child = Child().apply { label = "inner" }
+        }
+        val json = JsonFacade.toJson(parent)
+        val back = JsonFacade.fromJson(json, Parent::class.java)
+
+        assertEquals("shop", back.name)
+        assertEquals(3, back.count)
+        assertEquals(listOf("a", "b"), back.tags)
+        assertEquals(mapOf("x" to 1, "y" to 2), back.scores)
+        assertEquals("inner", back.child!!.label)
+        // a null field is written as JSON null and read back as null, not as the text "null"
+        assertNull(back.note)
+    }
+
+    @Test
+    fun mapperLeavesFieldOfAnotherTypeAndReadsTheRest() {
+        val back = JsonFacade.fromJson("""{"name":"n","count":"abc","child":null}""", Parent::class.java)
+
+        assertEquals("n", back.name)
+        assertEquals(0, back.count)
+        assertNull(back.child)
+    }
+
+    @Test
+    fun typeReaderReadsGenericList() {
+        val type = object : TypeToken<MutableList<Child>>() {}.type
+        val list: List<Child> = JsonDeserializer.fromJsonType("""[{"label":"a"},{"label":"b"}]""", type)
+
+        assertEquals(listOf("a", "b"), list.map { it.label })
+    }
+
+    @Test
+    fun objectCrossesParcelAsJson() {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(Ticket().apply { id = 7; title = "t" }, 0)
+        parcel.writeParcelable(ObjectParcelable.wrap(Child().apply { label = "boxed" }), 0)
+        parcel.setDataPosition(0)
+
+        val ticket = parcel.readParcelable<Ticket>(javaClass.classLoader)!!
+        val box = parcel.readParcelable<ParcelableBox<Child>>(javaClass.classLoader)!!
+        parcel.recycle()
+
+        assertEquals(7, ticket.id)
+        assertEquals("t", ticket.title)
+        assertEquals("boxed", ObjectParcelable.unwrap(box).label)
+    }
+}
