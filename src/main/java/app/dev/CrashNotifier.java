@@ -11,11 +11,13 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.zendelio.module.common.dev.CcDevActivity;
 
-import common.AppContext;
+import app.common.CcAppContext;
 import app.common.R2;
 import app.common.SharedPrefs;
 
 import java.util.ArrayList;
+
+import app.util.AppUtils;
 
 @Deprecated
 public class CrashNotifier {
@@ -74,6 +76,8 @@ public class CrashNotifier {
     }
 
     public static void showNotification(Context context, String message) {
+        // The notice is posted on a channel of its own making: without it Android 8+ drops it.
+        AppUtils.createNotificationChannel2(CHANNEL_ID, "switcher", "");
         Intent intent = new Intent(context, CcDevActivity.class)
                 .putExtra("EXTRA_STRING_EXCEPTION", message)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -91,7 +95,7 @@ public class CrashNotifier {
     }
 
     public static void reportPendingException(Context context) {
-        if (AppContext.isDebug()) {
+        if (CcAppContext.isDebug()) {
             install();
             if (SharedPrefs.contains(KEY_EXCEPTION)) {
                 showNotification(context, SharedPrefs.getString(KEY_EXCEPTION));

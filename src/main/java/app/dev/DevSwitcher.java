@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.zendelio.module.common.dev.CcDevActivity;
 
-import common.AppContext;
+import app.common.CcAppContext;
 import app.common.SharedPrefs;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class DevSwitcher {
 
     @Nullable
     public String getSelectedValue() {
-        return AppContext.isDebug() ? items.get(getSelectedIndex()).second : null;
+        return CcAppContext.isDebug() ? items.get(getSelectedIndex()).second : null;
     }
 
     public ArrayList<Pair<String, String>> getItems() {

@@ -5,11 +5,16 @@ import android.content.pm.ApplicationInfo
 import app.common.CcAppContext
 import java.security.Permission
 
-/** The app's start in a debug setting: a debuggable ApplicationInfo, the context holder, the crash handler. */
-fun startDebugApp(app: Application, debuggable: Boolean = true) {
+/** A debug (or release) setting: the ApplicationInfo's debuggable flag, which CcAppContext.isDebug() reads. */
+fun debugSetting(app: Application, debuggable: Boolean = true) {
     if (debuggable) app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
     else app.applicationInfo.flags = app.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE.inv()
     CcAppContext.init(app)
+}
+
+/** The app's start in that setting, as App.onCreate does it: the context holder, then the crash handler. */
+fun startDebugApp(app: Application, debuggable: Boolean = true) {
+    debugSetting(app, debuggable)
     CrashHandler.initialize(app, CcAppContext.isDebug())
 }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jakewharton.processphoenix.ProcessPhoenix;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import app.common.R2;
 
@@ -91,10 +91,10 @@ public class CcDevActivity extends AppCompatActivity
                 // Cancelling the dialog only finishes this activity. Picking an item restarts the
                 // process.
                 new AlertDialog.Builder(this)
-                    .K("서버변경")
+                    .setTitle("서버변경")
                     .setItems(list, (dialog, which) -> onServerSelected(ds, dialog, which))
-                    .y(dialog -> onServerDialogCancel(dialog))
-                    .O();
+                    .setOnCancelListener(dialog -> onServerDialogCancel(dialog))
+                    .show();
             }
             else if (getIntent().getBooleanExtra(EXTRA_STOP, false))
             {
