@@ -2,8 +2,8 @@ package api;
 
 import com.google.android.gms.common.api.Status;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class ApiStatusException extends Exception {
     @Deprecated

@@ -1,6 +1,12 @@
 package api;
 
-import app.client.common.Preconditions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.HasApiKey;
+import com.google.android.gms.common.api.internal.ApiKey;
+
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.text.TextUtils;
 
@@ -11,26 +17,26 @@ import java.util.Iterator;
  * Holds one connection result for each API key in the availability request.
  */
 public class AvailabilityException extends Exception {
-    public final androidx.collection.ArrayMap<apikeys.ApiKey<?>, connection.ConnectionResult> connectionResults;
+    public final androidx.collection.ArrayMap<ApiKey<?>, ConnectionResult> connectionResults;
 
-    public AvailabilityException(androidx.collection.ArrayMap<apikeys.ApiKey<?>, connection.ConnectionResult> connectionResults) {
+    public AvailabilityException(androidx.collection.ArrayMap<ApiKey<?>, ConnectionResult> connectionResults) {
         this.connectionResults = connectionResults;
     }
 
-    public connection.ConnectionResult getConnectionResult(ApiHandle<? extends Api.ApiOptions> apiHandle) {
-        apikeys.ApiKey<? extends Api.ApiOptions> apiKey = apiHandle.getApiKey();
+    public ConnectionResult getConnectionResult(GoogleApi<? extends Api.ApiOptions> apiHandle) {
+        ApiKey<? extends Api.ApiOptions> apiKey = apiHandle.getApiKey();
         // Rejects keys that were not queried, and also keys that are mapped to null.
         Preconditions.checkArgument(this.connectionResults.get(apiKey) != null, "The given API was not part of the availability request.");
         return this.connectionResults.get(apiKey);
     }
 
-    public connection.ConnectionResult getConnectionResult(ApiHolder<? extends Api.ApiOptions> apiHolder) {
-        apikeys.ApiKey<? extends Api.ApiOptions> apiKey = apiHolder.getApiKey();
+    public ConnectionResult getConnectionResult(HasApiKey<? extends Api.ApiOptions> apiHolder) {
+        ApiKey<? extends Api.ApiOptions> apiKey = apiHolder.getApiKey();
         Preconditions.checkArgument(this.connectionResults.get(apiKey) != null, "The given API was not part of the availability request.");
         return this.connectionResults.get(apiKey);
     }
 
-    public final androidx.collection.ArrayMap<apikeys.ApiKey<?>, connection.ConnectionResult> getConnectionResults() {
+    public final androidx.collection.ArrayMap<ApiKey<?>, ConnectionResult> getConnectionResults() {
         return this.connectionResults;
     }
 
@@ -42,16 +48,16 @@ public class AvailabilityException extends Exception {
         // Stays true only while no queried API reports success.
         boolean noneAvailable = true;
         while (iterator.hasNext()) {
-            apikeys.ApiKey apiKey = (apikeys.ApiKey) iterator.next();
-            connection.ConnectionResult result = (connection.ConnectionResult) this.connectionResults.get(apiKey);
+            ApiKey apiKey = (ApiKey) iterator.next();
+            ConnectionResult result = (ConnectionResult) this.connectionResults.get(apiKey);
             success = result.isSuccess();
             if (success) {
                 noneAvailable = false;
             }
-            String apiName = apiKey.getApiName();
+            String apiName = apiKey.zab();
             String resultText = String.valueOf(result);
             // This only sizes the builder initially, and appending past that size still works.
-            StringBuilder entry = new StringBuilder(text.TextSizes.lengthPlus(apiName, 2) + resultText.length());
+            StringBuilder entry = new StringBuilder(String.valueOf(apiName).length() + 2 + resultText.length());
             entry.append(apiName);
             entry.append(": ");
             entry.append(resultText);

@@ -1,5 +1,9 @@
 package api;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
+
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -18,7 +22,7 @@ public final class BatchPendingResult extends BasePendingResult<BatchResult> {
     public int remaining;
     public final PendingResult<?>[] pendingResults;
 
-    public BatchPendingResult(List<PendingResult<?>> pendingResults, ApiClient apiClient) {
+    public BatchPendingResult(List<PendingResult<?>> pendingResults, GoogleApiClient apiClient) {
         super(apiClient);
         // The array keeps the builder's order, so each BatchToken index matches its position here.
         this.remaining = pendingResults.size();
@@ -26,7 +30,7 @@ public final class BatchPendingResult extends BasePendingResult<BatchResult> {
         // With no members, no listener is registered to finish the batch, so the result is set
         // immediately.
         if (pendingResults.isEmpty()) {
-            this.setResult(new BatchResult(Status.I, this.pendingResults));
+            this.setResult(new BatchResult(Status.RESULT_SUCCESS, this.pendingResults));
             return;
         }
         int i = 0;
@@ -40,9 +44,9 @@ public final class BatchPendingResult extends BasePendingResult<BatchResult> {
 
     public static final class Builder {
         public List<PendingResult<?>> pendingResults = new ArrayList<PendingResult<?>>();
-        public ApiClient client;
+        public GoogleApiClient client;
 
-        public Builder(ApiClient client) {
+        public Builder(GoogleApiClient client) {
             this.client = client;
         }
 

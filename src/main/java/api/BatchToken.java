@@ -1,5 +1,7 @@
 package api;
 
+import com.google.android.gms.common.api.Result;
+
 /**
  * The position of a result in its batch. It is taken from the builder's list size at add time, so
  * the first result is 0.

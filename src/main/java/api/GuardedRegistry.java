@@ -1,6 +1,6 @@
 package api;
 
-import app.client.common.Keep;
+import androidx.annotation.Keep;
 
 import java.util.Map;
 import java.util.WeakHashMap;

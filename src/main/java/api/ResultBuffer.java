@@ -1,10 +1,15 @@
 package api;
 
+import com.google.android.gms.common.data.AbstractDataBuffer;
+import com.google.android.gms.common.data.DataBuffer;
+import com.google.android.gms.common.api.Response;
+import com.google.android.gms.common.api.Result;
+
 import android.os.Bundle;
 
-import app.client.annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.Iterator;
 
@@ -13,14 +18,14 @@ import java.util.Iterator;
  * item buffer and the Result.
  */
 @KeepForSdk
-public class ResultBuffer<T, R extends buffer.AbstractItemBuffer<T> & Result> extends ResultHolder<R> implements buffer.ItemBuffer<T> {
+public class ResultBuffer<T, R extends AbstractDataBuffer<T> & Result> extends Response<R> implements DataBuffer<T> {
     @KeepForSdk
     public ResultBuffer() {
     }
 
     @Override
     public Bundle getMetadata() {
-        return ((buffer.AbstractItemBuffer)this.getResult()).getMetadata();
+        return ((AbstractDataBuffer)this.getResult()).getMetadata();
     }
 
     /**
@@ -29,42 +34,41 @@ public class ResultBuffer<T, R extends buffer.AbstractItemBuffer<T> & Result> ex
      */
     @Override
     public void close() {
-        ((buffer.AbstractItemBuffer)this.getResult()).close();
+        ((AbstractDataBuffer)this.getResult()).close();
     }
 
     @Override
-    public Iterator<T> reusingIterator() {
-        return ((buffer.AbstractItemBuffer)this.getResult()).reusingIterator();
+    public Iterator<T> singleRefIterator() {
+        return ((AbstractDataBuffer)this.getResult()).singleRefIterator();
     }
 
     @Override
     public T get(int index) {
-        return (T)((buffer.AbstractItemBuffer)this.getResult()).get(index);
+        return (T)((AbstractDataBuffer)this.getResult()).get(index);
     }
 
     @Override
     public int getCount() {
-        return ((buffer.AbstractItemBuffer)this.getResult()).getCount();
+        return ((AbstractDataBuffer)this.getResult()).getCount();
     }
 
     @Override
     public boolean isClosed() {
-        return ((buffer.AbstractItemBuffer)this.getResult()).isClosed();
+        return ((AbstractDataBuffer)this.getResult()).isClosed();
     }
 
     @Override
     public Iterator<T> iterator() {
-        return ((buffer.AbstractItemBuffer)this.getResult()).iterator();
+        return ((AbstractDataBuffer)this.getResult()).iterator();
     }
 
     @Override
     public void release() {
-        ((buffer.AbstractItemBuffer)this.getResult()).release();
+        ((AbstractDataBuffer)this.getResult()).release();
     }
 
     @KeepForSdk
     public ResultBuffer(@NonNull R result) {
-        // The cast lets the R value be passed to the ResultHolder constructor.
-        super((Result)result);
+        super(result);
     }
 }

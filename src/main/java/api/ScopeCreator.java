@@ -1,5 +1,7 @@
 package api;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,25 +10,25 @@ import com.google.android.gms.common.api.Scope;
 public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = safeparcel.SafeParcelReader.beginObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         String scopeUri = null;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = safeparcel.SafeParcelReader.readHeader(parcel);
-            switch (safeparcel.SafeParcelReader.getFieldId(readHeader)) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    version = safeparcel.SafeParcelReader.readInt(parcel, readHeader);
+                    version = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    scopeUri = safeparcel.SafeParcelReader.readString(parcel, readHeader);
+                    scopeUri = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 default:
-                    safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        safeparcel.SafeParcelReader.finishObjectHeader(parcel, validateObjectHeader);
-        return new Scope(version, scopeUri);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        return new Scope(scopeUri);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package api;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
     @Override
@@ -14,11 +16,11 @@ public final class StatusCreator implements Parcelable.Creator {
         // Every field keeps its initial value of 0 or null when its id is absent from the parcel.
         // This includes the version code.
         int versionCode = 0;
-        int validateObjectHeader = SafeParcelReader.beginObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int statusCode = 0;
         String statusMessage = null;
         PendingIntent pendingIntent = null;
-        connection.ConnectionResult connectionResult = null;
+        ConnectionResult connectionResult = null;
         // Reads headers until the end offset from beginObjectHeader is reached. Unknown ids are
         // skipped, so fields added by other senders do not break parsing.
         while (parcel.dataPosition() < validateObjectHeader) {
@@ -28,14 +30,14 @@ public final class StatusCreator implements Parcelable.Creator {
                     statusCode = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    statusMessage = SafeParcelReader.readString(parcel, readHeader);
+                    statusMessage = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 3:
                     // Nested objects are read with their own CREATOR.
-                    pendingIntent = SafeParcelReader.readParcelable(parcel, readHeader, PendingIntent.CREATOR);
+                    pendingIntent = SafeParcelReader.createParcelable(parcel, readHeader, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    connectionResult = SafeParcelReader.readParcelable(parcel, readHeader, connection.ConnectionResult.CREATOR);
+                    connectionResult = SafeParcelReader.createParcelable(parcel, readHeader, ConnectionResult.CREATOR);
                     break;
                 // Field 1000 carries the version code.
                 case 1000:
@@ -46,10 +48,10 @@ public final class StatusCreator implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, validateObjectHeader);
-        // The argument order differs from the field-id order, because the version comes first
-        // here.
-        return new Status(versionCode, statusCode, statusMessage, pendingIntent, connectionResult);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        // Status's full constructor is not public: with a connection result its resolution is the
+        // pending intent, and the version is 1.
+        return connectionResult != null ? new Status(connectionResult, statusMessage, statusCode) : new Status(statusCode, statusMessage, pendingIntent);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package api;
 
-import app.client.annotation.KeepForSdk;
-import app.client.common.Keep;
-import app.client.common.Preconditions;
+import com.google.android.gms.common.api.Result;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
+import androidx.annotation.Keep;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.common.api.Status;
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.IdToken;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public final class CredentialCreator implements Parcelable.Creator<Credential>
 	public final Credential createFromParcel(Parcel parcel)
 	{
 		// end marks where this object's bytes stop, and the loop reads fields until it reaches it.
-		int end = ParcelReader.validateObjectHeader(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 
 		String id = null;
 		String username = null;
@@ -32,43 +32,43 @@ public final class CredentialCreator implements Parcelable.Creator<Credential>
 		// field never seen stays null.
 		while (parcel.dataPosition() < end)
 		{
-			int fieldId = ParcelReader.readHeader(parcel);
+			int fieldId = SafeParcelReader.readHeader(parcel);
 
-			switch (ParcelReader.getFieldId(fieldId))
+			switch (SafeParcelReader.getFieldId(fieldId))
 			{
 				case 1:
-					id = ParcelReader.createString(parcel, fieldId);
+					id = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 2:
-					username = ParcelReader.createString(parcel, fieldId);
+					username = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 3:
-					profilePictureUri = ParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
+					profilePictureUri = SafeParcelReader.createParcelable(parcel, fieldId, Uri.CREATOR);
 					break;
 				case 4:
-					idTokens = ParcelReader.createTypedList(parcel, fieldId, IdToken.CREATOR);
+					idTokens = SafeParcelReader.createTypedList(parcel, fieldId, IdToken.CREATOR);
 					break;
 				case 5:
-					password = ParcelReader.createString(parcel, fieldId);
+					password = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 6:
-					accountType = ParcelReader.createString(parcel, fieldId);
+					accountType = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 9:
-					givenName = ParcelReader.createString(parcel, fieldId);
+					givenName = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 10:
-					familyName = ParcelReader.createString(parcel, fieldId);
+					familyName = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				// Ids 7, 8 and any unrecognized ids are skipped, so extra fields don't stop
 				// decoding.
 				default:
-					ParcelReader.skipUnknownField(parcel, fieldId);
+					SafeParcelReader.skipUnknownField(parcel, fieldId);
 					break;
 			}
 		}
 
-		ParcelReader.ensureAtEnd(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 
 		return new Credential(id, username, profilePictureUri, idTokens, password, accountType, givenName, familyName);
 	}

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for CredentialPickerConfig.
@@ -16,7 +16,7 @@ public final class CredentialPickerConfigCreator implements Parcelable.Creator<C
 	@Override
 	public final CredentialPickerConfig createFromParcel(Parcel parcel)
 	{
-		int end = ParcelReader.validateObjectHeader(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 
 		// Absent fields keep these defaults: 0 for ints, false for flags.
 		int version = 0;
@@ -27,35 +27,35 @@ public final class CredentialPickerConfigCreator implements Parcelable.Creator<C
 
 		while (parcel.dataPosition() < end)
 		{
-			int fieldId = ParcelReader.readHeader(parcel);
+			int fieldId = SafeParcelReader.readHeader(parcel);
 
-			switch (ParcelReader.getFieldId(fieldId))
+			switch (SafeParcelReader.getFieldId(fieldId))
 			{
 				// Id 1000 is matched wherever it appears in the stream, not only in first
 				// position.
 				case 1000:
-					version = ParcelReader.readInt(parcel, fieldId);
+					version = SafeParcelReader.readInt(parcel, fieldId);
 					break;
 				case 1:
-					removeAddAccountButton = ParcelReader.readBoolean(parcel, fieldId);
+					removeAddAccountButton = SafeParcelReader.readBoolean(parcel, fieldId);
 					break;
 				case 2:
-					showCancelButton = ParcelReader.readBoolean(parcel, fieldId);
+					showCancelButton = SafeParcelReader.readBoolean(parcel, fieldId);
 					break;
 				case 3:
-					showAllButton = ParcelReader.readBoolean(parcel, fieldId);
+					showAllButton = SafeParcelReader.readBoolean(parcel, fieldId);
 					break;
 				case 4:
-					prompt = ParcelReader.readInt(parcel, fieldId);
+					prompt = SafeParcelReader.readInt(parcel, fieldId);
 					break;
 				default:
-					ParcelReader.skipUnknownField(parcel, fieldId);
+					SafeParcelReader.skipUnknownField(parcel, fieldId);
 					break;
 			}
 		}
 
 		// Runs after the loop, once the position has reached end.
-		ParcelReader.ensureAtEnd(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 
 		return new CredentialPickerConfig(version, removeAddAccountButton, showCancelButton, showAllButton, prompt);
 	}

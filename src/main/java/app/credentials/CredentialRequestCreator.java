@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for CredentialRequest.
@@ -17,7 +17,7 @@ public final class CredentialRequestCreator implements Parcelable.Creator<Creden
 	@Override
 	public final CredentialRequest createFromParcel(Parcel parcel)
 	{
-		int end = ParcelReader.validateObjectHeader(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 
 		// Absent fields keep these defaults, and the picker configs, strings and array stay null.
 		// The constructor must accept those nulls.
@@ -33,48 +33,48 @@ public final class CredentialRequestCreator implements Parcelable.Creator<Creden
 
 		while (parcel.dataPosition() < end)
 		{
-			int fieldId = ParcelReader.readHeader(parcel);
+			int fieldId = SafeParcelReader.readHeader(parcel);
 
-			switch (ParcelReader.getFieldId(fieldId))
+			switch (SafeParcelReader.getFieldId(fieldId))
 			{
 				case 1000:
-					version = ParcelReader.readInt(parcel, fieldId);
+					version = SafeParcelReader.readInt(parcel, fieldId);
 					break;
 				case 1:
-					supportsPasswordLogin = ParcelReader.readBoolean(parcel, fieldId);
+					supportsPasswordLogin = SafeParcelReader.readBoolean(parcel, fieldId);
 					break;
 				case 2:
-					accountTypes = ParcelReader.createStringArray(parcel, fieldId);
+					accountTypes = SafeParcelReader.createStringArray(parcel, fieldId);
 					break;
 				case 3:
-					credentialPickerConfig = ParcelReader.createParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
+					credentialPickerConfig = SafeParcelReader.createParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
 
 					break;
 				case 4:
-					passwordLoginPickerConfig = ParcelReader.createParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
+					passwordLoginPickerConfig = SafeParcelReader.createParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
 
 					break;
 				case 5:
-					supportsIdTokens = ParcelReader.readBoolean(parcel, fieldId);
+					supportsIdTokens = SafeParcelReader.readBoolean(parcel, fieldId);
 					break;
 				case 6:
-					idServerUrl = ParcelReader.createString(parcel, fieldId);
+					idServerUrl = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 7:
-					idServerClientId = ParcelReader.createString(parcel, fieldId);
+					idServerClientId = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 8:
-					forceResolveOnNoCredentials = ParcelReader.readBoolean(parcel, fieldId);
+					forceResolveOnNoCredentials = SafeParcelReader.readBoolean(parcel, fieldId);
 					break;
 				// Unknown ids are skipped rather than rejected, so extra fields don't break
 				// decoding.
 				default:
-					ParcelReader.skipUnknownField(parcel, fieldId);
+					SafeParcelReader.skipUnknownField(parcel, fieldId);
 					break;
 			}
 		}
 
-		ParcelReader.ensureAtEnd(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 
 		// Argument order differs from field id order. Version, stored under id 1000, is passed
 		// first.

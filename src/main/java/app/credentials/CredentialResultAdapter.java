@@ -2,7 +2,7 @@ package app.credentials;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import api.ResultHolder;
 

@@ -2,9 +2,9 @@ package app.credentials;
 
 import com.google.android.gms.auth.api.credentials.Credential;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Result of a credential request. The credential may be null, so callers must check it.

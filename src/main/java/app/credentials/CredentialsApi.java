@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.common.api.Status;
 
 import api.ApiClient;
-import api.PendingResult;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * Interface for storing and retrieving credentials on behalf of the user.

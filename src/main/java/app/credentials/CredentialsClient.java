@@ -10,17 +10,17 @@ import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import hints.HintPickerIntents;
 
 import auth.api.Auth;
 
-import api.GoogleApi;
+import com.google.android.gms.common.api.GoogleApi;
 
 import internal.ApiSettings;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Client for storing and retrieving credentials on behalf of the user.

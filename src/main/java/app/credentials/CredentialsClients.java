@@ -3,7 +3,7 @@ package app.credentials;
 import android.app.Activity;
 import android.content.Context;
 
-import f.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Creates {@link CredentialsClient} instances.

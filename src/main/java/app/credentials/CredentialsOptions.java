@@ -1,6 +1,6 @@
 package app.credentials;
 
-import app.client.common.NonNull;
+import androidx.annotation.NonNull;
 
 import auth.api.Auth;
 

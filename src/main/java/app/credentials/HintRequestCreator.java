@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for HintRequest.
@@ -17,7 +17,7 @@ public final class HintRequestCreator implements Parcelable.Creator<HintRequest>
 	@Override
 	public final HintRequest createFromParcel(Parcel parcel)
 	{
-		int end = ParcelReader.validateObjectHeader(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 
 		// Missing fields keep these defaults: null for the config, strings and array, false for
 		// flags, 0 for version.
@@ -33,48 +33,48 @@ public final class HintRequestCreator implements Parcelable.Creator<HintRequest>
 		// Field order in the parcel is free, and a duplicate id keeps its last value.
 		while (parcel.dataPosition() < end)
 		{
-			int fieldId = ParcelReader.readHeader(parcel);
+			int fieldId = SafeParcelReader.readHeader(parcel);
 
-			switch (ParcelReader.getFieldId(fieldId))
+			switch (SafeParcelReader.getFieldId(fieldId))
 			{
 				case 1000:
-					version = ParcelReader.readInt(parcel, fieldId);
+					version = SafeParcelReader.readInt(parcel, fieldId);
 
 					break;
 				case 1:
-					credentialPickerConfig = ParcelReader.createParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
+					credentialPickerConfig = SafeParcelReader.createParcelable(parcel, fieldId, CredentialPickerConfig.CREATOR);
 
 					break;
 				case 2:
-					supportsEmailAddressIdentifier = ParcelReader.readBoolean(parcel, fieldId);
+					supportsEmailAddressIdentifier = SafeParcelReader.readBoolean(parcel, fieldId);
 
 					break;
 				case 3:
-					supportsPhoneNumberIdentifier = ParcelReader.readBoolean(parcel, fieldId);
+					supportsPhoneNumberIdentifier = SafeParcelReader.readBoolean(parcel, fieldId);
 
 					break;
 				case 4:
-					accountTypes = ParcelReader.createStringArray(parcel, fieldId);
+					accountTypes = SafeParcelReader.createStringArray(parcel, fieldId);
 
 					break;
 				case 5:
-					supportsIdTokens = ParcelReader.readBoolean(parcel, fieldId);
+					supportsIdTokens = SafeParcelReader.readBoolean(parcel, fieldId);
 
 					break;
 				case 6:
-					idServerUrl = ParcelReader.createString(parcel, fieldId);
+					idServerUrl = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 7:
-					idServerClientId = ParcelReader.createString(parcel, fieldId);
+					idServerClientId = SafeParcelReader.createString(parcel, fieldId);
 
 					break;
 				default:
-					ParcelReader.skipUnknownField(parcel, fieldId);
+					SafeParcelReader.skipUnknownField(parcel, fieldId);
 					break;
 			}
 		}
 
-		ParcelReader.ensureAtEnd(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 
 		// Follow the constructor's parameter order, not the field ids. Version comes first here
 		// but sits after the config in the ids.

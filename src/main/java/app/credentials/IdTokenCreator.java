@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.IdToken;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for IdToken.
@@ -18,30 +18,30 @@ public final class IdTokenCreator implements Parcelable.Creator<IdToken>
 	{
 		// Both strings stay null if their fields are missing, so an empty object yields
 		// IdToken(null, null).
-		int end = ParcelReader.validateObjectHeader(parcel);
+		int end = SafeParcelReader.validateObjectHeader(parcel);
 
 		String accountType = null;
 		String idToken = null;
 
 		while (parcel.dataPosition() < end)
 		{
-			int fieldId = ParcelReader.readHeader(parcel);
+			int fieldId = SafeParcelReader.readHeader(parcel);
 
-			switch (ParcelReader.getFieldId(fieldId))
+			switch (SafeParcelReader.getFieldId(fieldId))
 			{
 				case 1:
-					accountType = ParcelReader.createString(parcel, fieldId);
+					accountType = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				case 2:
-					idToken = ParcelReader.createString(parcel, fieldId);
+					idToken = SafeParcelReader.createString(parcel, fieldId);
 					break;
 				default:
-					ParcelReader.skipUnknownField(parcel, fieldId);
+					SafeParcelReader.skipUnknownField(parcel, fieldId);
 					break;
 			}
 		}
 
-		ParcelReader.ensureAtEnd(parcel, end);
+		SafeParcelReader.ensureAtEnd(parcel, end);
 
 		return new IdToken(accountType, idToken);
 	}

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import app.client.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;

@@ -4,7 +4,7 @@ import common.RestrictedUse;
 
 import com.google.android.gms.common.api.Scope;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
 import signinclient.SignInClientImpl;
 

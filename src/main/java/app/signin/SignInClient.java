@@ -2,7 +2,7 @@ package app.signin;
 
 import app.client.common.AccountAccessor;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
 import signinclient.AuthCallbacks;
 

@@ -1,11 +1,11 @@
 package app.signin;
 
-import common.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import android.content.Context;
 import android.os.Looper;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 import api.ApiClient;
 
 import signinclient.SignInClientImpl;

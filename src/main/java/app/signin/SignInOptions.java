@@ -4,9 +4,9 @@ import common.ObjectUtils;
 
 import android.os.Bundle;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Options passed to SignIn.API. Every instance holds the default values, whatever the constructor

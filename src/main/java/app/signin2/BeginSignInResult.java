@@ -1,6 +1,6 @@
 package app.signin2;
 
-import app.client.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.app.PendingIntent;
 import android.os.Parcel;

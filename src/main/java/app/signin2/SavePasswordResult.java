@@ -1,7 +1,7 @@
 package app.signin2;
 
 import com.google.android.gms.common.internal.Objects;
-import app.client.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.app.PendingIntent;
 import android.os.Parcel;

@@ -1,6 +1,6 @@
 package app.signin2;
 
-import app.client.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;

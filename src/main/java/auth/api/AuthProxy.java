@@ -1,10 +1,10 @@
 package auth.api;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
 import proxy.ProxyApi;
 
-import sdk.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import auth.service.AuthServiceClient;
 import service.ProxyApiImpl;

@@ -1,8 +1,8 @@
 package auth.api;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 import api.ApiClient;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import common.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package auth.api;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 import api.ApiClient;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import client.OptionsClient;
 
-import common.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class OptionsClientBuilder extends Api.AbstractClientBuilder {
 

@@ -1,12 +1,12 @@
 package auth.api;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 import api.ApiClient;
 
 import android.content.Context;
 import android.os.Looper;
 
-import common.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import auth.service.AuthServiceClient;
 

@@ -1,8 +1,8 @@
 package auth.api;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 
-import sdk.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * Carries no settings; NotRequiredOptions lets the Api be used without passing options.

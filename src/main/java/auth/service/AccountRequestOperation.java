@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 import api.ApiClient;
-import api.Result;
+import com.google.android.gms.common.api.Result;
 import auth.account.AuthService;
 
 public final class AccountRequestOperation extends com.google.android.gms.common.api.internal.b_2.a_2 {

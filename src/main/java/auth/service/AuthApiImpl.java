@@ -5,8 +5,8 @@ import android.accounts.Account;
 import com.google.android.gms.common.api.Status;
 
 import api.ApiClient;
-import api.PendingResult;
-import api.Result;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import auth.account.Auth;
 import auth.account.AuthApi;
 

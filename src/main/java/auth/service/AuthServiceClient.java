@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import api.ApiClient;
-import app.client.common.ClientSettings;
+import com.google.android.gms.common.internal.ClientSettings;
 import app.client.common.GmsClient;
 import auth.api.AuthProxy;
 import auth.api.ProxyOptions;

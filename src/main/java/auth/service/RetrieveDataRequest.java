@@ -3,10 +3,10 @@ package auth.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.client.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request carrying only an account name. Ids 1 and 2 must match RetrieveDataRequestCreator and the

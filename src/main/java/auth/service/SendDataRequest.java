@@ -3,10 +3,10 @@ package auth.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.client.common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A package name plus opaque payload bytes. Ids 1 to 3 must match SendDataRequestCreator and the

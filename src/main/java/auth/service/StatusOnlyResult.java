@@ -2,7 +2,7 @@ package auth.service;
 
 import com.google.android.gms.common.api.Status;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * A result that carries only a {@link Status}.

@@ -2,7 +2,7 @@ package auth.service;
 
 import com.google.android.gms.common.api.Status;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Holds only a status. BooleanRequestOperation uses it both in l and for its immediate reply.

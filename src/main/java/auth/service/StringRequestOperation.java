@@ -4,9 +4,9 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import api.Api;
+import com.google.android.gms.common.api.Api;
 import api.ApiClient;
-import api.Result;
+import com.google.android.gms.common.api.Result;
 import auth.account.AuthService;
 
 public final class StringRequestOperation

@@ -13,7 +13,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 import f.m0_2;
 import f.o0_2;
 
-import ka.m_2;
+import com.google.android.gms.tasks.Task;
 
 import l9.d0_2;
 

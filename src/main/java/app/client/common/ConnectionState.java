@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Represents the state of a connection to a service.

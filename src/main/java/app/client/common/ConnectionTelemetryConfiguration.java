@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import annotation.NonNull;
-import annotation.Nullable;
-import sdk.KeepForSdk;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * SafeParcelable for applicable to holding telemetry connection config data.
@@ -88,14 +88,14 @@ public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
      */
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int header = SafeParcelWriter.beginHeader(parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeParcelable(parcel, 1, rootTelemetryConfiguration, flags, false);
         SafeParcelWriter.writeBoolean(parcel, 2, isMethodInvocationTelemetryEnabled());
         SafeParcelWriter.writeBoolean(parcel, 3, isMethodTimingTelemetryEnabled());
         SafeParcelWriter.writeIntArray(parcel, 4, getMethodInvocationMethodKeyAllowlist(), false);
         SafeParcelWriter.writeInt(parcel, 5, getMaxMethodInvocationsLogged());
         SafeParcelWriter.writeIntArray(parcel, 6, getMethodInvocationMethodKeyDisallowlist(), false);
-        SafeParcelWriter.finishHeader(parcel, header);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     /**

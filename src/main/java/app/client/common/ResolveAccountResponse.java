@@ -6,9 +6,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import connection.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * POJO representing the response to an account resolution request.
@@ -116,7 +116,7 @@ public class ResolveAccountResponse extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int header = SafeParcelWriter.beginHeader(dest);
+        int header = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeInt(dest, 1, version);
         SafeParcelWriter.writeBinder(dest, 2, accountAccessor, false);
         // These go through the getters named in the @Field annotations rather than reading the
@@ -124,6 +124,6 @@ public class ResolveAccountResponse extends AbstractSafeParcelable {
         SafeParcelWriter.writeParcelable(dest, 3, getConnectionResult(), flags, false);
         SafeParcelWriter.writeBoolean(dest, 4, getSaveDefaultAccount());
         SafeParcelWriter.writeBoolean(dest, 5, isFromCrossClientAuth());
-        SafeParcelWriter.finishHeader(dest, header);
+        SafeParcelWriter.finishObjectHeader(dest, header);
     }
 }

@@ -4,8 +4,8 @@ import android.app.PendingIntent;
 import android.os.Bundle;
 
 import annotation.CallbackThread;
-import annotation.Nullable;
-import connection.ConnectionResult;
+import androidx.annotation.Nullable;
+import com.google.android.gms.common.ConnectionResult;
 
 public abstract class ResultCallback extends BaseResultHandler {
     public final ClientCallbacks callback;

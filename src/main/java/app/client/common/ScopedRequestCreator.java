@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.api.Scope;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a SignInButtonConfig from a safe-parcel.
@@ -14,7 +14,7 @@ public final class ScopedRequestCreator implements android.os.Parcelable.Creator
     @Override
     public final Object createFromParcel(Parcel parcel) {
 
-        int end = SafeParcelReader.beginObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         int k = 0;
         int l = 0;
@@ -47,7 +47,7 @@ public final class ScopedRequestCreator implements android.os.Parcelable.Creator
             }
         }
 
-        SafeParcelReader.finishObjectHeader(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor order is field 1, 2, 3, then the scope array.
         return new SignInButtonConfig(l, k, j, scopes);
     }
