@@ -96,10 +96,10 @@ class HomeFragment : BaseFragment() {
         binding.webView.settings.userAgentString = binding.webView.settings.userAgentString + " tailapp"
 
         binding.webView.apply {
-            createWindowLayout = binding.childContainer
+            setCreateWindowLayout(binding.childContainer)
             // Pop-up windows go into childContainer and get the same " tailapp" suffix as the main
             // WebView.
-            createWindow = UserAgentSetter
+            setCreateWindow(UserAgentSetter)
 
             val downloader = DownloadHelper(this.context)
             setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
