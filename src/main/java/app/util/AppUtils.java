@@ -365,7 +365,7 @@ public class AppUtils {
 		// A null path asks for the whole external storage root. Otherwise only the given file is
 		// scanned.
 		if (path == null) {
-			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
 		} else {
 			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
 		}
@@ -383,7 +383,7 @@ public class AppUtils {
 		Context context = view.getContext();
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hide soft keyboard
-		imm.hideSoftInputFromInputMethod(view.getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
 	}
 
 	@Deprecated

@@ -532,9 +532,9 @@ public class BitmapUtils {
   public static Bitmap flip(Bitmap source, boolean isVerticalFlipe, boolean recycleSource) {
     if (source == null) return source;
 
-    // scaleToScreen always recycles a source it shrinks; recycleSource only governs the
+    // recycleSource governs both the source, when the screen scaling replaces it, and the
     // screen-sized bitmap below.
-    Bitmap resized = scaleToScreen(source);
+    Bitmap resized = scaleToScreenWithRecycle(source, recycleSource);
     int width = resized.getWidth();
     int height = resized.getHeight();
     Matrix matrix = new Matrix();

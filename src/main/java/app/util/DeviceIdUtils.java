@@ -33,9 +33,9 @@ public class DeviceIdUtils {
         }
         try {
             String androidId = Settings.Secure.getString(getAppContext().getContentResolver(), "android_id");
-            // One specific Android ID value is not used for derivation and falls through to a
-            // random ID.
-            if (!"9774d56d682e549c".equals(androidId)) {
+            // A missing Android ID, or one specific value, is not used for derivation and falls
+            // through to a random ID.
+            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                 // nameUUIDFromBytes is deterministic, so the same Android ID always yields the
                 // same device ID. The result is stored so later calls skip this path.
                 String id = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();

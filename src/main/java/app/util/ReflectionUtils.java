@@ -17,7 +17,7 @@ public class ReflectionUtils {
   public static <A extends Annotation> A getFieldAnnotation(Field field, Class<A> annotClass) {
     Annotation[] annotations = field.getAnnotations();
     for (Annotation annotation : annotations) {
-      if (annotation.getClass() == annotClass) {
+      if (annotation.annotationType() == annotClass) {
         return (A) annotation;
       }
     }
@@ -28,7 +28,7 @@ public class ReflectionUtils {
   public static <A extends Annotation> A getMethodAnnotation(Method method, Class<A> annotClass) {
     Annotation[] annotations = method.getAnnotations();
     for (Annotation annotation : annotations) {
-      if (annotation.getClass() == annotClass) {
+      if (annotation.annotationType() == annotClass) {
         return (A) annotation;
       }
     }

@@ -53,8 +53,7 @@ public class ViewBounds {
 			// Target must lie inside view; shared edges count.
 			return left <= target_left && right >= target_right;
 		}
-		return (left <= target_left && right >= target_left)
-				|| (left <= target_right && right >= target_right);
+		return left <= target_right && right >= target_left;
 	}
 	public boolean overlapsVertically(View view, View target) {
 		return checkVerticalOverlap(view, target,false);
@@ -68,8 +67,7 @@ public class ViewBounds {
 		if(hard) {
 			return top <= target_top && bottom >= target_bottom;
 		}
-		return (top <= target_top && bottom >= target_top)
-				|| (top <= target_bottom && bottom >= target_bottom);
+		return top <= target_bottom && bottom >= target_top;
 	}
 	public int getBottom(View view) {
 		return getTop(view) + view.getHeight();
