@@ -8,12 +8,13 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.drawable.NonOwnedDrawableResource;
 
 public class h_2 implements ResourceDecoder<Drawable, Drawable> {
     @Nullable
     @Override
     public Resource<Drawable> decode(@NonNull Drawable source, int width, int height, @NonNull Options options) {
-        return f_2.e(source);
+        return NonOwnedDrawableResource.newInstance(source);
     }
 
     @Override
