@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class CookieHelper {
 

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class UriRouter {
 
@@ -162,7 +162,7 @@ public class UriRouter {
             String[] pairs = param.split("=");
             String value = "";
             if (pairs.length > 1) {
-                value = decodeValue(StringUtils.join(Arrays.copyOfRange(pairs, 1, pairs.length), "="));
+                value = decodeValue(StringUtils.joinWith(Arrays.copyOfRange(pairs, 1, pairs.length), "="));
             }
             params.put(pairs[0], value);
         }

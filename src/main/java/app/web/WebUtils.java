@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import java.net.URISyntaxException;
 import java.util.List;
 
-import common.AppContext;
+import app.common.CcAppContext;
 import app.util.AppUtils;
 
 public class WebUtils {
@@ -32,7 +32,7 @@ public class WebUtils {
                 .queryIntentActivities(intent, PackageManager.MATCH_ALL);
 
         // In debug builds, verify the target activity is declared for task reparenting
-        if (AppContext.isDebug() && infos != null && infos.size() > 0){
+        if (CcAppContext.isDebug() && infos != null && infos.size() > 0){
             ActivityInfo info = infos.get(0).activityInfo;
 
             if ((info.flags & ActivityInfo.FLAG_ALLOW_TASK_REPARENTING) == 0) {

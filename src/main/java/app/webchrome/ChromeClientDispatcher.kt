@@ -20,7 +20,7 @@ import app.webview2.ContentFileChooser
 import app.webview2.FileChooser
 import app.webview3.WebViewLogger
 
-import f.t0_2
+import androidx.annotation.RequiresApi
 
 /**
  * Fans each WebChromeClient callback out to the registered clients, then applies its own handling
@@ -65,7 +65,8 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
                 }
                 super.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater)
             }
-            // older file chooser entry points, not declared by WebChromeClient
+            // older file chooser entry points; only the three-argument one is a (hidden) member of
+            // WebChromeClient
             fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
                 // All three overloads ignore their extra arguments and go through
                 // handleFileCallback.
@@ -74,7 +75,7 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
             fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?) {
                 handleFileCallback(uploadMsg)
             }
-            fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
                 handleFileCallback(uploadMsg)
             }
             override fun getDefaultVideoPoster(): Bitmap? {
@@ -256,7 +257,7 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
                 }
                 super.onShowCustomView(view, callback)
             }
-            @t0_2(21)
+            @RequiresApi(21)
             override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
                 // acceptTypes are joined with the default ", " separator.
                 log.logDebug("onShowFileChooser(" + fileChooserParams.mode + ", " + fileChooserParams.acceptTypes.joinToString() + ")")
@@ -334,7 +335,7 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
         }
     }
 
-    @t0_2(21)
+    @RequiresApi(21)
     open fun onShowFileChooser2(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
         // Returns whatever the current fileChooser reports. Replacing fileChooser changes this
         // without overriding.

@@ -65,7 +65,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 			}
 
 			override fun onFormResubmission(view: WebView, dontResend: Message, resend: Message) {
-				log.logEvent("onFormResubmission()", view.url)
+				log.logInfo("onFormResubmission()", view.url)
 
 				for (i in clients.indices.reversed()) {
 					clients[i].onFormResubmission(view, dontResend, resend)
@@ -149,7 +149,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 				request: WebResourceRequest?,
 				errorResponse: WebResourceResponse?
 			) {
-				log.logFailure(
+				log.logError(
 					"onReceivedHttpError(${errorResponse?.statusCode}, ${errorResponse?.reasonPhrase}) ${request?.url}"
 				)
 
@@ -177,7 +177,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 				handler: SslErrorHandler,
 				error: SslError
 			) {
-				log.logFailure("onReceivedSslError(${error.primaryError})", error.url)
+				log.logError("onReceivedSslError(${error.primaryError})", error.url)
 
 				for (i in clients.indices.reversed()) {
 					clients[i].onReceivedSslError(view, handler, error)
@@ -223,7 +223,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 			}
 
 			override fun onTooManyRedirects(view: WebView, cancelMsg: Message?, continueMsg: Message?) {
-				log.logEvent("onTooManyRedirects()", view.url)
+				log.logInfo("onTooManyRedirects()", view.url)
 
 				for (i in clients.indices.reversed()) {
 					clients[i].onTooManyRedirects(view, cancelMsg, continueMsg)
@@ -257,7 +257,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 				view: WebView,
 				request: WebResourceRequest
 			): Boolean {
-				log.logTrace("shouldOverrideUrlLoading()", request.url.toString())
+				log.logVerbose("shouldOverrideUrlLoading()", request.url.toString())
 
 				for (i in clients.indices.reversed()) {
 					// A client sees the request only while no later-added client has claimed it.
@@ -273,7 +273,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 
 			@RequiresApi(23)
 			override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
-				log.logFailure("onReceivedError(${error?.description})", request?.url.toString())
+				log.logError("onReceivedError(${error?.description})", request?.url.toString())
 
 				for (i in clients.indices.reversed()) {
 					clients[i].onReceivedError(view, request, error)
@@ -330,7 +330,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 	 */
 	open fun handleInitialized(view: WebView, isIntent: Boolean) {
 		if (isIntent) {
-			log.logTrace("onIntentActionWhenInitialized()")
+			log.logVerbose("onIntentActionWhenInitialized()")
 			onInitializedCallback?.invoke(view)
 		}
 	}

@@ -76,11 +76,11 @@ class ContentFileChooser(val context: Context) : FileChooser {
     }
     fun pickMultipleImages(callbacks : ValueCallback<Array<Uri>>) {
         PhotoGallery
-                .with(context)
-                .showCamera(true)
-                .maxSize(2048, 2048)
-                .maxCount(Companion.MAX_SELECTION_COUNT)
-                .start({ uri: List<Uri> ->
+                .from(context)
+                .setCamera(true)
+                .setSize(2048, 2048)
+                .setLimit(Companion.MAX_SELECTION_COUNT)
+                .open({ uri: List<Uri> ->
                     callbacks.onReceiveValue(uri.toTypedArray())
                 }) {
                     callbacks.onReceiveValue(null)

@@ -31,7 +31,7 @@ class ExternalUrlHandler(private val context: Context) : UrlHandler {
                         // toast.
                         it is ActivityNotFoundException && intent.`package` != null -> {
                             val marketUri = Uri.parse("market://details?id=${intent.`package`}")
-                            context.startActivity(Intent(Intent.ACTION_VIEW, marketUri))
+                            context.startActivity(Intent(Intent.ACTION_VIEW, marketUri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                         }
 
                         else -> UiUtils.showToast(R.string.cc_webview_invalid_uri)

@@ -11,19 +11,19 @@ class WebViewLogger(val webView: WebView?) {
     }
 
     fun logError(msg: String, extra: String?="", showOriginUrl: Boolean = false) {
-        if (CcAppContext.isDebug())  Logger.v(describeWebView(), "${formatMessage(msg)} $extra ${describeOrigin(showOriginUrl)}")
-    }
-
-    fun logInfo(msg: String, extra: String?="", showOriginUrl: Boolean = false) {
         if (CcAppContext.isDebug())  Logger.e(describeWebView(), "${formatMessage(msg)} $extra ${describeOrigin(showOriginUrl)}")
     }
 
+    fun logInfo(msg: String, extra: String?="", showOriginUrl: Boolean = false) {
+        if (CcAppContext.isDebug())  Logger.i(describeWebView(), "${formatMessage(msg)} $extra ${describeOrigin(showOriginUrl)}")
+    }
+
     fun logVerbose(msg: String, extra: String?="", showOriginUrl: Boolean = false) {
-        if (CcAppContext.isDebug())  Logger.w(describeWebView(), "${formatMessage(msg)} $extra ${describeOrigin(showOriginUrl)}")
+        if (CcAppContext.isDebug())  Logger.v(describeWebView(), "${formatMessage(msg)} $extra ${describeOrigin(showOriginUrl)}")
     }
 
     fun logWarning(msg: String, extra: String?="", showOriginUrl: Boolean = false) {
-        if (CcAppContext.isDebug())  Logger.i(describeWebView(), "${formatMessage(msg)} $extra ${describeOrigin(showOriginUrl)}")
+        if (CcAppContext.isDebug())  Logger.w(describeWebView(), "${formatMessage(msg)} $extra ${describeOrigin(showOriginUrl)}")
     }
 
     fun describeOrigin(showOriginUrl: Boolean) = if (showOriginUrl && webView?.url != webView?.originalUrl) "< origin: ${webView?.originalUrl}" else ""

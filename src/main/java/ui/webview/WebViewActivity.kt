@@ -20,14 +20,14 @@ open class WebViewActivity : AppCompatActivity() {
         }
 
     override fun onBackPressed() {
-        // Default back handling runs when no web view is set or goBackOrClose2 returns false.
-        if (webView == null || !webView!!.goBackOrClose2()) {
+        // Default back handling runs when no web view is set or goBackOrClose returns false.
+        if (webView == null || !webView!!.goBackOrClose()) {
             super.onBackPressed()
         }
     }
 
     override fun onDestroy() {
-        webView?.release2()
+        webView?.release()
         webView?.destroy()
         webView = null
         super.onDestroy()
@@ -36,12 +36,12 @@ open class WebViewActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
 
-        webView?.pause2()
+        webView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        webView?.resume2()
+        webView?.resume()
     }
 }

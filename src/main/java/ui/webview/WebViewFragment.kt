@@ -52,7 +52,7 @@ open class WebViewFragment : Fragment() {
     // 하위 뷰가 뒤로가기 이벤트 모두 처리하도록 설정
     val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
-            webView?.goBackOrClose2()
+            webView?.goBackOrClose()
         }
     }
 
@@ -66,7 +66,7 @@ open class WebViewFragment : Fragment() {
 
     override fun onDestroyView() {
 
-        webView?.release2()
+        webView?.release()
         webView?.destroy()
         // Assigning null runs the setter, which detaches the handlers and disables back
         // interception.
@@ -78,12 +78,12 @@ open class WebViewFragment : Fragment() {
     override fun onPause() {
         super.onPause()
 
-        webView?.pause2()
+        webView?.pause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        webView?.resume2()
+        webView?.resume()
     }
 }

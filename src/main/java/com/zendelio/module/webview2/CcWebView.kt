@@ -52,35 +52,35 @@ open class CcWebView : WebView {
 
     fun setProgressBar(progressBar: ProgressBar?) {
         this.progressBar = progressBar
-        viewClientDelegate.setProgressBar(progressBar)
-        chromeClientDelegate.setProgressBar(progressBar)
+        viewClientDelegate.progressBar = progressBar
+        chromeClientDelegate.progressBar = progressBar
     }
 
-    private var shouldOverrideUrlLoadingHandler: ((CcWebView, String) -> Boolean)? = null
-    fun setShouldOverrideUrlLoading(handler: ((CcWebView, String) -> Boolean)?) {
+    private var shouldOverrideUrlLoadingHandler: ((CcWebView?, String?) -> Boolean)? = null
+    fun setShouldOverrideUrlLoading(handler: ((CcWebView?, String?) -> Boolean)?) {
         shouldOverrideUrlLoadingHandler = handler
-        viewClientDelegate.setShouldOverrideUrlCallback(handler)
+        viewClientDelegate.onShouldOverrideUrlCallback = handler
     }
 
-    private var shouldOverrideUrlLoadingByRequestHandler: ((CcWebView, WebResourceRequest) -> Boolean)? =
+    private var shouldOverrideUrlLoadingByRequestHandler: ((CcWebView?, WebResourceRequest?) -> Boolean)? =
         null
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    fun setShouldOverrideUrlLoadingByRequest(handler: ((CcWebView, WebResourceRequest) -> Boolean)?) {
+    fun setShouldOverrideUrlLoadingByRequest(handler: ((CcWebView?, WebResourceRequest?) -> Boolean)?) {
         shouldOverrideUrlLoadingByRequestHandler = handler
-        viewClientDelegate.setShouldOverrideRequestCallback(handler)
+        viewClientDelegate.onShouldOverrideRequestCallback = handler
     }
 
     private var sslErrorDialogHandler: ((dialog: SslErrorDialog) -> Unit)? = null
     fun setSslErrorDialogHandler(handler: ((dialog: SslErrorDialog) -> Unit)?) {
         sslErrorDialogHandler = handler
-        viewClientDelegate.setSslErrorCallback(handler)
+        viewClientDelegate.onSslErrorCallback = handler
     }
 
     private var formResubmissionDialogHandler: ((dialog: FormResubmissionDialog) -> Unit)? = null
     fun setFormResubmissionDialogHandler(handler: ((dialog: FormResubmissionDialog) -> Unit)?) {
         formResubmissionDialogHandler = handler
-        viewClientDelegate.setFormResubmissionCallback(handler)
+        viewClientDelegate.onFormResubmissionCallback = handler
     }
 
     private var createWindowHandler: ((parent: CcWebView) -> Unit)? = null
@@ -128,19 +128,19 @@ open class CcWebView : WebView {
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int) : super(context, attrs, defStyle)
 
     init {
-        webViewSetting.setUp()
+        webViewSetting.configure()
         // The base setters are called directly because the overrides below always throw, so these
         // client objects are the only ones installed.
         super.setWebViewClient(viewClientDelegate.createWebViewClient())
         super.setWebChromeClient(chromeClientDelegate.createChromeClient())
-        viewClientDelegate.setInitializedCallback { closeWindow() }
-        viewClientDelegate.setPageFinishedCallback { cookieDelegate.syncCookie() }
-        chromeClientDelegate.setCreateWindowHandler { _, message ->
+        viewClientDelegate.onInitializedCallback = { closeWindow() }
+        viewClientDelegate.onPageFinishedCallback = { cookieDelegate.sync() }
+        chromeClientDelegate.createWindowHandler = { _, message ->
             createWindow(
                 message
             )
         }
-        chromeClientDelegate.setCloseWindowHandler { closeWindow() }
+        chromeClientDelegate.closeWindowHandler = { closeWindow() }
     }
 
     fun canCreateWindow(): Boolean {
@@ -151,12 +151,12 @@ open class CcWebView : WebView {
         else if (childWindow != null) "not support multiple window"
         else if (closed) "already closed"
         else return false
-        log.logNotice(message)
+        log.logWarning(message)
         return true
     }
 
     internal fun closeAllWindows() {
-        log.logLifecycle(::closeAllWindows.name + "()")
+        log.logDebug(::closeAllWindows.name + "()")
         if (childWindow == null) {
             closeWindow()
         } else {
@@ -174,22 +174,22 @@ open class CcWebView : WebView {
      * 開いたウインドウを閉じる
      */
     fun closeWindow() {
-        log.logEvent(::closeWindow.name + "()")
+        log.logInfo(::closeWindow.name + "()")
         // The root view (depth 0) is never closed here, only popups. Close handlers fire at once,
         // while destruction waits for the exit animation.
         if (!isNested) return
-        log.logLifecycle("closeAnimation()")
+        log.logDebug("closeAnimation()")
         animationDelegate.exit(this) { destroyWebView() }
         onWindowClosed()
     }
 
     override fun loadUrl(url: String) {
         super.loadUrl(url)
-        log.logEvent("loadUrl()", url)
+        log.logInfo("loadUrl()", url)
     }
 
     fun createWebView(): CcWebView {
-        log.logLifecycle(::createWebView.name + "()")
+        log.logDebug(::createWebView.name + "()")
         // The child takes the parent's handlers, layout, progress bar and animation, so popups
         // behave like the view that opened them.
         val webView = CcWebView(context)
@@ -204,8 +204,8 @@ open class CcWebView : WebView {
         webView.setCloseWindow(closeWindowHandler)
         webView.setWindowChange(windowChangeHandler)
         webView.animationDelegate = animationDelegate
-        webView.viewClientDelegate.setClient(viewClientDelegate.getClient())
-        webView.chromeClientDelegate.setFileChooser(chromeClientDelegate.getFileChooser())
+        webView.viewClientDelegate.client = viewClientDelegate.client
+        webView.chromeClientDelegate.fileChooser = chromeClientDelegate.fileChooser
         webView.name = name
         webView.depth = depth + 1
         // This runs in the parent: it forgets the child and resumes itself unless the parent has
@@ -219,7 +219,7 @@ open class CcWebView : WebView {
 
     //ポップアップウインドウを開く
     protected fun createWindow(resultMsg: Message?): Boolean {
-        log.logEvent(::createWindow.name + "()")
+        log.logInfo(::createWindow.name + "()")
         // A true result means creation is refused, so returning false tells WebView that no popup
         // window was opened.
         if (canCreateWindow()) {
@@ -238,7 +238,7 @@ open class CcWebView : WebView {
         childWindow = webView
         createWindowHandler?.invoke(webView)
         windowChangeHandler?.invoke(true)
-        log.logLifecycle("openAnimation()")
+        log.logDebug("openAnimation()")
         // The parent is paused only after the enter animation finishes, so it keeps rendering
         // while the popup slides in.
         animationDelegate.enter(webView) { onPause() }
@@ -246,26 +246,26 @@ open class CcWebView : WebView {
     }
 
     private fun destroyWebView() {
-        log.logLifecycle(::destroyWebView.name + "()")
+        log.logDebug(::destroyWebView.name + "()")
         release()
         destroy()
     }
 
     override fun onPause() {
         super.onPause()
-        log.logLifecycle("onPause()")
-        cookieDelegate.stopSyncCookie()
+        log.logDebug("onPause()")
+        cookieDelegate.stopSync()
     }
 
     override fun onResume() {
         super.onResume()
-        log.logLifecycle("onResume()")
-        cookieDelegate.startSyncCookie()
+        log.logDebug("onResume()")
+        cookieDelegate.startSync()
     }
 
     override fun destroy() {
         super.destroy()
-        log.logLifecycle("destroy()")
+        log.logDebug("destroy()")
     }
 
     override fun evaluateJavascript(script: String, resultCallback: ValueCallback<String>?) {
@@ -286,18 +286,18 @@ open class CcWebView : WebView {
     }
 
     open fun logJavascript(script: String, addMassage: String = "") {
-        log.logEvent("evaluateJavascript", addMassage + "\n" + script)
+        log.logInfo("evaluateJavascript", addMassage + "\n" + script)
     }
 
-    private fun release() {
-        log.logLifecycle("release()")
+    fun release() {
+        log.logDebug("release()")
         clearHistory()
         (parent as? ViewGroup)?.removeView(this)
         removeAllViews()
     }
 
     internal fun resume() {
-        log.logState("resume()")
+        log.logVerbose("resume()")
         if (childWindow != null) {
             childWindow?.resume()
         } else {
@@ -309,7 +309,7 @@ open class CcWebView : WebView {
     }
 
     fun goBackOrClose(): Boolean {
-        log.logState("goBackOrClose()")
+        log.logVerbose("goBackOrClose()")
         val childWindow = this.childWindow
         if (childWindow != null) {
             // The innermost view is asked first. A popup with no history is closed, and this still
@@ -339,7 +339,7 @@ open class CcWebView : WebView {
 
     /**WebViewがネストしていたら、最も奥のWebViewを一時停止する*/
     internal fun pause() {
-        log.logState("pause()")
+        log.logVerbose("pause()")
         if (childWindow != null) {
             childWindow?.pause()
         } else {
@@ -348,19 +348,19 @@ open class CcWebView : WebView {
     }
 
     fun setProgress(handler: ((Int) -> Unit)?) {
-        chromeClientDelegate.setProgressHandler(handler)
+        chromeClientDelegate.progressHandler = handler
     }
 
-    fun setPageStarted(handler: ((url: String) -> Unit)?) {
-        viewClientDelegate.setPageStartedCallback(handler)
+    fun setPageStarted(handler: ((url: String?) -> Unit)?) {
+        viewClientDelegate.onPageStartedCallback = handler
     }
 
-    fun setPageFinished(handler: ((url: String) -> Unit)?) {
-        viewClientDelegate.setPageFinishedUrlCallback(handler)
+    fun setPageFinished(handler: ((url: String?) -> Unit)?) {
+        viewClientDelegate.onPageFinishedUrlCallback = handler
     }
 
-    fun setDoUpdateVisitedHistory(handler: ((url: String) -> Unit)?) {
-        viewClientDelegate.setVisitedHistoryCallback(handler)
+    fun setDoUpdateVisitedHistory(handler: ((url: String?) -> Unit)?) {
+        viewClientDelegate.onVisitedHistoryCallback = handler
     }
 
     @Deprecated(
