@@ -28,7 +28,7 @@ class PhotoAdapter private constructor(
      * afterwards.
      */
     init {
-        delegate.setCallback(this)
+        delegate.callback = this
     }
 
     override fun areItemsTheSame(oldItem: PhotoData, newItem: PhotoData): Boolean {

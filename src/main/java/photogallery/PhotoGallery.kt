@@ -1,6 +1,5 @@
 package photogallery
 
-import activityresult.ActivityLauncher
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,6 +9,7 @@ import app.permission.ImageStore
 import app.permission.ImageStoreImpl
 import app.permission.PermissionRequester
 import app.permission.RuntimePermissionRequester
+import resultlauncher.ResultLauncher
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -123,7 +123,7 @@ class PhotoGallery(
             .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
 
         // The gallery stays in the map, and so reachable by id, until this callback runs.
-        ActivityLauncher.startForResult(context, intent) { resultCode, data ->
+        ResultLauncher.startForResult(context, intent) { resultCode, data ->
             // unregister after finishing
             unregister(galleryId)
             // The entry is removed before the callbacks run, so it is dropped even if a callback

@@ -36,7 +36,7 @@ class ImageStoreImpl(
                 ContentValues().apply {
                     put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/$appName")
                     put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                    put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+                    put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                 }
 
             return try {

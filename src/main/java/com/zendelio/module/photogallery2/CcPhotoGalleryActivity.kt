@@ -25,10 +25,10 @@ import photogallery.PhotoAlbumData
 import photogallery.PhotoData
 import photogallery.PhotoGallery
 import photogallery.PhotoLoader
-import photogallery.PhotoParams
-import launcher.ResultLauncher
-import orientation.BitmapOrientation
-import transform.CcBitmapTransform
+import photogallery.CcPhotoParams
+import resultlauncher.ResultLauncher
+import imageutil.ImageUtils
+import bitmap.CcBitmapTransform
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
         const val RESULT_ALBUM_INDEX = "album_index"
     }
 
-    private lateinit var params: PhotoParams
+    private lateinit var params: CcPhotoParams
     private lateinit var fileDelegate: ImageStore
     private lateinit var permissionDelegate: PermissionRequester
     private lateinit var binding: PhotoGalleryActivityBinding
@@ -60,10 +60,10 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
      * params. With limitCount 1, one tap submits at once; otherwise it only refreshes the counter.
      */
     private val adapter by lazy {
-        PhotoAdapter(params.limitCount).apply {
+        PhotoAdapter(params.limit).apply {
             cancelListener = { startCamera() }
             selectionListener = {
-                if (params.limitCount == 1) {
+                if (params.limit == 1) {
                     submit()
                 } else {
                     updateCount()
@@ -89,9 +89,9 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
 
         val id = intent.getIntExtra(EXTRA_GALLERY_ID, -1)
         val newAlbumIndex = intent.getIntExtra(EXTRA_ALBUM_INDEX, 0)
-        val newParams = intent.getParcelableExtra<PhotoParams>(EXTRA_PARAMS)
-        val newFileDelegate = PhotoGallery.fileDelegateFor(id)
-        val newPermissionDelegate = PhotoGallery.permissionDelegateFor(id)
+        val newParams = intent.getParcelableExtra<CcPhotoParams>(EXTRA_PARAMS)
+        val newFileDelegate = PhotoGallery.fileDelegateOf(id)
+        val newPermissionDelegate = PhotoGallery.permissionDelegateOf(id)
 
         // If any input is missing, the activity finishes before params or the delegates are
         // assigned, so nothing later reads an uninitialized lateinit.
@@ -121,7 +121,7 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
     }
 
     private fun log(message: String) {
-        if (CcAppContext.isDebug) {
+        if (CcAppContext.isDebug()) {
             Logger.infoTagged(this, "$message - [${Thread.currentThread().name}]")
         }
     }
@@ -142,8 +142,12 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
      */
     fun loadImages() = lifecycleScope.launch {
         log("loadImages()")
+        // From API 33 reading photos and videos takes READ_MEDIA_*; READ_EXTERNAL_STORAGE is never
+        // granted there.
         val permissionRet = permissionDelegate.requestPermissions(
-            android.Manifest.permission.READ_EXTERNAL_STORAGE
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_EXTERNAL_STORAGE
+            else if (params.type == PhotoGallery.MediaType.VIDEO) android.Manifest.permission.READ_MEDIA_VIDEO
+            else android.Manifest.permission.READ_MEDIA_IMAGES
         )
         // Without storage access there is nothing to show, so the gallery closes.
         if (permissionRet is PermissionRequester.PermissionResult.Denied) {
@@ -152,18 +156,18 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
             return@launch
         }
 
-        val items = imageLoader.loadItems(params.mediaType)
-        var photoList = items.photoList
+        val items = imageLoader.loadItems(params.type)
+        var photoList = items.photos
 
-        // PhotoData.empty at position 0 stands for the camera tile.
-        if (params.hasCamera) {
+        // PhotoData.EMPTY at position 0 stands for the camera tile.
+        if (params.camera) {
             photoList = photoList.toMutableList().also {
-                it.add(0, PhotoData.empty)
+                it.add(0, PhotoData.EMPTY)
             }
         }
 
         images = photoList
-        albums = items.albumList
+        albums = items.albums
 
         updateAlbum(albumIndex)
     }
@@ -178,13 +182,13 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
             selected.mapNotNull { uri ->
                 log("transform: $uri")
                 decodeUri(uri)?.let {
-                    val bitmap = BitmapOrientation.rotate(
+                    val bitmap = ImageUtils.rotateBitmap(
                         it,
-                        BitmapOrientation.readOrientation(contentResolver, uri)
+                        ImageUtils.getExifRotation(contentResolver, uri)
                     )
                     val transform = CcBitmapTransform.with(bitmap)
                         .size(params.maxWidth, params.maxHeight)
-                    transform.result()
+                    transform.transform()
                 }
             }.map { bitmap ->
                 log("cache: ${bitmap.width} x ${bitmap.height}")
@@ -196,7 +200,7 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
     fun showAlbumDialog() {
         log("showAlbumDialog()")
         AlertDialog.Builder(this).setItems(albums.map {
-            it.albumName
+            it.name
         }.toTypedArray()) { _, i ->
             updateAlbum(i)
         }.show()
@@ -247,9 +251,9 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
         val permissionRet = permissionDelegate.requestPermissions(*permissions)
         if (permissionRet is PermissionRequester.PermissionResult.Denied) {
             // When both are denied, only the camera message is shown.
-            if (permissionRet.deniedList.contains(android.Manifest.permission.CAMERA)) {
+            if (permissionRet.list.contains(android.Manifest.permission.CAMERA)) {
                 UiUtils.showToast(R.string.cc_photogallery_permission_camera)
-            } else if (permissionRet.deniedList.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            } else if (permissionRet.list.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 UiUtils.showToast(R.string.cc_photogallery_permission_storage)
             }
             return@launch
@@ -264,9 +268,9 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
 
         // On a cancelled or failed capture, the pre-created URI is deleted. On success, the file
         // is scanned and the list reloaded so the new photo appears.
-        ResultLauncher.start(this@CcPhotoGalleryActivity, createCaptureIntent(file)) { resultCode, _ ->
+        ResultLauncher.startForResult(this@CcPhotoGalleryActivity, createCaptureIntent(file)) { resultCode, _ ->
             if (resultCode != RESULT_OK) {
-                fileDelegate.delete(file)
+                fileDelegate.delete2(file)
             } else {
                 MediaScannerConnection.scanFile(
                     this@CcPhotoGalleryActivity,
@@ -325,13 +329,13 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
         // shows album 0. At least one album is expected.
         val i = if (index >= albums.size) 0 else index
         val album = albums[i]
-        binding.title.text = album.albumName
+        binding.title.text = album.name
         // The camera placeholder passes every album filter, so it stays first in each album.
-        adapter.items = images.filter { image ->
+        adapter.submitList(images.filter { image ->
             album == PhotoAlbumData.allAlbum
-                    || album.albumId == image.albumId
-                    || image == PhotoData.empty
-        }
+                    || album.id == image.albumId
+                    || image == PhotoData.EMPTY
+        })
         albumIndex = i
     }
 
@@ -343,10 +347,10 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
         val label = if (count == 0) {
             ""
         } else {
-            if (params.limitCount == -1) {
+            if (params.limit == -1) {
                 "$count"
             } else {
-                "$count/${params.limitCount}"
+                "$count/${params.limit}"
             }
         }
         binding.count.text = label
