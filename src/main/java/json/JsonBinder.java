@@ -64,11 +64,12 @@ public class JsonBinder {
 
             Method[] methods = ReflectUtil.getMethods(clazz);
             for(Method method : methods) {
-                method.setAccessible(true);
                 JsonSetter annotation = method.getAnnotation(JsonSetter.class);
                 if(annotation == null) {
                     continue;
                 }
+                // only the setters are opened: a JVM host refuses Object's protected methods
+                method.setAccessible(true);
                 Class[] paramTypes = method.getParameterTypes();
                 if(paramTypes.length != 1 || paramTypes[0] != JsonNode.class) {
                     throw new IllegalArgumentException(String.format("%s() must have a CcJsonSelector parameter", method.getName()));
