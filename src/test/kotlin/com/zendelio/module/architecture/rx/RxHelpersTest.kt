@@ -1,0 +1,112 @@
+package com.zendelio.module.architecture.rx
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import adapter.BindingViewHolder
+import adapter.ListAdapter
+import androidx.databinding.Observable
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Observable as RxObservable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RxHelpersTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun bindableSubjectReplaysItsValueAndNotifiesBindings() {
+        val subject = BindableSubject.createWithValue("a")
+        val first = subject.test()
+        var notified = 0
+        subject.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) { notified++ }
+        })
+        subject.setValue("b")
+        val late = subject.test()
+        first.assertValues("a", "b")
+        late.assertValues("b")
+        assertEquals(1, notified)
+        assertEquals("b", subject.getValue())
+
+        late.dispose()
+        subject.onNext("c")
+        late.assertValueCount(1)
+        subject.onComplete()
+        subject.onNext("d")
+        first.assertValues("a", "b", "c").assertComplete()
+        subject.test().assertNoValues().assertComplete()
+        assertFalse(subject.hasObservers())
+        assertThrows(NullPointerException::class.java) { BindableSubject.createWithValue<String>(null) }
+    }
+
+    @Test
+    fun valueSubjectPassesErrorsToLateObservers() {
+        val subject = ValueSubject<Int>()
+        subject.test().assertNoValues()
+        val error = IllegalStateException("x")
+        subject.onError(error)
+        subject.test().assertError(error)
+        assertEquals(error, subject.throwable)
+    }
+
+    class Holder(parent: ViewGroup) : BindingViewHolder<androidx.databinding.ViewDataBinding>(
+        FrameLayout(parent.context).apply { id = 7; addView(View(parent.context).apply { id = 8 }) })
+
+    class Names(names: List<String>) : ListAdapter<Holder, String>() {
+        val clicks = ItemClickEmitter.of(this)
+        init { items = ArrayList(names) }
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(parent).also {
+            clicks.bindClick(it)
+            clicks.bindClickView(it, (it.itemView as ViewGroup).getChildAt(0))
+        }
+        override fun onBindViewHolder(holder: Holder, position: Int) {}
+    }
+
+    @Test
+    fun itemClickEmitterEmitsTheClickedItem() {
+        val adapter = Names(listOf("a", "b", "c"))
+        val recycler = RecyclerView(context)
+        recycler.layoutManager = LinearLayoutManager(context)
+        recycler.adapter = adapter
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 100, 300)
+        val rows = adapter.clicks.clicks().test()
+        val inner = adapter.clicks.clicksOf(8).test()
+        recycler.getChildAt(1).performClick()
+        (recycler.getChildAt(2) as ViewGroup).getChildAt(0).performClick()
+        rows.assertValues("b")
+        inner.assertValues("c")
+        val view = View(context)
+        assertThrows(IllegalStateException::class.java) { adapter.clicks.bindClickView(Holder(recycler), view) }
+    }
+
+    @Test
+    fun schedulerTransformerObservesOnTheMainThread() {
+        val thread = RxObservable.fromCallable { Thread.currentThread() }
+            .compose(SchedulerTransformer<Thread>())
+            .map { it to Thread.currentThread() }
+            .test()
+        val deadline = System.currentTimeMillis() + 5000
+        while (thread.valueCount() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        thread.assertValueCount(1)
+        val (worker, observer) = thread.values()[0]
+        assertFalse(worker == observer)
+        assertEquals(Looper.getMainLooper().thread, observer)
+    }
+}
