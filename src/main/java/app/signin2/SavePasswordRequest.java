@@ -1,5 +1,7 @@
 package app.signin2;
 
+import com.google.android.gms.auth.api.identity.SignInPassword;
+
 import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -21,13 +23,13 @@ import androidx.annotation.Nullable;
 public class SavePasswordRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SavePasswordRequest> CREATOR = new SavePasswordRequestCreator();
     @SafeParcelable.Field(id = 1, getter = "getSignInPassword")
-    public final FileUtils signInPassword;
+    public final SignInPassword signInPassword;
     @SafeParcelable.Field(id = 2, getter = "getSessionId")
     @Nullable
     public final String sessionId;
 
     @SafeParcelable.Constructor
-    public SavePasswordRequest(@SafeParcelable.Param(id = 1) FileUtils signInPassword,
+    public SavePasswordRequest(@SafeParcelable.Param(id = 1) SignInPassword signInPassword,
                         @SafeParcelable.Param(id = 2) @Nullable String sessionId) {
         // A builder used without setSignInPassword fails here, because that setter does not check
         // for null.
@@ -53,7 +55,7 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
         return new SavePasswordRequestBuilder();
     }
 
-    public FileUtils getSignInPassword() {
+    public SignInPassword getSignInPassword() {
         return this.signInPassword;
     }
 
@@ -84,7 +86,7 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
     }
 
     public static final class SavePasswordRequestBuilder {
-        public FileUtils signInPassword;
+        public SignInPassword signInPassword;
         @Nullable
         public String sessionId;
 
@@ -92,7 +94,7 @@ public class SavePasswordRequest extends AbstractSafeParcelable {
             return new SavePasswordRequest(this.signInPassword, this.sessionId);
         }
 
-        public final SavePasswordRequestBuilder setSignInPassword(@NonNull FileUtils stringUtils) {
+        public final SavePasswordRequestBuilder setSignInPassword(@NonNull SignInPassword stringUtils) {
             this.signInPassword = stringUtils;
             return this;
         }

@@ -1,5 +1,7 @@
 package app.signin2;
 
+import com.google.android.gms.auth.api.identity.zbu;
+
 import android.app.PendingIntent;
 import android.content.Intent;
 
@@ -13,7 +15,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Sign-in operations; the asynchronous ones return a Task.
  */
-public interface SignInClient extends HasApiKey<ScreenSizeProvider> {
+public interface SignInClient extends HasApiKey<zbu> {
     public abstract Task<BeginSignInResult> beginSignIn(@NonNull BeginSignInRequest request);
 
     /**
