@@ -7,7 +7,7 @@ import com.google.android.gms.auth.api.credentials.CredentialRequest;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.common.api.Status;
 
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 
 /**
@@ -37,7 +37,7 @@ public interface CredentialsApi
 	 * @return A {@link PendingResult} containing the resulting {@link Status}.
 	 */
 
-	PendingResult<Status> save(ApiClient apiClient, Credential credential);
+	PendingResult<Status> save(GoogleApiClient apiClient, Credential credential);
 
 	/**
 	 * Deletes a credential.
@@ -47,7 +47,7 @@ public interface CredentialsApi
 	 * @return A {@link PendingResult} containing the resulting {@link Status}.
 	 */
 
-	PendingResult<Status> delete(ApiClient apiClient, Credential credential);
+	PendingResult<Status> delete(GoogleApiClient apiClient, Credential credential);
 
 	/**
 	 * Disables automatic sign-in.
@@ -56,7 +56,7 @@ public interface CredentialsApi
 	 * @return A {@link PendingResult} containing the resulting {@link Status}.
 	 */
 
-	PendingResult<Status> disableAutoSignIn(ApiClient apiClient);
+	PendingResult<Status> disableAutoSignIn(GoogleApiClient apiClient);
 
 	/**
 	 * Gets a pending intent that brings up a hint picker.
@@ -66,7 +66,7 @@ public interface CredentialsApi
 	 * @return A pending intent for the hint picker.
 	 */
 
-	PendingIntent getHintPickerIntent(ApiClient apiClient, HintRequest hintRequest);
+	PendingIntent getHintPickerIntent(GoogleApiClient apiClient, HintRequest hintRequest);
 
 	/**
 	 * Requests a credential.
@@ -76,6 +76,6 @@ public interface CredentialsApi
 	 * @return A {@link PendingResult} containing the result of the request.
 	 */
 
-	PendingResult<CredentialResultProvider> request(ApiClient apiClient,
+	PendingResult<CredentialResultProvider> request(GoogleApiClient apiClient,
 		CredentialRequest options);
 }

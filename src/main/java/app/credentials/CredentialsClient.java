@@ -1,6 +1,6 @@
 package app.credentials;
 
-import app.client.common.Tasks;
+import com.google.android.gms.common.internal.PendingResultUtil;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 
 import hints.HintPickerIntents;
 
-import auth.api.Auth;
+import com.google.android.gms.auth.api.Auth;
 
 import com.google.android.gms.common.api.GoogleApi;
 
-import internal.ApiSettings;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
 
 import com.google.android.gms.tasks.Task;
 
@@ -30,16 +30,16 @@ import com.google.android.gms.tasks.Task;
 public class CredentialsClient extends GoogleApi<Auth.AuthCredentialsOptions>
 {
 	/**
-	 * Both constructors pass a new ApiSettings, so no settings object is shared between clients.
+	 * Both constructors pass a new ApiExceptionMapper, so no settings object is shared between clients.
 	 */
 	public CredentialsClient(@NonNull Context context, @NonNull Auth.AuthCredentialsOptions options)
 	{
-		super(context, Auth.CREDENTIALS_API, options, new ApiSettings());
+		super(context, Auth.CREDENTIALS_API, options, new ApiExceptionMapper());
 	}
 
 	public CredentialsClient(@NonNull Activity activity, @NonNull Auth.AuthCredentialsOptions options)
 	{
-		super(activity, Auth.CREDENTIALS_API, options, new ApiSettings());
+		super(activity, Auth.CREDENTIALS_API, options, new ApiExceptionMapper());
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class CredentialsClient extends GoogleApi<Auth.AuthCredentialsOptions>
 	public Task<Void> save(@NonNull Credential credential)
 	{
 		// The returned Status is reduced to a Void task, so callers see only success or failure.
-		return Tasks.toVoidTask(Auth.CREDENTIALS_API_IMPL.save(asApiClient(), credential));
+		return PendingResultUtil.toVoidTask(Auth.CredentialsApi.save(asGoogleApiClient(), credential));
 	}
 
 	/**
@@ -64,7 +64,7 @@ public class CredentialsClient extends GoogleApi<Auth.AuthCredentialsOptions>
 
 	public Task<Void> delete(@NonNull Credential credential)
 	{
-		return Tasks.toVoidTask(Auth.CREDENTIALS_API_IMPL.delete(asApiClient(), credential));
+		return PendingResultUtil.toVoidTask(Auth.CredentialsApi.delete(asGoogleApiClient(), credential));
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class CredentialsClient extends GoogleApi<Auth.AuthCredentialsOptions>
 
 	public Task<Void> disableAutoSignIn()
 	{
-		return Tasks.toVoidTask(Auth.CREDENTIALS_API_IMPL.disableAutoSignIn(asApiClient()));
+		return PendingResultUtil.toVoidTask(Auth.CredentialsApi.disableAutoSignIn(asGoogleApiClient()));
 	}
 
 	/**
@@ -89,7 +89,7 @@ public class CredentialsClient extends GoogleApi<Auth.AuthCredentialsOptions>
 	{
 		// Each call gets a fresh adapter for the request result, so concurrent requests never
 		// share one.
-		return Tasks.toResponseTask(Auth.CREDENTIALS_API_IMPL.request(asApiClient(), request),
+		return PendingResultUtil.toResponseTask(Auth.CredentialsApi.request(asGoogleApiClient(), request),
 			new CredentialResultAdapter());
 	}
 
@@ -104,6 +104,6 @@ public class CredentialsClient extends GoogleApi<Auth.AuthCredentialsOptions>
 	{
 		// The account name comes from the options given at construction, not from the hint
 		// request.
-		return HintPickerIntents.create(getContext(), getApiOptions(), request, getApiOptions().getAccountName());
+		return HintPickerIntents.create(getApplicationContext(), getApiOptions(), request, getApiOptions().zbd());
 	}
 }

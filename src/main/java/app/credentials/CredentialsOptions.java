@@ -2,7 +2,7 @@ package app.credentials;
 
 import androidx.annotation.NonNull;
 
-import auth.api.Auth;
+import com.google.android.gms.auth.api.Auth;
 
 /**
  * Specifies options that can be used to control the behavior of {@link CredentialsClient} requests.
@@ -37,10 +37,9 @@ public final class CredentialsOptions extends Auth.AuthCredentialsOptions
 		 * Enables automatic sign-in.
 		 */
 
-		@Override
 		public final CredentialsOptionsBuilder enableAutoSignIn()
 		{
-			autoSignIn = true;
+			zba = true;
 			return this;
 		}
 
@@ -48,11 +47,10 @@ public final class CredentialsOptions extends Auth.AuthCredentialsOptions
 		 * Returns the base builder type, so chain subtype-only calls such as enableAutoSignIn
 		 * before this one.
 		 */
-		@Override
 		@NonNull
 		public final Auth.AuthCredentialsOptions.Builder setAccountName(String accountName)
 		{
-			this.accountName = accountName;
+			this.zbb = accountName;
 			return this;
 		}
 
@@ -65,7 +63,6 @@ public final class CredentialsOptions extends Auth.AuthCredentialsOptions
 		 * DEFAULT casts this result to CredentialsOptions. Returning any other subtype throws
 		 * ClassCastException during class initialization.
 		 */
-		@Override
 		public final Auth.AuthCredentialsOptions build()
 		{
 			return createOptions();
