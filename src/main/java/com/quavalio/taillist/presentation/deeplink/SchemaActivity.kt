@@ -13,8 +13,8 @@ import base.BaseActivity
 import com.quavalio.taillist.R
 import com.quavalio.taillist.presentation.main.MainActivity
 import org.koin.android.ext.android.inject
-import app.util.Validators
 import functional.orDefault
+import util.isValidUrl
 
 /**
  * Deep-link entry point with no UI of its own. It decides where the link should land, starts that
@@ -74,7 +74,7 @@ class SchemaActivity : BaseActivity() {
         }
         // An unusable URL yields empty arguments, so the target still opens, just without a page
         // to load.
-        val bundle = if (url != null && Validators.isUrl(url)) {
+        val bundle = if (url != null && url.isValidUrl()) {
             bundleOf(
                 "url" to url
             )
