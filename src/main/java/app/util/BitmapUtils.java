@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.common.AppContext;
+import app.common.CcAppContext;
 import app.common.UiUtils;
 import app.geometry.Geometry;
 
@@ -272,7 +272,7 @@ public class BitmapUtils {
   }
 
   public static Drawable toDrawable(Bitmap bitmap) {
-    Context context = AppContext.getContext();
+    Context context = CcAppContext.getContext();
     Resources resources = context.getResources();
 
     // Passing the app resources gives the drawable the screen density rather than the default one.
@@ -532,9 +532,9 @@ public class BitmapUtils {
   public static Bitmap flip(Bitmap source, boolean isVerticalFlipe, boolean recycleSource) {
     if (source == null) return source;
 
-    // scaleToScreen always recycles a source it shrinks; recycleSource only governs the
+    // recycleSource governs both the source, when the screen scaling replaces it, and the
     // screen-sized bitmap below.
-    Bitmap resized = scaleToScreen(source);
+    Bitmap resized = scaleToScreenWithRecycle(source, recycleSource);
     int width = resized.getWidth();
     int height = resized.getHeight();
     Matrix matrix = new Matrix();
