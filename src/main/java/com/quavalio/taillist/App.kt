@@ -2,6 +2,7 @@ package com.quavalio.taillist
 
 import android.app.Application
 import app.common.CcAppContext
+import app.monitor.CrashHandler
 import app.di3.cacheModule
 import app.di3.coreModule
 import app.di3.repositoryModule
@@ -20,6 +21,7 @@ class App : Application() {
         // Set up before startKoin, so anything built from the modules below can already reach it
         // at startup.
         CcAppContext.init(this)
+        CrashHandler.initialize(this, CcAppContext.isDebug())
         // Firebase (push messages, Remote Config) from this app's values in res/values/firebase.xml.
         FirebaseApp.initializeApp(this)
 
