@@ -9,8 +9,8 @@ import android.os.Environment
 import android.webkit.URLUtil
 import androidx.core.content.ContextCompat
 import app.common.UiUtils
-import app.permission2.PermissionHelper
-import app.permission2.PermissionRequester
+import permission.PermissionHelper
+import permission.PermissionRequestLauncher
 import com.quavalio.taillist.R
 import java.util.regex.Pattern
 
@@ -59,10 +59,10 @@ class DownloadHelper(val context: Context) {
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
 
-                PermissionHelper.createRequest(context)
+                PermissionHelper.createRequestBuilder(context)
                     .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .setRationaleMessageRes(R.string.file_download_permission_message)
-                    .setCallback(object : PermissionRequester.PermissionCallback {
+                    .setCallback(object : PermissionRequestLauncher.ResultCallback {
                         override fun onAllGranted() {
                             // Retries the whole download from the start once the permission is
                             // granted.
@@ -72,7 +72,7 @@ class DownloadHelper(val context: Context) {
                         override fun onDenied(deniedPermissions: ArrayList<String>?) {
                             UiUtils.showToast(R.string.download_fail)
                         }
-                    }).request()
+                    }).start()
             }
         }
 

@@ -16,8 +16,6 @@ import app.common.Logger
 import app.databinding.FragmentPermissionBinding
 import app.bridge.UnhandledEventObserver
 import kotlinx.coroutines.Job
-import app.permission2.PermissionHelper as LegacyPermissionHelper
-import app.permission2.PermissionRequester
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import permission.PermissionHelper
@@ -51,7 +49,7 @@ class PermissionFragment : BaseFragment() {
     private fun showPermissionDialog() {
         when {
             // From API 33 on, image access is requested as READ_MEDIA_IMAGES, while older versions
-            // use READ_EXTERNAL_STORAGE through the legacy helper.
+            // use READ_EXTERNAL_STORAGE.
             SDK_INT >= TIRAMISU -> {
                 permission.PermissionHelper.createRequestBuilder(requireContext())
                     .addPermission(READ_MEDIA_IMAGES)
@@ -90,10 +88,10 @@ class PermissionFragment : BaseFragment() {
             }
 
             else -> {
-                LegacyPermissionHelper.createRequest(requireContext())
+                permission.PermissionHelper.createRequestBuilder(requireContext())
                     .addPermission(READ_EXTERNAL_STORAGE)
                     .addPermission(CAMERA)
-                    .setCallback(object : PermissionRequester.PermissionCallback {
+                    .setCallback(object : permission.PermissionRequestLauncher.ResultCallback {
                         val next: () -> Job = {
                             Logger.debug("@@ click")
                             lifecycleScope.launchWhenStarted {
@@ -116,7 +114,7 @@ class PermissionFragment : BaseFragment() {
 
                         }
                     })
-                    .request()
+                    .start()
             }
         }
     }
