@@ -14,6 +14,8 @@ import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
+import app.di.resolve
+import app.di.resolveWithQualifier
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -64,6 +66,8 @@ class KoinAwareTest {
         assertSame(session, screen.inject<Session>())
         assertEquals("root", screen.inject<String>())
         assertSame(screen.getScope(), screen.findScope())
+        assertSame(session, screen.getScope().resolve<Session>(Session::class.java))
+        assertEquals(8080, screen.getScope().resolveWithQualifier<Int>(Integer::class.java, named("port")))
         assertEquals(Screen::class.java.name + "@" + screen.hashCode(), screen.scopeName())
 
         screen.release()
