@@ -4,7 +4,9 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.Scope;
 
-import f.o0_2;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import java.util.List;
 
@@ -13,22 +15,22 @@ import java.util.List;
  */
 public interface ApiOptions {
 
-    @v8.a_2
+    @KeepForSdk
     int FLAG_DEFAULT = 1;
 
     /**
      * The constants 1 and 3 must stay distinct so the two flags can be told apart.
      */
-    @v8.a_2
+    @KeepForSdk
     int FLAG_EXTRA = 3;
 
-    @v8.a_2
+    @KeepForSdk
     int getMode();
 
     /** The extra data bundle. */
     Bundle getExtras();
 
-    @v8.a_2
-    @o0_2
+    @KeepForSdk
+    @Nullable
     List<Scope> getScopes();
 }

@@ -1,6 +1,12 @@
 package auth.signin;
 
-import app.client.common.e0_2;
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.zbm;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
+import com.google.android.gms.common.internal.PendingResultUtil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,56 +16,55 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.dynamite.DynamiteModule;
 
-import f.m0_2;
-import f.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.Task;
 
-import l9.d0_2;
+import com.google.android.gms.common.util.VisibleForTesting;
 
-import api.t_2;
 
 /**
  * A client for interacting with the Google Sign In API.
  */
-public class GoogleSignInClient extends w8.j_2<GoogleSignInOptions> {
+public class GoogleSignInClient extends GoogleApi<GoogleSignInOptions> {
 
     public final static ResultConverter RESULT_CONVERTER = new ResultConverter();
 
-    public GoogleSignInClient(@m0_2 Context context, GoogleSignInOptions options) {
-        super(context, k8.a_2.g, options, new x8.b_2());
+    public GoogleSignInClient(@NonNull Context context, GoogleSignInOptions options) {
+        super(context, Auth.GOOGLE_SIGN_IN_API, options, new ApiExceptionMapper());
     }
 
-    public GoogleSignInClient(@m0_2 Activity activity, GoogleSignInOptions options) {
-        super(activity, k8.a_2.g, options, new x8.b_2());
+    public GoogleSignInClient(@NonNull Activity activity, GoogleSignInOptions options) {
+        super(activity, Auth.GOOGLE_SIGN_IN_API, options, new ApiExceptionMapper());
     }
 
-    @m0_2
+    @NonNull
     public Intent getSignInIntent() {
-        Context context = v();
-        // MODE_DEFAULT and any unlisted value both use h().
+        Context context = getApplicationContext();
+        // MODE_DEFAULT and any unlisted value both use the no-implementation intent.
         switch (resolveSignInMode()) {
             case SignInMode.MODE_FALLBACK:
-                return r8.k_2.f(context, u());
+                return zbm.zba(context, getApiOptions());
             case SignInMode.MODE_SERVICES_AVAILABLE:
-                return r8.k_2.b(context, u());
+                return zbm.zbc(context, getApiOptions());
             default:
-                return r8.k_2.h(context, u());
+                return zbm.zbb(context, getApiOptions());
         }
     }
 
-    public m_2<Void> revokeAccess() {
+    public Task<Void> revokeAccess() {
         // Only a fallback flag is passed, so default and services-available modes take the same
         // path here.
-        return e0_2.c(r8.k_2.g(h(), v(), resolveSignInMode() == SignInMode.MODE_FALLBACK));
+        return PendingResultUtil.toVoidTask(zbm.zbf(asGoogleApiClient(), getApplicationContext(), resolveSignInMode() == SignInMode.MODE_FALLBACK));
     }
 
-    public m_2<GoogleSignInAccount> silentSignIn() {
-        return e0_2.b(r8.k_2.c(h(), v(), u(), resolveSignInMode() == SignInMode.MODE_FALLBACK), RESULT_CONVERTER);
+    public Task<GoogleSignInAccount> silentSignIn() {
+        return PendingResultUtil.toTask(zbm.zbe(asGoogleApiClient(), getApplicationContext(), getApiOptions(), resolveSignInMode() == SignInMode.MODE_FALLBACK), RESULT_CONVERTER);
     }
 
-    public m_2<Void> signOut() {
-        return e0_2.c(r8.k_2.d(h(), v(), resolveSignInMode() == SignInMode.MODE_FALLBACK));
+    public Task<Void> signOut() {
+        return PendingResultUtil.toVoidTask(zbm.zbg(asGoogleApiClient(), getApplicationContext(), resolveSignInMode() == SignInMode.MODE_FALLBACK));
     }
 
     /**
@@ -68,16 +73,16 @@ public class GoogleSignInClient extends w8.j_2<GoogleSignInOptions> {
      */
     public final synchronized int resolveSignInMode() {
         if (signInMode == SignInMode.MODE_UNKNOWN) {
-            Context context = v();
-            u8.h_2 googleApiAvailability = u8.h_2.v();
-            int isGooglePlayServicesAvailable = googleApiAvailability.k(context, 12451000);
+            Context context = getApplicationContext();
+            GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+            int isGooglePlayServicesAvailable = googleApiAvailability.isGooglePlayServicesAvailable(context, 12451000);
             // A result of 0 selects MODE_SERVICES_AVAILABLE. Otherwise, MODE_DEFAULT is chosen if
-            // e() is non-null or the fallback module query returns 0, and MODE_FALLBACK if neither
+            // a resolution intent exists or the fallback module query returns 0, and MODE_FALLBACK if neither
             // holds.
             if (isGooglePlayServicesAvailable == 0) {
                 signInMode = SignInMode.MODE_SERVICES_AVAILABLE;
-            } else if (googleApiAvailability.e(context, isGooglePlayServicesAvailable, null) != null
-                    || DynamiteModule.a(context, "com.google.android.gms.auth.api.fallback")
+            } else if (googleApiAvailability.getErrorResolutionIntent(context, isGooglePlayServicesAvailable, null) != null
+                    || DynamiteModule.getLocalVersion(context, "com.google.android.gms.auth.api.fallback")
                        == 0) {
                 signInMode = SignInMode.MODE_DEFAULT;
             } else {
@@ -90,10 +95,10 @@ public class GoogleSignInClient extends w8.j_2<GoogleSignInOptions> {
     /**
      * Starts at MODE_UNKNOWN until resolveSignInMode first runs.
      */
-    @d0_2
+    @VisibleForTesting
     public static int signInMode = SignInMode.MODE_UNKNOWN;
 
-    @d0_2
+    @VisibleForTesting
     public static final class SignInMode {
 
         public static final int MODE_UNKNOWN = 1;
@@ -113,14 +118,13 @@ public class GoogleSignInClient extends w8.j_2<GoogleSignInOptions> {
         }
     }
 
-    public static final class ResultConverter implements e0_2.a_2 {
+    public static final class ResultConverter implements PendingResultUtil.ResultConverter<GoogleSignInResult, GoogleSignInAccount> {
 
         @Override
-        @o0_2
-        public final Object a(t_2 result) {
-            // The cast throws ClassCastException for any result that is not a SignInResult. The
-            // returned account may be null.
-            return ((SignInResult) result).getSignInAccount();
+        @Nullable
+        public final GoogleSignInAccount convert(GoogleSignInResult result) {
+            // The returned account may be null.
+            return result.getSignInAccount();
         }
     }
 }

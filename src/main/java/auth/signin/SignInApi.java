@@ -4,10 +4,11 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.Status;
 
-import f.o0_2;
+import androidx.annotation.Nullable;
 
-import api.m_2;
-import api.n_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * Defines the base API for use with the Auth sign in account API.
@@ -19,14 +20,14 @@ public interface SignInApi {
      */
     String SIGN_IN_ACCOUNT_EXTRA = "signInAccount";
 
-    @o0_2
+    @Nullable
     SignInResult getSignInResultFromIntent(Intent intent);
 
-    Intent getSignInIntent(w8.k_2 apiClient);
+    Intent getSignInIntent(GoogleApiClient apiClient);
 
-    n_2<Status> revokeAccess(w8.k_2 apiClient);
+    PendingResult<Status> revokeAccess(GoogleApiClient apiClient);
 
-    n_2<Status> signOut(w8.k_2 apiClient);
+    PendingResult<Status> signOut(GoogleApiClient apiClient);
 
-    m_2<SignInResult> silentSignIn(w8.k_2 apiClient);
+    OptionalPendingResult<SignInResult> silentSignIn(GoogleApiClient apiClient);
 }

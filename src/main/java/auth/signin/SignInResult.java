@@ -3,34 +3,34 @@ package auth.signin;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import f.m0_2;
-import f.o0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import api.t_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Holds the result of a Auth sign in account API call.
  */
-public class SignInResult implements t_2 {
+public class SignInResult implements Result {
     public Status status;
     /**
      * The constructor accepts null here, so getSignInAccount can return null.
      */
-    @o0_2
+    @Nullable
     public GoogleSignInAccount account;
 
-    public SignInResult(@o0_2 GoogleSignInAccount account, @m0_2 Status status) {
+    public SignInResult(@Nullable GoogleSignInAccount account, @NonNull Status status) {
         this.account = account;
         this.status = status;
     }
 
     @Override
-    @m0_2
-    public Status P() {
+    @NonNull
+    public Status getStatus() {
         return status;
     }
 
-    @o0_2
+    @Nullable
     public GoogleSignInAccount getSignInAccount() {
         return account;
     }
@@ -39,6 +39,6 @@ public class SignInResult implements t_2 {
      * Depends only on status, whether or not an account is set. It throws if status is null.
      */
     public boolean isSuccess() {
-        return status.K1();
+        return status.isSuccess();
     }
 }
