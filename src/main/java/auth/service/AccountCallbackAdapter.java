@@ -14,13 +14,13 @@ public final class AccountCallbackAdapter extends BaseAuthCallbacks {
 
 	/**
 	 * A null account maps to the CANCELED status with no account. Any other account is paired with
-	 * Status.I.
+	 * Status.RESULT_SUCCESS.
 	 */
 	@Override
 	public final void onAccountResult(Account account) {
-		operation.b(
+		operation.setResult(
 				account != null ?
-						new AccountResult(Status.I, account)
+						new AccountResult(Status.RESULT_SUCCESS, account)
 						: new AccountResult(AuthApiImpl.getCanceledStatus(), null));
 	}
 }

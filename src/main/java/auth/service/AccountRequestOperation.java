@@ -6,15 +6,16 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import com.google.android.gms.common.api.Api;
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.Result;
 import auth.account.AuthService;
 
-public final class AccountRequestOperation extends com.google.android.gms.common.api.internal.b_2.a_2 {
+public final class AccountRequestOperation extends BaseImplementation.ApiMethodImpl {
 
     public final Account account;
 
-    public AccountRequestOperation(AuthApiImpl apiImpl, Api api, ApiClient client, Account account) {
+    public AccountRequestOperation(AuthApiImpl apiImpl, Api api, GoogleApiClient client, Account account) {
         super(api, client);
         this.account = account;
     }
@@ -23,7 +24,7 @@ public final class AccountRequestOperation extends com.google.android.gms.common
      * Wraps any status without extra data.
      */
     @Override
-    public final Result l(Status status) {
+    public final Result createFailedResult(Status status) {
         return new StatusOnlyResult(status);
     }
 
@@ -32,7 +33,7 @@ public final class AccountRequestOperation extends com.google.android.gms.common
      * BooleanCallbackAdapter.
      */
     @Override
-    public final void z(Api.AnyClient client) throws RemoteException {
+    public final void doExecute(Api.AnyClient client) throws RemoteException {
         ((AuthService) ((AuthClientImpl) client).getService())
                 .setAccount(new BooleanCallbackAdapter(this), account);
     }

@@ -4,13 +4,13 @@ import android.accounts.Account;
 
 import com.google.android.gms.common.api.Status;
 
-import auth.account.AuthApi;
+import com.google.android.gms.auth.account.WorkAccountApi;
 
 /**
- * In the shown code, account is set only together with Status.I. It is null when built by l or on
+ * In the shown code, account is set only together with Status.RESULT_SUCCESS. It is null when built by createFailedResult or on
  * the CANCELED path.
  */
-public final class AccountResult implements AuthApi.AuthResult {
+public final class AccountResult implements WorkAccountApi.AddAccountResult {
 
 	public final Status status;
 

@@ -4,17 +4,18 @@ import android.accounts.Account;
 
 import com.google.android.gms.common.api.Status;
 
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
+import com.google.android.gms.auth.account.WorkAccountApi;
+
 import auth.account.Auth;
-import auth.account.AuthApi;
 
 /**
  * Each call wraps its arguments in an operation and passes it to client.enqueue. The service call
  * runs inside that operation.
  */
-public final class AuthApiImpl implements AuthApi {
+public final class AuthApiImpl implements WorkAccountApi {
 
 	/**
 	 * The callback adapters report this status when the service returns no account or false.
@@ -26,12 +27,12 @@ public final class AuthApiImpl implements AuthApi {
 	}
 
 	@Override
-	public final PendingResult<AuthApi.AuthResult> getAccountForName(ApiClient client, String accountName) {
+	public final PendingResult<WorkAccountApi.AddAccountResult> addWorkAccount(GoogleApiClient client, String accountName) {
 		return client.enqueue(new StringRequestOperation(this, Auth.API, client, accountName));
 	} 
 	
 	@Override
-	public final PendingResult<Result> setEnabled(ApiClient client, boolean enabled) {
+	public final PendingResult<Result> setWorkAuthenticatorEnabledWithResult(GoogleApiClient client, boolean enabled) {
 		return client.enqueue(new BooleanRequestOperation(this, Auth.API, client, enabled));
 	}
 	
@@ -39,12 +40,12 @@ public final class AuthApiImpl implements AuthApi {
 	 * The PendingResult is discarded, so the caller cannot learn whether the change took effect.
 	 */
 	@Override
-	public final void setEnabledWithoutResult(ApiClient client, boolean enabled) {
-		setEnabled(client, enabled);
+	public final void setWorkAuthenticatorEnabled(GoogleApiClient client, boolean enabled) {
+		setWorkAuthenticatorEnabledWithResult(client, enabled);
 	}
 		
 	@Override
-	public final PendingResult<Result> setAccount(ApiClient client, Account account) {
+	public final PendingResult<Result> removeWorkAccount(GoogleApiClient client, Account account) {
 		return client.enqueue(new AccountRequestOperation(this, Auth.API, client, account));
 	}
 }

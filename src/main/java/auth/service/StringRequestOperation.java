@@ -5,17 +5,18 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import com.google.android.gms.common.api.Api;
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.Result;
 import auth.account.AuthService;
 
 public final class StringRequestOperation
-		extends com.google.android.gms.common.api.internal.b_2.a_2 {
+		extends BaseImplementation.ApiMethodImpl {
 
 	public final String accountName;
 
 	public StringRequestOperation(AuthApiImpl apiImpl, Api api,
-			ApiClient client, String accountName) {
+			GoogleApiClient client, String accountName) {
 
 		super(api, client);
 		this.accountName = accountName;
@@ -25,7 +26,7 @@ public final class StringRequestOperation
 	 * Wraps any status it is given with a null account.
 	 */
 	@Override
-	public final Result l(Status status) {
+	public final Result createFailedResult(Status status) {
 		return (new AccountResult(status, null));
 	}
 
@@ -34,7 +35,7 @@ public final class StringRequestOperation
 	 * AccountCallbackAdapter.
 	 */
 	@Override
-	public final void z(Api.AnyClient client) throws RemoteException {
+	public final void doExecute(Api.AnyClient client) throws RemoteException {
 		((AuthService) ((AuthClientImpl) client).getService())
 			.getAccountForName(
 				new AccountCallbackAdapter(this), accountName);
