@@ -1,7 +1,7 @@
 package auth.api;
 
 import com.google.android.gms.common.api.Api;
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import android.content.Context;
 import android.os.Looper;
@@ -13,11 +13,11 @@ import com.google.android.gms.common.internal.ClientSettings;
 public final class OptionsClientBuilder extends Api.AbstractClientBuilder {
 
     @Override
-    public final Api.Client createClient(Context context, Looper looper,
+    public final Api.Client buildClient(Context context, Looper looper,
                                          ClientSettings clientSettings,
                                          Object o,
-                                         ApiClient.ConnectionCallbacks connectionCallbacks,
-                                         ApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+                                         GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+                                         GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // o must be an Auth.AuthOptions or null; a different options type fails this cast with
         // ClassCastException before any client is built.
         Auth.AuthOptions qOptions = (Auth.AuthOptions) o;

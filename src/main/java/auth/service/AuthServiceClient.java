@@ -7,7 +7,7 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
 import app.client.common.GmsClient;
 import auth.api.AuthProxy;
@@ -29,8 +29,8 @@ public final class AuthServiceClient extends GmsClient {
 			Looper looper,
 			ClientSettings clientSettings,
 			ProxyOptions options,
-			ApiClient.ConnectionCallbacks connected,
-			ApiClient.OnConnectionFailedListener connectionFailed) {
+			GoogleApiClient.ConnectionCallbacks connected,
+			GoogleApiClient.OnConnectionFailedListener connectionFailed) {
 		super(context, looper, 16, clientSettings, connected, connectionFailed);
 		// proxy options are not supported by this client
 		if (options != null) {

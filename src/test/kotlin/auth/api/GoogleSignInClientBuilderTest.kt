@@ -1,0 +1,43 @@
+package auth.api
+
+import android.os.Bundle
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.internal.ClientSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import signin.GoogleSignInClient
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GoogleSignInClientBuilderTest {
+
+    private val callbacks = object : GoogleApiClient.ConnectionCallbacks {
+        override fun onConnected(hint: Bundle?) {}
+        override fun onConnectionSuspended(cause: Int) {}
+    }
+
+    @Test
+    fun buildsTheSignInClientForItsOptionsAndImpliesTheirScopes() {
+        val context = RuntimeEnvironment.getApplication()
+        val builder = GoogleSignInClientBuilder()
+        val options = GoogleSignInOptions.Builder().requestEmail().requestScopes(Scope("https://example.com/scope")).build()
+        assertEquals(options.scopes, builder.getImpliedScopes(options))
+        assertTrue(builder.getImpliedScopes(null).isEmpty())
+
+        val settings = ClientSettings.createDefault(context)
+        val client = builder.buildClient(context, context.mainLooper, settings, options, callbacks,
+            GoogleApiClient.OnConnectionFailedListener {}) as GoogleSignInClient
+        assertSame(options, client.signInOptions)
+        val defaults = builder.buildClient(context, context.mainLooper, settings, null, callbacks,
+            GoogleApiClient.OnConnectionFailedListener {}) as GoogleSignInClient
+        assertEquals(GoogleSignInOptions.Builder().build().scopes, defaults.signInOptions.scopes)
+    }
+}
