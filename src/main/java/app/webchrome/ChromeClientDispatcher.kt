@@ -350,4 +350,14 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
         fileChooser.openFilePicker(callback)
     }
 
+    /**
+     * A client for [addClient] that answers the page's file requests itself, through a
+     * [ContentFileChooser] of its own.
+     */
+    open class Client(context: Context) : WebChromeClient() {
+        private val chooser = ContentFileChooser(context)
+
+        override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean =
+            chooser.showFileChooser(webView, filePathCallback, fileChooserParams)
+    }
 }

@@ -31,7 +31,7 @@ class DeepLinkTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() = TestApp.tearDown()
+    fun tearDown() = ShopUnderTest.tearDown()
 
     private fun follow(link: String): Intent {
         Robolectric.buildActivity(SchemaActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
@@ -40,15 +40,15 @@ class DeepLinkTest {
 
     /** Home's web view once its first page has started, as the page's start opens the link. */
     private fun homeUrl(activity: MainActivity): String? {
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.homeFragment })
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
         val view = activity.findViewById<WebView>(R.id.web_view)
         shadowOf(view).webViewClient.onPageStarted(view, view.url, null)
-        TestApp.idleUntil { false }
+        ShopUnderTest.idleUntil { false }
         return view.url
     }
 
     private fun coldStart(server: StubServer, link: String): String? {
-        TestApp.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
+        ShopUnderTest.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
         val intent = follow(link)
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         return homeUrl(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get())
@@ -56,21 +56,21 @@ class DeepLinkTest {
 
     @Test
     fun shopHostLinkIsRebasedOntoServer() {
-        val server = TestApp.serve()
+        val server = ShopUnderTest.serve()
         assertEquals("${server.url()}/goods/7", coldStart(server, "https://m.shop.example/goods/7?a=1"))
     }
 
     @Test
     fun serverHostLinkPassesAsItIs() {
-        val server = TestApp.serve()
+        val server = ShopUnderTest.serve()
         assertEquals("${server.url()}/best?b=2", coldStart(server, "${server.url()}/best?b=2"))
     }
 
     @Test
     fun linkIntoRunningAppOpensOnHome() {
-        val server = TestApp.serve()
-        TestApp.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
-        val controller = TestApp.launch()
+        val server = ShopUnderTest.serve()
+        ShopUnderTest.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
+        val controller = ShopUnderTest.launch()
         homeUrl(controller.get())
         val task = ShadowAppTask.newInstance()
         shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply {
@@ -80,29 +80,29 @@ class DeepLinkTest {
         val intent = follow("https://m.shop.example/event")
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0)
         controller.newIntent(intent)
-        assertTrue(TestApp.idleUntil { controller.get().findViewById<WebView>(R.id.web_view).url == "${server.url()}/event" })
+        assertTrue(ShopUnderTest.idleUntil { controller.get().findViewById<WebView>(R.id.web_view).url == "${server.url()}/event" })
     }
 
     @Test
     fun otherHostOpensIntroWithoutPage() {
-        TestApp.serve()
+        ShopUnderTest.serve()
         val intent = follow("https://elsewhere.example/x")
         assertNull(intent.extras?.getString("url"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        assertEquals(R.id.introFragment, TestApp.destination(activity))
+        assertEquals(R.id.introFragment, ShopUnderTest.destination(activity))
     }
 
     private fun push(vararg data: Pair<String, String>): Intent {
         val service = Robolectric.buildService(FcmMessageService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
         val manager = app.getSystemService(NotificationManager::class.java)
-        assertTrue(TestApp.idleUntil { shadowOf(manager).allNotifications.isNotEmpty() })
+        assertTrue(ShopUnderTest.idleUntil { shadowOf(manager).allNotifications.isNotEmpty() })
         return shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
     }
 
     @Test
     fun pushWithPlainUrlAndWithJsonCarryTheUrl() {
-        TestApp.serve()
+        ShopUnderTest.serve()
         val plain = push("title" to "t", "content" to "c", "type" to "URL", "data" to "https://m.shop.example/goods/1")
         assertEquals("https://m.shop.example/goods/1", plain.dataString)
         assertEquals(SchemaActivity::class.java.name, plain.component!!.className)
@@ -112,11 +112,11 @@ class DeepLinkTest {
 
     @Test
     fun newTokenIsStoredAndHandedToHomeOnNextStart() {
-        val server = TestApp.serve()
+        val server = ShopUnderTest.serve()
         Robolectric.buildService(FcmMessageService::class.java).create().get().onNewToken("token-126")
-        assertEquals("token-126", TestApp.prefs().getString("taillist_fcm_token", ""))
-        TestApp.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
-        homeUrl(TestApp.launch().get())
+        assertEquals("token-126", ShopUnderTest.prefs().getString("taillist_fcm_token", ""))
+        ShopUnderTest.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
+        homeUrl(ShopUnderTest.launch().get())
         assertTrue(CookieManager.getInstance().getCookie(server.url()).contains("push_token=token-126"))
     }
 }

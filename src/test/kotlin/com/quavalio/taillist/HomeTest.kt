@@ -6,9 +6,10 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
-import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import com.quavalio.taillist.module.permission.DoPermissionActivity
+import com.quavalio.taillist.presentation.dialog.CloseAdDialog
+import com.quavalio.taillist.presentation.dialog.StartAdDialog
 import com.quavalio.taillist.presentation.inbrowser.InBrowserActivity
 import com.quavalio.taillist.presentation.main.MainActivity
 import org.junit.After
@@ -30,12 +31,12 @@ class HomeTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @After
-    fun tearDown() = TestApp.tearDown()
+    fun tearDown() = ShopUnderTest.tearDown()
 
     private fun startHome(): MainActivity {
-        TestApp.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
-        val activity = TestApp.launch().get()
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.homeFragment })
+        ShopUnderTest.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
+        val activity = ShopUnderTest.launch().get()
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
         return activity
     }
 
@@ -47,10 +48,10 @@ class HomeTest {
     }
 
     private fun dismissStartAd(activity: MainActivity) {
-        TestApp.idleUntil { TestApp.destination(activity) == R.id.startAdDialog }
-        if (TestApp.destination(activity) == R.id.startAdDialog) {
-            currentDialog(activity).dialog!!.findViewWithTag<Button>("binding_2").performClick()
-            TestApp.idleUntil { TestApp.destination(activity) == R.id.homeFragment }
+        ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.startAdDialog }
+        if (ShopUnderTest.destination(activity) == R.id.startAdDialog) {
+            (currentDialog(activity) as StartAdDialog).binding.buttonStartAdConfirm.performClick()
+            ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment }
         }
     }
 
@@ -60,52 +61,52 @@ class HomeTest {
 
     @Test
     fun permissionTapSavesFlagAndGoesHome() {
-        TestApp.serve()
-        val activity = TestApp.launch().get()
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.permissionFragment })
+        ShopUnderTest.serve()
+        val activity = ShopUnderTest.launch().get()
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.permissionFragment })
         activity.findViewById<android.view.View>(R.id.permission_title).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val request = shadowOf(app).nextStartedActivity
         assertEquals(DoPermissionActivity::class.java.name, request.component!!.className)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
         Robolectric.buildActivity(DoPermissionActivity::class.java, request).setup()
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.homeFragment })
-        assertTrue(TestApp.prefs().getBoolean("taillist_permission_confirmed", false))
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
+        assertTrue(ShopUnderTest.prefs().getBoolean("taillist_permission_confirmed", false))
     }
 
     @Test
     fun homeLoadsServerWithAppAgent() {
-        val server = TestApp.serve()
+        val server = ShopUnderTest.serve()
         val activity = startHome()
-        assertTrue(TestApp.idleUntil { webView(activity).url == server.url() })
+        assertTrue(ShopUnderTest.idleUntil { webView(activity).url == server.url() })
         assertTrue(webView(activity).settings.userAgentString.endsWith(" tailapp"))
     }
 
     @Test
     fun inBrowserLinkOpensBrowserAndItsCloseLinkOpensUrlOnHome() {
-        val server = TestApp.serve()
+        val server = ShopUnderTest.serve()
         val activity = startHome()
         dismissStartAd(activity)
         assertTrue(openLink(activity, "taillist://inbrowser?url=${server.url()}/event&title=event"))
-        TestApp.idleUntil { false.also { } || shadowOf(app).peekNextStartedActivity() != null }
+        ShopUnderTest.idleUntil { true }
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(InBrowserActivity::class.java.name, started.intent.component!!.className)
 
         val browser = Robolectric.buildActivity(InBrowserActivity::class.java, started.intent).setup().get()
         assertTrue(openLink(browser, "taillist://inbrowser_close?url=${server.url()}/best&reload=false"))
-        TestApp.idleUntil { browser.isFinishing }
+        ShopUnderTest.idleUntil { browser.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(browser).resultCode)
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(browser).resultIntent)
-        assertTrue(TestApp.idleUntil { webView(activity).url == "${server.url()}/best" })
+        assertTrue(ShopUnderTest.idleUntil { webView(activity).url == "${server.url()}/best" })
     }
 
     @Test
     fun outsideLinkGoesToActionView() {
-        TestApp.serve()
+        ShopUnderTest.serve()
         val activity = startHome()
         dismissStartAd(activity)
         assertTrue(openLink(activity, "taillist://outbrowser?url=https://example.org/page"))
-        TestApp.idleUntil { true }
+        ShopUnderTest.idleUntil { true }
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://example.org/page", started.dataString)
@@ -113,35 +114,35 @@ class HomeTest {
 
     @Test
     fun backAtRootOpensCloseAdAndItsExitEndsTheApp() {
-        TestApp.serve()
+        ShopUnderTest.serve()
         val activity = startHome()
         dismissStartAd(activity)
         activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.closeAdDialog })
-        currentDialog(activity).dialog!!.findViewWithTag<Button>("binding_3").performClick()
-        assertTrue(TestApp.idleUntil { activity.isFinishing })
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.closeAdDialog })
+        (currentDialog(activity) as CloseAdDialog).binding.rightButton.performClick()
+        assertTrue(ShopUnderTest.idleUntil { activity.isFinishing })
     }
 
     @Test
     fun startAdShowsBannerAndNotTodayKeepsItAway() {
-        val server = TestApp.serve()
+        val server = ShopUnderTest.serve()
         var activity = startHome()
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.startAdDialog })
-        currentDialog(activity).dialog!!.findViewWithTag<Button>("binding_3").performClick()
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.homeFragment })
-        assertFalse(TestApp.prefs().getString("taillist_ad_dismiss_time", "").isNullOrEmpty())
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.startAdDialog })
+        (currentDialog(activity) as StartAdDialog).binding.textViewStartadCancel.performClick()
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
+        assertFalse(ShopUnderTest.prefs().getString("taillist_ad_dismiss_time", "").isNullOrEmpty())
 
         activity.finish()
-        activity = TestApp.launch().get()
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.homeFragment })
-        TestApp.idleUntil { TestApp.destination(activity) == R.id.startAdDialog }
-        assertEquals(R.id.homeFragment, TestApp.destination(activity))
+        activity = ShopUnderTest.launch().get()
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
+        ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.startAdDialog }
+        assertEquals(R.id.homeFragment, ShopUnderTest.destination(activity))
         assertNotNull(server)
     }
 
     @Test
     fun downloadEnqueuesRequest() {
-        val server = TestApp.serve()
+        val server = ShopUnderTest.serve()
         val activity = startHome()
         shadowOf(webView(activity)).downloadListener.onDownloadStart(
             "${server.url()}/file.pdf", "agent", "attachment; filename=\"file.pdf\"", "application/pdf", 10)

@@ -33,24 +33,24 @@ import java.nio.file.Paths
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
     @After
-    fun tearDown() = TestApp.tearDown()
+    fun tearDown() = ShopUnderTest.tearDown()
 
     @Test
     fun run() {
-        TestApp.pointAt(StubServer(Paths.get(System.getProperty("data") ?: "stubs/data/shop.txt")))
+        ShopUnderTest.pointAt(StubServer(Paths.get(System.getProperty("data") ?: "stubs/data/shop.txt")))
         val link = System.getProperty("link")?.takeIf { it.isNotEmpty() }
-        val activity: MainActivity = if (link == null) TestApp.launch().get() else {
+        val activity: MainActivity = if (link == null) ShopUnderTest.launch().get() else {
             Robolectric.buildActivity(SchemaActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
             val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
         }
         var last: Int? = null
-        TestApp.idleUntil {
-            val now = if (activity.isFinishing) -1 else TestApp.destination(activity)
+        ShopUnderTest.idleUntil {
+            val now = if (activity.isFinishing) -1 else ShopUnderTest.destination(activity)
             (now == last && now != R.id.introFragment).also { last = now }
         }
         Thread.sleep(300)
-        TestApp.idleUntil { true }
+        ShopUnderTest.idleUntil { true }
         report(activity)
     }
 

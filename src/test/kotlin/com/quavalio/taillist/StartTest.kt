@@ -20,28 +20,28 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @After
-    fun tearDown() = TestApp.tearDown()
+    fun tearDown() = ShopUnderTest.tearDown()
 
     @Test
     fun freshInstallLandsOnPermissionScreen() {
-        TestApp.serve()
-        val activity = TestApp.launch().get()
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.permissionFragment })
+        ShopUnderTest.serve()
+        val activity = ShopUnderTest.launch().get()
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.permissionFragment })
     }
 
     @Test
     fun confirmedPermissionLandsOnHome() {
-        TestApp.serve()
-        TestApp.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
-        val activity = TestApp.launch().get()
-        assertTrue(TestApp.idleUntil { TestApp.destination(activity) == R.id.homeFragment })
+        ShopUnderTest.serve()
+        ShopUnderTest.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
+        val activity = ShopUnderTest.launch().get()
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
     }
 
     @Test
     fun belowMinimumVersionOpensStoreAndCloses() {
-        TestApp.serve("/remoteconfig" to """{"minVersion":"9.0.0","newVersion":"9.0.0"}""")
-        val activity = TestApp.launch().get()
-        assertTrue(TestApp.idleUntil { activity.isFinishing })
+        ShopUnderTest.serve("/remoteconfig" to """{"minVersion":"9.0.0","newVersion":"9.0.0"}""")
+        val activity = ShopUnderTest.launch().get()
+        assertTrue(ShopUnderTest.idleUntil { activity.isFinishing })
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertTrue(started.data.toString().contains("com.quavalio.taillist"))
@@ -50,21 +50,21 @@ class StartTest {
 
     @Test
     fun belowNewestVersionShowsUpdateSnackbar() {
-        TestApp.serve("/remoteconfig" to """{"minVersion":"3.0.0","newVersion":"3.2.0"}""")
-        val activity = TestApp.launch().get()
-        assertTrue(TestApp.idleUntil { activity.findViewById<TextView>(MaterialR.id.snackbar_text) != null })
+        ShopUnderTest.serve("/remoteconfig" to """{"minVersion":"3.0.0","newVersion":"3.2.0"}""")
+        val activity = ShopUnderTest.launch().get()
+        assertTrue(ShopUnderTest.idleUntil { activity.findViewById<TextView>(MaterialR.id.snackbar_text) != null })
         assertEquals(activity.getString(R.string.new_version_message),
             activity.findViewById<TextView>(MaterialR.id.snackbar_text).text.toString())
     }
 
     @Test
     fun noNetworkToastsAndCloses() {
-        TestApp.serve()
+        ShopUnderTest.serve()
         val manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
-        val activity = TestApp.launch().get()
-        assertTrue(TestApp.idleUntil { activity.isFinishing })
+        val activity = ShopUnderTest.launch().get()
+        assertTrue(ShopUnderTest.idleUntil { activity.isFinishing })
         assertEquals(activity.getString(R.string.network_message), ShadowToast.getTextOfLatestToast())
     }
 }

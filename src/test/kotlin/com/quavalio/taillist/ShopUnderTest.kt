@@ -20,7 +20,7 @@ import java.nio.file.Paths
  * The app under test as a debug build pointed at the stub server: the server switcher's added url
  * (the setting the app reads its server from) and Remote Config's endpoint.
  */
-object TestApp {
+object ShopUnderTest {
     private var server: StubServer? = null
 
     /** Starts the stub server on the default data, with [replace]d lines (path to body). */
