@@ -40,7 +40,7 @@ class DeepLinkTest {
 
     /** Home's web view once its first page has started, as the page's start opens the link. */
     private fun homeUrl(activity: MainActivity): String? {
-        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.onHome(activity) })
         val view = activity.findViewById<WebView>(R.id.web_view)
         shadowOf(view).webViewClient.onPageStarted(view, view.url, null)
         ShopUnderTest.idleUntil { false }

@@ -36,7 +36,7 @@ class HomeTest {
     private fun startHome(): MainActivity {
         ShopUnderTest.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
         val activity = ShopUnderTest.launch().get()
-        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.onHome(activity) })
         return activity
     }
 

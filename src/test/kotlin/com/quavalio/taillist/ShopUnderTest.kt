@@ -37,7 +37,9 @@ object ShopUnderTest {
         val app = RuntimeEnvironment.getApplication()
         app.applicationInfo.flags = app.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
         PreferenceManager.getDefaultSharedPreferences(app).edit()
-            .putInt("cc_server_index", -1).putString("cc_server_add", stub.url()).commit()
+            .putInt("cc_server_index", -1).putString("cc_server_add", stub.url())
+            // a token as FirebaseMessaging hands it, so no start asks Google's servers for one
+            .putString("taillist_fcm_token", "token-0").commit()
         System.setProperty("remoteconfig.url", stub.url() + "/remoteconfig")
     }
 
@@ -57,6 +59,10 @@ object ShopUnderTest {
         }
         return false
     }
+
+    /** Home, or a dialog that home opened over itself. */
+    fun onHome(activity: MainActivity) =
+        destination(activity) in setOf(R.id.homeFragment, R.id.startAdDialog, R.id.closeAdDialog)
 
     fun destination(activity: MainActivity): Int? =
         Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id

@@ -1,6 +1,9 @@
 package com.quavalio.taillist
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.widget.TextView
@@ -34,12 +37,15 @@ class StartTest {
         ShopUnderTest.serve()
         ShopUnderTest.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
         val activity = ShopUnderTest.launch().get()
-        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.onHome(activity) })
     }
 
     @Test
     fun belowMinimumVersionOpensStoreAndCloses() {
         ShopUnderTest.serve("/remoteconfig" to """{"minVersion":"9.0.0","newVersion":"9.0.0"}""")
+        val store = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.quavalio.taillist"))
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addResolveInfoForIntent(store,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Store" } })
         val activity = ShopUnderTest.launch().get()
         assertTrue(ShopUnderTest.idleUntil { activity.isFinishing })
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
