@@ -1,12 +1,12 @@
 package app.signin;
 
-import common.RestrictedUse;
+import com.google.android.gms.common.internal.ShowFirstParty;
 
 import com.google.android.gms.common.api.Scope;
 
 import com.google.android.gms.common.api.Api;
 
-import signinclient.SignInClientImpl;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 /**
  * API descriptors and scopes for sign-in.
@@ -14,12 +14,12 @@ import signinclient.SignInClientImpl;
 public final class SignIn {
     public static final Api.ClientKey<SignInClientImpl> CLIENT = new Api.ClientKey<>();
 
-    @RestrictedUse
+    @ShowFirstParty
     public static final Api.ClientKey<SignInClientImpl> CLIENT_INTERNAL = new Api.ClientKey<>();
 
     public static final Api.AbstractClientBuilder<SignInClientImpl, SignInOptions> CLIENT_BUILDER = new SignInClientBuilder();
 
-    public static final Api.AbstractClientBuilder<SignInClientImpl, Object> INTERNAL_CLIENT_BUILDER = new InternalSignInClientBuilder();
+    public static final Api.AbstractClientBuilder<SignInClientImpl, Api.ApiOptions.NoOptions> INTERNAL_CLIENT_BUILDER = new InternalSignInClientBuilder();
 
     public static final Scope PROFILE_SCOPE = new Scope("profile");
 
@@ -30,5 +30,5 @@ public final class SignIn {
     /**
      * Its builder always throws NoSuchMethodError, so no client can be built for this API.
      */
-    public static final Api<Object> INTERNAL_API = new Api<>("SignIn.INTERNAL_API", INTERNAL_CLIENT_BUILDER, CLIENT_INTERNAL);
+    public static final Api<Api.ApiOptions.NoOptions> INTERNAL_API = new Api<>("SignIn.INTERNAL_API", INTERNAL_CLIENT_BUILDER, CLIENT_INTERNAL);
 }

@@ -1,10 +1,10 @@
 package app.signin;
 
-import app.client.common.AccountAccessor;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 import com.google.android.gms.common.api.Api;
 
-import signinclient.AuthCallbacks;
+import com.google.android.gms.signin.internal.zae;
 
 /**
  * Operations a sign-in client exposes beyond Api.AnyClient.
@@ -14,7 +14,7 @@ public interface SignInClient extends Api.AnyClient {
 
     void disconnect();
 
-    void saveDefaultAccount(AccountAccessor accountAccessor, boolean saveDefaultAccount);
+    void saveDefaultAccount(IAccountAccessor accountAccessor, boolean saveDefaultAccount);
 
-    void setAuthCallbacks(AuthCallbacks authCallbacks);
+    void setAuthCallbacks(zae authCallbacks);
 }

@@ -6,16 +6,16 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import signinclient.SignInClientImpl;
+import com.google.android.gms.signin.internal.SignInClientImpl;
 
 public final class SignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.AnyClient buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, ApiClient.ConnectionCallbacks connectionCallbacks, ApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // Null options fall back to DEFAULT_CONFIG. Any other type than SignInOptions throws
         // ClassCastException.
         SignInOptions signInOptions = apiOptions == null ? SignInOptions.DEFAULT_CONFIG : (SignInOptions) apiOptions;
-        return new SignInClientImpl(context, looper, true, clientSettings, signInOptions, connectionCallbacks, onConnectionFailedListener);
+        return new SignInClientImpl(context, looper, true, clientSettings, signInOptions.toBundle(), connectionCallbacks, onConnectionFailedListener);
     }
 }

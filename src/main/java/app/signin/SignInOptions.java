@@ -1,6 +1,6 @@
 package app.signin;
 
-import common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 import android.os.Bundle;
 
@@ -125,20 +125,20 @@ public final class SignInOptions implements Api.ApiOptions.Optional {
         SignInOptions rhs = (SignInOptions) o;
         return offlineAccessRequested == rhs.offlineAccessRequested
                 && idTokenRequested == rhs.idTokenRequested
-                && ObjectUtils.equal(serverClientId, rhs.serverClientId)
+                && Objects.equal(serverClientId, rhs.serverClientId)
                 && forceCodeForRefreshToken == rhs.forceCodeForRefreshToken
                 && waitForAccessTokenRefresh == rhs.waitForAccessTokenRefresh
-                && ObjectUtils.equal(hostedDomain, rhs.hostedDomain)
-                && ObjectUtils.equal(logSessionId, rhs.logSessionId)
-                && ObjectUtils.equal(authApiSignInModuleVersion, rhs.authApiSignInModuleVersion)
-                && ObjectUtils.equal(realClientLibraryVersion, rhs.realClientLibraryVersion);
+                && Objects.equal(hostedDomain, rhs.hostedDomain)
+                && Objects.equal(logSessionId, rhs.logSessionId)
+                && Objects.equal(authApiSignInModuleVersion, rhs.authApiSignInModuleVersion)
+                && Objects.equal(realClientLibraryVersion, rhs.realClientLibraryVersion);
     }
 
     @Override
     public final int hashCode() {
         // Uses the same fields as equals; change both together to keep the equals/hashCode
         // contract.
-        return ObjectUtils.hash(offlineAccessRequested, idTokenRequested, serverClientId, forceCodeForRefreshToken, waitForAccessTokenRefresh,
+        return Objects.hashCode(offlineAccessRequested, idTokenRequested, serverClientId, forceCodeForRefreshToken, waitForAccessTokenRefresh,
                 hostedDomain, logSessionId, authApiSignInModuleVersion, realClientLibraryVersion);
     }
 
