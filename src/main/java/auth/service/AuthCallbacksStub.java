@@ -3,7 +3,7 @@ package auth.service;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import auth.data.AuthResultData;
+import com.google.android.gms.auth.api.proxy.ProxyResponse;
 
 public abstract class AuthCallbacksStub extends RemoteStub implements IAuthCallbacks {
 
@@ -18,7 +18,7 @@ public abstract class AuthCallbacksStub extends RemoteStub implements IAuthCallb
 		// false so that they stay unhandled.
 		switch (code) {
 			case 1:
-				AuthResultData data2 = ParcelUtils.readParcelable(data, AuthResultData.CREATOR);
+				ProxyResponse data2 = ParcelUtils.readParcelable(data, ProxyResponse.CREATOR);
 				onResult(data2);
 				break;
 			case 2:

@@ -6,8 +6,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import auth.details.DetailsRequest;
-import auth.details.DetailsResult;
+import com.google.android.gms.auth.AccountChangeEventsRequest;
+import com.google.android.gms.auth.AccountChangeEventsResponse;
 
 /**
  * Client side of IAuthManagerService. Each method writes its arguments in the order the service
@@ -65,15 +65,15 @@ public final class AuthManagerProxy extends RemoteProxy
 	}
 
 	@Override
-	public final DetailsResult fetchDetails(DetailsRequest request)
+	public final AccountChangeEventsResponse fetchDetails(AccountChangeEventsRequest request)
 			throws RemoteException {
 
 		Parcel _data = obtainRequestParcel();
 		ParcelUtils.writeParcelable(_data, request);
 
 		Parcel _reply = transactForResult(3, _data);
-		DetailsResult _result =
-			ParcelUtils.readParcelable(_reply, DetailsResult.CREATOR);
+		AccountChangeEventsResponse _result =
+			ParcelUtils.readParcelable(_reply, AccountChangeEventsResponse.CREATOR);
 		_reply.recycle();
 		return _result;
 	}

@@ -11,7 +11,7 @@ public abstract class AuthManagerStub
 		extends RemoteStub implements IAuthManagerService {
 
 	protected AuthManagerStub() {
-		super(null);
+		super("com.google.android.auth.IAuthManagerService");
 	}
 
 	public static IAuthManagerService asInterface(IBinder binder) {

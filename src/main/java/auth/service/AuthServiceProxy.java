@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import auth.data.AuthOptions;
+import com.google.android.gms.auth.api.proxy.ProxyRequest;
 
 public final class AuthServiceProxy
 		extends RemoteProxy implements IAuthService {
@@ -25,7 +25,7 @@ public final class AuthServiceProxy
 	}
 
 	@Override
-	public final void authenticate(IAuthCallbacks callbacks, AuthOptions options)
+	public final void authenticate(IAuthCallbacks callbacks, ProxyRequest options)
 			throws RemoteException {
 
 		Parcel _data = obtainRequestParcel();

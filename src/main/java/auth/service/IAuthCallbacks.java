@@ -3,7 +3,7 @@ package auth.service;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import auth.data.AuthResultData;
+import com.google.android.gms.auth.api.proxy.ProxyResponse;
 
 /**
  * Incoming calls from the service. AuthCallbacksStub dispatches code 1 to onResult and code 2 to
@@ -13,5 +13,5 @@ public interface IAuthCallbacks extends IInterface {
 
 	public abstract void onStatusMessage(String message) throws RemoteException;
 
-	public abstract void onResult(AuthResultData authResultData) throws RemoteException;
+	public abstract void onResult(ProxyResponse authResultData) throws RemoteException;
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import auth.details.DetailsRequest;
-import auth.details.DetailsResult;
+import com.google.android.gms.auth.AccountChangeEventsRequest;
+import com.google.android.gms.auth.AccountChangeEventsResponse;
 
 /**
  * AuthManagerProxy sends these calls as transaction codes 2, 7, 8, 3 and 5, in declaration order.
@@ -22,7 +22,7 @@ public interface IAuthManagerService extends IInterface {
 	public abstract Bundle getPackageData(String packageName)
 			throws RemoteException;
 
-	DetailsResult fetchDetails(DetailsRequest detailsRequest)
+	AccountChangeEventsResponse fetchDetails(AccountChangeEventsRequest detailsRequest)
 			throws RemoteException;
 
     Bundle getAuthTokenForAccount(

@@ -3,7 +3,7 @@ package auth.service;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import auth.data.AuthOptions;
+import com.google.android.gms.auth.api.proxy.ProxyRequest;
 
 /**
  * AuthServiceProxy sends registerCallback as code 3 and authenticate as code 1.
@@ -13,6 +13,6 @@ public interface IAuthService extends IInterface {
 	public abstract void registerCallback(IAuthCallbacks callbacks)
 			throws RemoteException;
 
-	public abstract void authenticate(IAuthCallbacks callbacks, AuthOptions options)
+	public abstract void authenticate(IAuthCallbacks callbacks, ProxyRequest options)
 			throws RemoteException;
 }

@@ -2,7 +2,7 @@ package auth.service;
 
 import android.os.RemoteException;
 
-import auth.data.AuthResultData;
+import com.google.android.gms.auth.api.proxy.ProxyResponse;
 
 /**
  * Base for callbacks that override only the message they expect. Any other incoming call throws.
@@ -14,7 +14,7 @@ public class UnsupportedAuthCallbacks extends AuthCallbacksStub {
 	}
 
 	@Override
-	public void onResult(AuthResultData authResultData) throws RemoteException {
+	public void onResult(ProxyResponse authResultData) throws RemoteException {
 		throw new UnsupportedOperationException();
 	}
 }
