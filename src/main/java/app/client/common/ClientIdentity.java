@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import androidx.annotation.Nullable;
-import text.StringCapacity;
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
@@ -47,7 +47,7 @@ public class ClientIdentity extends AbstractSafeParcelable {
         }
         if ((o != null) && (o instanceof ClientIdentity)) {
             ClientIdentity other = (ClientIdentity) o;
-            return (other.pid == pid) && ObjectUtils.equal(other.packageName, packageName);
+            return (other.pid == pid) && Objects.equal(other.packageName, packageName);
         }
         return false;
     }
@@ -69,7 +69,7 @@ public class ClientIdentity extends AbstractSafeParcelable {
     public String toString() {
         int innerPid = pid;
         String innerPacakgeName = packageName;
-        return (new StringBuilder(StringCapacity.capacityFor(innerPacakgeName, 12))).append(innerPid).append(":").append(innerPacakgeName).toString();
+        return (new StringBuilder(String.valueOf(innerPacakgeName).length() + 12)).append(innerPid).append(":").append(innerPacakgeName).toString();
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.client.common;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.internal.AccountAccessor;
+import com.google.android.gms.common.internal.IAccountAccessor;
+
 import android.accounts.Account;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -53,10 +58,10 @@ public class GetServiceRequest extends AbstractSafeParcelable {
     public Account account;
 
     @SafeParcelable.Field(id = 10)
-    public u8.e_2[] clientFeatures;
+    public Feature[] clientFeatures;
 
     @SafeParcelable.Field(id = 11)
-    public u8.e_2[] requiredFeatures;
+    public Feature[] requiredFeatures;
 
     @SafeParcelable.Field(id = 12)
     public boolean useConnectionTelemetry;
@@ -90,8 +95,8 @@ public class GetServiceRequest extends AbstractSafeParcelable {
             @SafeParcelable.Param(id = 6) Scope[] scopes,
             @SafeParcelable.Param(id = 7) Bundle extras,
             @SafeParcelable.Param(id = 8) Account account,
-            @SafeParcelable.Param(id = 10) u8.e_2[] clientFeatures,
-            @SafeParcelable.Param(id = 11) u8.e_2[] requiredFeatures,
+            @SafeParcelable.Param(id = 10) Feature[] clientFeatures,
+            @SafeParcelable.Param(id = 11) Feature[] requiredFeatures,
             @SafeParcelable.Param(id = 12) boolean useConnectionTelemetry,
             @SafeParcelable.Param(id = 13) int configFlags,
             @SafeParcelable.Param(id = 14) boolean requestingTelemetryConfiguration,
@@ -111,7 +116,7 @@ public class GetServiceRequest extends AbstractSafeParcelable {
         // ignored. A null binder gives a null account.
         if (version < 2) {
             // Before version 2 the binder is used to obtain the account.
-            this.account = connectionBinder != null ? AccountAccessor.getAccount(StringUtils.Stub.asInterface(connectionBinder)) : null;
+            this.account = connectionBinder != null ? AccountAccessor.getAccountBinderSafe(IAccountAccessor.Stub.asInterface(connectionBinder)) : null;
         } else {
             this.connectionBinder = connectionBinder;
             this.account = account;
@@ -141,7 +146,7 @@ public class GetServiceRequest extends AbstractSafeParcelable {
      */
     public GetServiceRequest(final int serviceId, @Nullable String attributionTag) {
         version = 6;
-        clientVersion = u8.i_2.a;
+        clientVersion = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         this.serviceId = serviceId;
         useConnectionTelemetry = true;
         this.attributionTag = attributionTag;

@@ -4,7 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public abstract class GmsCallbacksStub extends com.google.android.gms.internal.common.m_2 implements GmsCallbacks {
+import com.google.android.gms.common.internal.zzk;
+
+import auth.service.ParcelUtils;
+import auth.service.RemoteStub;
+
+public abstract class GmsCallbacksStub extends RemoteStub implements GmsCallbacks {
 
     public GmsCallbacksStub() {
         super("com.google.android.gms.common.internal.IGmsCallbacks");
@@ -16,18 +21,18 @@ public abstract class GmsCallbacksStub extends com.google.android.gms.internal.c
      * no reply.
      */
     @Override
-    public final boolean i(int code, Parcel in, Parcel out, int flags) throws RemoteException {
+    public final boolean handleCustomTransaction(int code, Parcel in, Parcel out, int flags) throws RemoteException {
         switch (code) {
             case 1:
-                onPostInitHandler(in.readInt(), in.readStrongBinder(), com.google.android.gms.internal.common.n_2.a(in, Bundle.CREATOR));
+                onPostInitComplete(in.readInt(), in.readStrongBinder(), ParcelUtils.readParcelable(in, Bundle.CREATOR));
                 break;
 
             case 2: 
-                onPostInitComplete(in.readInt(), com.google.android.gms.internal.common.n_2.a(in, Bundle.CREATOR));
+                onPostInitStatus(in.readInt(), ParcelUtils.readParcelable(in, Bundle.CREATOR));
                 break;
 
             case 3:
-                onPostInitWithConnectionInfo(in.readInt(), in.readStrongBinder(), com.google.android.gms.internal.common.n_2.a(in, ConnectionInfo.CREATOR));
+                onPostInitCompleteWithConnectionInfo(in.readInt(), in.readStrongBinder(), ParcelUtils.readParcelable(in, zzk.CREATOR));
                 break;
 
             default:

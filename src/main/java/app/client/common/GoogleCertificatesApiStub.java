@@ -3,7 +3,9 @@ package app.client.common;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class GoogleCertificatesApiStub extends com.google.android.gms.internal.common.m_2 implements GoogleCertificatesApi {
+import auth.service.RemoteStub;
+
+public abstract class GoogleCertificatesApiStub extends RemoteStub implements GoogleCertificatesApi {
 
     /**
      * A null binder gives null. A local object that implements the interface is returned as is,
@@ -21,6 +23,6 @@ public abstract class GoogleCertificatesApiStub extends com.google.android.gms.i
     }
 
     protected GoogleCertificatesApiStub() {
-        super(null);
+        super("com.google.android.gms.common.internal.IGoogleCertificatesApi");
     }
 }

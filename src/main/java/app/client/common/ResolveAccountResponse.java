@@ -1,5 +1,8 @@
 package app.client.common;
 
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.Objects;
+
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -64,7 +67,7 @@ public class ResolveAccountResponse extends AbstractSafeParcelable {
      * Only the binder is stored; a null accessor clears the field, and getAccountAccessor wraps
      * the binder again on each call.
      */
-    public ResolveAccountResponse setAccountAccessor(AccountAccessor accountAccessor) {
+    public ResolveAccountResponse setAccountAccessor(IAccountAccessor accountAccessor) {
         this.accountAccessor = accountAccessor == null ? null : accountAccessor.asBinder();
         return this;
     }
@@ -92,11 +95,11 @@ public class ResolveAccountResponse extends AbstractSafeParcelable {
             return false;
         ResolveAccountResponse other = (ResolveAccountResponse) obj;
         return connectionResult.equals(other.connectionResult) &&
-                getAccountAccessor().equals(other.getAccountAccessor());
+                Objects.equal(getAccountAccessor(), other.getAccountAccessor());
     }
 
-    public AccountAccessor getAccountAccessor() {
-        return AccountAccessor.Stub.asInterface(accountAccessor);
+    public IAccountAccessor getAccountAccessor() {
+        return IAccountAccessor.Stub.asInterface(accountAccessor);
     }
 
     /**
@@ -118,7 +121,7 @@ public class ResolveAccountResponse extends AbstractSafeParcelable {
     public void writeToParcel(Parcel dest, int flags) {
         int header = SafeParcelWriter.beginObjectHeader(dest);
         SafeParcelWriter.writeInt(dest, 1, version);
-        SafeParcelWriter.writeBinder(dest, 2, accountAccessor, false);
+        SafeParcelWriter.writeIBinder(dest, 2, accountAccessor, false);
         // These go through the getters named in the @Field annotations rather than reading the
         // fields directly.
         SafeParcelWriter.writeParcelable(dest, 3, getConnectionResult(), flags, false);

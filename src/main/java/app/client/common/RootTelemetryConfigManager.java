@@ -2,7 +2,7 @@ package app.client.common;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import util.InternalApi;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
@@ -27,7 +27,7 @@ public final class RootTelemetryConfigManager {
     /**
      * Updates the manager's {@link RootTelemetryConfiguration}; an older version than the current one is ignored.
      */
-    @InternalApi
+    @VisibleForTesting
     public final synchronized void updateConfiguration(@Nullable RootTelemetryConfiguration newConfiguration) {
         // Null always installs the default, even over a newer configuration. Otherwise only a
         // strictly newer version replaces the current one: with current version 3, a new version 3

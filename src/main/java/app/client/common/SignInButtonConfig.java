@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
  */
 @SafeParcelable.Class(creator = "SignInButtonConfigCreator")
 public class SignInButtonConfig extends AbstractSafeParcelable {
-    public static final Parcelable.Creator<SignInButtonConfig> CREATOR = new SignInButtonConfigCreator();
+    public static final Parcelable.Creator<SignInButtonConfig> CREATOR = new ScopedRequestCreator();
 
     @SafeParcelable.VersionField(id = 1)
     public final int version;
