@@ -2,7 +2,7 @@ package auth.api;
 
 import com.google.android.gms.common.api.Api;
 
-import proxy.ProxyApi;
+import com.google.android.gms.auth.api.proxy.ProxyApi;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
 

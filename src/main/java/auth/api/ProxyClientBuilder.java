@@ -1,7 +1,7 @@
 package auth.api;
 
 import com.google.android.gms.common.api.Api;
-import api.ApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import android.content.Context;
 import android.os.Looper;
@@ -12,10 +12,10 @@ import auth.service.AuthServiceClient;
 
 public final class ProxyClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client createClient(Context context, Looper looper,
+    public final Api.Client buildClient(Context context, Looper looper,
                                          ClientSettings clientSettings, Object o,
-                                         ApiClient.ConnectionCallbacks callback,
-                                         ApiClient.OnConnectionFailedListener failedListener) {
+                                         GoogleApiClient.ConnectionCallbacks callback,
+                                         GoogleApiClient.OnConnectionFailedListener failedListener) {
         // The options object must be a ProxyOptions or null; any other type throws
         // ClassCastException here.
         ProxyOptions options = (ProxyOptions) o;

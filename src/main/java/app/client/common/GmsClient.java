@@ -1,5 +1,18 @@
 package app.client.common;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zaj;
+import com.google.android.gms.common.util.VisibleForTesting;
+
 import android.accounts.Account;
 import android.content.Context;
 import android.os.Handler;
@@ -20,8 +33,8 @@ import java.util.Set;
  * ClientSettings once, at construction, and do not change afterwards.
  */
 @KeepForSdk
-public abstract class GmsClient<T extends IInterface> extends ClientCallbacks<T> 
-    implements w8.a_2.f_2, ClientEventManager.EventState {
+public abstract class GmsClient<T extends IInterface> extends BaseGmsClient<T> 
+    implements Api.Client, zaj {
 
     public final Account account;
     public final Set<Scope> scopes;
@@ -29,20 +42,20 @@ public abstract class GmsClient<T extends IInterface> extends ClientCallbacks<T>
 
     @KeepForSdk
     public GmsClient(Context context, Looper looper,
-            int gisLibVersion, ClientSettings clientSettings, x8.d_2 connectCallbacks,
-            x8.i_2 onConnectionFailedListener) {
+            int gisLibVersion, ClientSettings clientSettings, ConnectionCallbacks connectCallbacks,
+            OnConnectionFailedListener onConnectionFailedListener) {
         // This path rejects null callbacks. The Handler constructor and the four-argument Looper
         // constructor pass null for both instead.
-        this(context, looper, ClientSupervisor.getInstance(context), u8.h_2.v(), 
+        this(context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), 
             gisLibVersion, clientSettings, Preconditions.checkNotNull(connectCallbacks), 
             Preconditions.checkNotNull(onConnectionFailedListener));
     }
 
     @KeepForSdk
-    @l9.d0_2
+    @VisibleForTesting
     public GmsClient(Context context, Handler handler,
             int gisLibVersion, ClientSettings clientSettings) {
-        this(context, handler, ClientSupervisor.getInstance(context), u8.h_2.v(), 
+        this(context, handler, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(), 
         gisLibVersion, clientSettings, null, null);
     }
 
@@ -51,12 +64,12 @@ public abstract class GmsClient<T extends IInterface> extends ClientCallbacks<T>
      * class.
      */
     @Nullable
-    public static ClientCallbacks.ConnectionCallbacks wrapConnectionCallbacks(x8.d_2 connectionCallbacks) {
+    public static BaseGmsClient.BaseConnectionCallbacks wrapConnectionCallbacks(ConnectionCallbacks connectionCallbacks) {
         return connectionCallbacks == null ? null : new ConnectionCallbacksAdapter(connectionCallbacks);
     }
 
     @Nullable
-    public static ClientCallbacks.ConnectionFailedListener wrapConnectionFailedListener(x8.i_2 connectionFailedListener) {
+    public static BaseGmsClient.BaseOnConnectionFailedListener wrapConnectionFailedListener(OnConnectionFailedListener connectionFailedListener) {
         return connectionFailedListener == null ? null
                 : new ConnectionFailedListenerAdapter(connectionFailedListener);
     }
@@ -75,7 +88,7 @@ public abstract class GmsClient<T extends IInterface> extends ClientCallbacks<T>
     @KeepForSdk
     @NonNull
     @Override
-    public Set<Scope> getScopesOrEmpty() {
+    public Set<Scope> getScopesForConnectionlessNonSignIn() {
         // Scopes are exposed only when requiresSignIn() is true; otherwise an empty set is
         // returned.
         return requiresSignIn() ? scopes : Collections.emptySet();
@@ -88,10 +101,10 @@ public abstract class GmsClient<T extends IInterface> extends ClientCallbacks<T>
 
     @KeepForSdk
     @Override
-    public u8.e_2[] getRequiredFeatures() {
+    public Feature[] getRequiredFeatures() {
         // There are no required features by default, and a new empty array is returned on each
         // call.
-        return new u8.e_2[0];
+        return new Feature[0];
     }
 
     @Override
@@ -128,66 +141,66 @@ public abstract class GmsClient<T extends IInterface> extends ClientCallbacks<T>
     @KeepForSdk
     @Deprecated
     public GmsClient(Context context, Looper looper,
-            int apiCallerIdentifier, ClientSettings settings, w8.k_2.b_2 callbacks,
-            w8.k_2.c_2 connectionFailedListener) {
+            int apiCallerIdentifier, ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The casts throw ClassCastException if the callbacks do not also implement the newer
         // listener types.
         this(context, looper, apiCallerIdentifier,
-                settings, (x8.d_2) callbacks,
-                (x8.i_2) connectionFailedListener);
+                settings, (ConnectionCallbacks) callbacks,
+                (OnConnectionFailedListener) connectionFailedListener);
     }
 
     @KeepForSdk
     public GmsClient(Context context, Looper looper, int gmsInterfaceIdentifier,
             ClientSettings settings) {
         this(
-                context, looper, ClientSupervisor.getInstance(context), u8.h_2.v(),
+                context, looper, GmsClientSupervisor.getInstance(context), GoogleApiAvailability.getInstance(),
                 gmsInterfaceIdentifier, settings, null, null);
     }
 
-    @l9.d0_2
-    public GmsClient(Context context, Looper looper, ClientSupervisor googleServiceInterface,
-            u8.h_2 googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
-            x8.d_2 connectCallbacks, x8.i_2 connectionFailedCallback) {
+    @VisibleForTesting
+    public GmsClient(Context context, Looper looper, GmsClientSupervisor googleServiceInterface,
+            GoogleApiAvailability googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
+            ConnectionCallbacks connectCallbacks, OnConnectionFailedListener connectionFailedCallback) {
         // Only this Looper path passes sign-in options to the superclass. A null clientSettings
         // fails here with a NullPointerException, not through the explicit check used in the
         // Handler constructor.
         super(context, looper, googleServiceInterface, googleApiAvailability, gisLibVersion,
                 wrapConnectionCallbacks(connectCallbacks), wrapConnectionFailedListener(connectionFailedCallback),
-                clientSettings.getSignInOptions());
+                clientSettings.zac());
         this.clientSettings = clientSettings;
         this.account = clientSettings.getAccount();
         // Assigned after the settings and the account, so an expandScopes override can already
         // read them.
-        this.scopes = expandAndValidateScopes(clientSettings.getScopes());
+        this.scopes = expandAndValidateScopes(clientSettings.getAllRequestedScopes());
     }
 
-    @l9.d0_2
-    public GmsClient(Context context, Looper looper, ClientSupervisor googleServiceInterface,
-            u8.h_2 googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
-            w8.k_2.b_2 connectCallbacks, w8.k_2.c_2 onConnectionFailedListener) {
+    @VisibleForTesting
+    public GmsClient(Context context, Looper looper, GmsClientSupervisor googleServiceInterface,
+            GoogleApiAvailability googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
+            GoogleApiClient.ConnectionCallbacks connectCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         this(context, looper, googleServiceInterface, googleApiAvailability, gisLibVersion,
-                clientSettings, (x8.d_2) connectCallbacks, (x8.i_2) onConnectionFailedListener);
+                clientSettings, (ConnectionCallbacks) connectCallbacks, (OnConnectionFailedListener) onConnectionFailedListener);
     }
 
-    @l9.d0_2
-    public GmsClient(Context context,  Handler handler, ClientSupervisor googleServiceInterface,
-            u8.h_2 googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
-            x8.d_2 connectCallback, x8.i_2 onConnectionFailedCallback) {
+    @VisibleForTesting
+    public GmsClient(Context context,  Handler handler, GmsClientSupervisor googleServiceInterface,
+            GoogleApiAvailability googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
+            ConnectionCallbacks connectCallback, OnConnectionFailedListener onConnectionFailedCallback) {
         super(context, handler, googleServiceInterface, googleApiAvailability, gisLibVersion,
                 wrapConnectionCallbacks(connectCallback), wrapConnectionFailedListener(onConnectionFailedCallback));
         this.clientSettings = Preconditions.checkNotNull(clientSettings);
         this.account = clientSettings.getAccount();
-        this.scopes = expandAndValidateScopes(clientSettings.getScopes());
+        this.scopes = expandAndValidateScopes(clientSettings.getAllRequestedScopes());
     }
 
     @Deprecated
-    @l9.d0_2
-    public GmsClient(Context context, Handler handler, ClientSupervisor googleServiceInterface,
-            u8.h_2 googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
-            w8.k_2.b_2 connectCallbacks, w8.k_2.c_2 onConnectionFailedListener) {
+    @VisibleForTesting
+    public GmsClient(Context context, Handler handler, GmsClientSupervisor googleServiceInterface,
+            GoogleApiAvailability googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
+            GoogleApiClient.ConnectionCallbacks connectCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         this(context, handler, googleServiceInterface, googleApiAvailability, gisLibVersion, 
-        clientSettings, (x8.d_2) connectCallbacks, (x8.i_2) onConnectionFailedListener);
+        clientSettings, (ConnectionCallbacks) connectCallbacks, (OnConnectionFailedListener) onConnectionFailedListener);
     }
 
 }
