@@ -3,14 +3,13 @@ package api
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.Looper
-import android.os.Parcel
-import android.os.Parcelable
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.PendingResults
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
+import gms.roundTrip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -68,13 +67,13 @@ class ApiTest {
     fun creatorsReadBackWhatStatusAndScopeWrote() {
         val intent = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, Intent("x"), PendingIntent.FLAG_IMMUTABLE)
         val plain = Status(CommonStatusCodes.RESOLUTION_REQUIRED, "sign in", intent)
-        assertEquals(plain, roundTrip(plain, StatusCreator()))
+        assertEquals(plain, roundTrip<Status>(plain, StatusCreator()))
         val fromConnection = Status(ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED, intent), "needs account", 4)
-        val read = roundTrip(fromConnection, StatusCreator()) as Status
+        val read = roundTrip<Status>(fromConnection, StatusCreator())
         assertEquals(fromConnection, read)
         assertEquals(ConnectionResult.SIGN_IN_REQUIRED, read.connectionResult!!.errorCode)
         val scope = Scope("email")
-        assertEquals("email", (roundTrip(scope, ScopeCreator()) as Scope).scopeUri)
+        assertEquals("email", roundTrip<Scope>(scope, ScopeCreator()).scopeUri)
     }
 
     @Test
@@ -84,16 +83,5 @@ class ApiTest {
         assertNull(ApiStatusException(Status(8)).statusMessage)
         val status = Status(7)
         assertSame(status, ApiStatusException(status).status)
-    }
-
-    private fun roundTrip(value: Parcelable, creator: Parcelable.Creator<*>): Any? {
-        val parcel = Parcel.obtain()
-        try {
-            value.writeToParcel(parcel, 0)
-            parcel.setDataPosition(0)
-            return creator.createFromParcel(parcel)
-        } finally {
-            parcel.recycle()
-        }
     }
 }

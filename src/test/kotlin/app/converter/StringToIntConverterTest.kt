@@ -1,6 +1,6 @@
 package app.converter
 
-import android.os.Parcel
+import gms.roundTrip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -26,25 +26,14 @@ class StringToIntConverterTest {
     @Test
     fun crossesAParcelAloneAndInsideItsWrapper() {
         val converter = StringToIntConverter().addEntry("red", 1).addEntry("blue", 2)
-        val read = roundTrip({ converter.writeToParcel(it, 0) }, StringToIntConverter.CREATOR::createFromParcel)
+        val read = roundTrip<StringToIntConverter>(converter, StringToIntConverter.CREATOR)
         assertEquals(1, read.convert("red"))
         assertEquals("blue", read.convertBack(2))
         assertEquals(1, read.versionCode)
 
-        val wrapper = roundTrip({ ConverterWrapper(1, converter).writeToParcel(it, 0) }, ConverterWrapper.CREATOR::createFromParcel)
+        val wrapper = roundTrip<ConverterWrapper>(ConverterWrapper(1, converter), ConverterWrapper.CREATOR)
         assertEquals(1, wrapper.versionCode)
         assertEquals("red", wrapper.converter.convertBack(1))
         assertEquals(2, wrapper.converter.convert("blue"))
-    }
-
-    private fun <T> roundTrip(write: (Parcel) -> Unit, read: (Parcel) -> T): T {
-        val parcel = Parcel.obtain()
-        try {
-            write(parcel)
-            parcel.setDataPosition(0)
-            return read(parcel)
-        } finally {
-            parcel.recycle()
-        }
     }
 }

@@ -9,6 +9,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.common.api.internal.LifecycleFragment;
+
 /**
  * Dialog button listener that starts a resolution from an activity or fragment and then closes the
  * dialog.
@@ -22,7 +24,7 @@ public abstract class DialogRedirectListener implements DialogInterface.OnClickL
         return new FragmentDialogRedirect(intent, fragment, requestCode);
     }
 
-    public static DialogRedirectListener createForSupportFragment(@NonNull x8.h_2 fragment, Intent intent,int requestCode) {
+    public static DialogRedirectListener createForSupportFragment(@NonNull LifecycleFragment fragment, Intent intent,int requestCode) {
         return new SupportFragmentDialogRedirect(intent, fragment, requestCode);
     }
 

@@ -110,3 +110,19 @@ class ClientCommonTest {
         assertSame(RootTelemetryConfigManager.DEFAULT_CONFIGURATION, manager.configuration)
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DialogRedirectTest {
+    @Test
+    fun clickStartsTheResolutionAndDismisses() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val dialog = android.app.AlertDialog.Builder(activity).create().apply { show() }
+        val intent = android.content.Intent("resolve")
+        DialogRedirectListener.createForActivity(activity, intent, 7).onClick(dialog, 0)
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+        assertEquals("resolve", started.intent.action)
+        assertEquals(7, started.requestCode)
+        assertTrue(!dialog.isShowing)
+    }
+}
