@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import client.OptionsClient;
 
+import com.google.android.gms.auth.api.Auth;
+
 import com.google.android.gms.common.internal.ClientSettings;
 
 public final class OptionsClientBuilder extends Api.AbstractClientBuilder {
@@ -18,9 +20,9 @@ public final class OptionsClientBuilder extends Api.AbstractClientBuilder {
                                          Object o,
                                          GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                          GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        // o must be an Auth.AuthOptions or null; a different options type fails this cast with
+        // o must be an Auth.AuthCredentialsOptions or null; a different options type fails this cast with
         // ClassCastException before any client is built.
-        Auth.AuthOptions qOptions = (Auth.AuthOptions) o;
+        Auth.AuthCredentialsOptions qOptions = (Auth.AuthCredentialsOptions) o;
         return new OptionsClient(context, looper, clientSettings, qOptions, connectionCallbacks,
                 onConnectionFailedListener);
     }

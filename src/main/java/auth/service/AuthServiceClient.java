@@ -39,7 +39,7 @@ public final class AuthServiceClient extends GmsClient {
 	}
 
 	@Override
-	public final Bundle getServiceRequestExtras() {
+	public final Bundle getGetServiceRequestExtraArgs() {
 		return extras;
 	}
 
@@ -59,12 +59,12 @@ public final class AuthServiceClient extends GmsClient {
 	}
 
 	@Override
-	public final boolean hasValidAccount() {
+	public final boolean requiresSignIn() {
 		// Requires a non-empty account name and at least one scope for AuthProxy.api.
 		// TextUtils.isEmpty is true for both null and "".
 		ClientSettings settings = getClientSettings();
 		return !TextUtils.isEmpty(settings.getAccountName()) &&
-			!settings.getScopes(AuthProxy.api).isEmpty();
+			!settings.getApplicableScopes(AuthProxy.api).isEmpty();
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public final class AuthServiceClient extends GmsClient {
 	}
 
 	@Override
-	public final String getServiceAction() {
+	public final String getStartServiceAction() {
 		return "com.google.android.gms.auth.service.START";
 	}
 }

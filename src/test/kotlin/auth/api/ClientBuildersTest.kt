@@ -14,10 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import signin.GoogleSignInClient
+import client.OptionsClient
+import com.google.android.gms.auth.api.Auth
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class GoogleSignInClientBuilderTest {
+class ClientBuildersTest {
 
     private val callbacks = object : GoogleApiClient.ConnectionCallbacks {
         override fun onConnected(hint: Bundle?) {}
@@ -39,5 +41,25 @@ class GoogleSignInClientBuilderTest {
         val defaults = builder.buildClient(context, context.mainLooper, settings, null, callbacks,
             GoogleApiClient.OnConnectionFailedListener {}) as GoogleSignInClient
         assertEquals(GoogleSignInOptions.Builder().build().scopes, defaults.signInOptions.scopes)
+    }
+
+    @Test
+    fun buildsTheCredentialsClientForItsOptionsAndRejectsOtherOptions() {
+        val context = RuntimeEnvironment.getApplication()
+        val settings = ClientSettings.createDefault(context)
+        val builder = OptionsClientBuilder()
+        val options = Auth.AuthCredentialsOptions(Auth.AuthCredentialsOptions.Builder().forceEnableSaveDialog())
+        val client = builder.buildClient(context, context.mainLooper, settings, options, callbacks,
+            GoogleApiClient.OnConnectionFailedListener {}) as OptionsClient
+        assertSame(options, client.options)
+        val defaults = OptionsClient(context, context.mainLooper, settings, null, callbacks,
+            GoogleApiClient.OnConnectionFailedListener {})
+        assertEquals(Auth.AuthCredentialsOptions(Auth.AuthCredentialsOptions.Builder()), defaults.options)
+        try {
+            builder.buildClient(context, context.mainLooper, settings, GoogleSignInOptions.DEFAULT_SIGN_IN, callbacks,
+                GoogleApiClient.OnConnectionFailedListener {})
+            throw AssertionError("built a credentials client from sign-in options")
+        } catch (expected: ClassCastException) {
+        }
     }
 }
