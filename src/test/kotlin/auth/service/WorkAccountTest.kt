@@ -1,26 +1,16 @@
 package auth.service
 
 import android.accounts.Account
-import android.content.ComponentName
 import android.os.Bundle
-import android.os.Looper
 import android.os.Parcel
 import android.os.RemoteException
 import auth.account.AuthCallbacks
 import auth.account.AuthService
 import com.google.android.gms.auth.account.WorkAccountApi
-import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.Api
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.api.PendingResult
-import com.google.android.gms.common.api.Result
-import com.google.android.gms.common.api.internal.BaseImplementation
-import com.google.android.gms.common.internal.BaseGmsClient
 import com.google.android.gms.common.internal.ClientSettings
-import com.google.android.gms.common.internal.GetServiceRequest
-import com.google.android.gms.common.internal.IGmsCallbacks
-import com.google.android.gms.common.internal.IGmsServiceBroker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -29,9 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -69,45 +57,20 @@ class WorkAccountTest {
         }
     }
 
-    /** Stands in for Play services' service broker: hands out the work-account service. */
-    private class BrokerStandIn(private val service: WorkAccountStandIn) : IGmsServiceBroker.Stub() {
-        var request: GetServiceRequest? = null
-
-        override fun getService(callbacks: IGmsCallbacks, request: GetServiceRequest?) {
-            this.request = request
-            callbacks.onPostInitComplete(ConnectionResult.SUCCESS, service, Bundle())
-        }
-    }
-
     private val service = WorkAccountStandIn()
-    private val broker = BrokerStandIn(service)
     private lateinit var apiClient: GoogleApiClient
     private lateinit var client: AuthClientImpl
 
     @Before
     fun connect() {
         val context = RuntimeEnvironment.getApplication()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName("com.google.android.gms", "BrokerStandIn"), broker)
         apiClient = GoogleApiClient.Builder(context).addApi(auth.account.Auth.API).build()
-        client = auth.account.Auth.CLIENT_BUILDER.buildClient(context, context.mainLooper,
+        client = StandInBroker.connect(auth.account.Auth.CLIENT_BUILDER.buildClient(context, context.mainLooper,
             ClientSettings.createDefault(context), Api.ApiOptions.NO_OPTIONS,
             object : GoogleApiClient.ConnectionCallbacks {
                 override fun onConnected(hint: Bundle?) {}
                 override fun onConnectionSuspended(cause: Int) {}
-            }, GoogleApiClient.OnConnectionFailedListener {})
-        client.connect(object : BaseGmsClient.ConnectionProgressReportCallbacks {
-            override fun onReportServiceBinding(result: ConnectionResult) {
-                client.getRemoteService(null, emptySet())
-            }
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <R : Result> PendingResult<R>.runOn(client: AuthClientImpl): R {
-        (this as BaseImplementation.ApiMethodImpl<R, Api.AnyClient>).run(client)
-        return await(0, TimeUnit.MILLISECONDS)
+            }, GoogleApiClient.OnConnectionFailedListener {}), service)
     }
 
     @Test
