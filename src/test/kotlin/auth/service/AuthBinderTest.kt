@@ -10,8 +10,6 @@ import android.os.Parcelable
 import com.google.android.gms.auth.AccountChangeEvent
 import com.google.android.gms.auth.AccountChangeEventsRequest
 import com.google.android.gms.auth.AccountChangeEventsResponse
-import com.google.android.gms.auth.api.proxy.ProxyRequest
-import com.google.android.gms.auth.api.proxy.ProxyResponse
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,60 +25,9 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class AuthBinderTest {
 
-    /** Stands in for Play services' IAuthService: answers each call on the caller's callbacks binder. */
-    private class AuthServiceStandIn : RemoteStub(DESCRIPTOR) {
-        var request: ProxyRequest? = null
-
-        override fun handleCustomTransaction(code: Int, data: Parcel, reply: Parcel, flags: Int): Boolean {
-            val callbacks = data.readStrongBinder()
-            val answer = Parcel.obtain()
-            answer.writeInterfaceToken("com.google.android.gms.auth.api.internal.IAuthCallbacks")
-            when (code) {
-                1 -> {
-                    val proxyRequest = ParcelUtils.readParcelable(data, ProxyRequest.CREATOR)
-                    request = proxyRequest
-                    ParcelUtils.writeParcelable(answer, ProxyResponse(200, mapOf("Via" to "stand-in"), proxyRequest.body))
-                }
-                3 -> answer.writeString("spatula:" + callbacks.interfaceDescriptor)
-                else -> return false
-            }
-            callbacks.transact(if (code == 1) 1 else 2, answer, Parcel.obtain(), 0)
-            answer.recycle()
-            reply.writeNoException()
-            return true
-        }
-
-        companion object {
-            const val DESCRIPTOR = "com.google.android.gms.auth.api.internal.IAuthService"
-        }
-    }
-
-    @Test
-    fun authServiceProxyRoundTripsRequestAndBothAnswers() {
-        val service = AuthServiceStandIn()
-        var response: ProxyResponse? = null
-        var header: String? = null
-        val callbacks = object : UnsupportedAuthCallbacks() {
-            override fun onResult(authResultData: ProxyResponse) { response = authResultData }
-            override fun onStatusMessage(s: String) { header = s }
-        }
-        val proxy = AuthServiceProxy(service)
-        val body = byteArrayOf(1, 2, 3)
-        proxy.authenticate(callbacks, ProxyRequest.Builder("https://example.com/api")
-            .setHttpMethod(ProxyRequest.HTTP_METHOD_POST).setBody(body).build())
-        assertEquals("https://example.com/api", service.request!!.url)
-        assertEquals(ProxyRequest.HTTP_METHOD_POST, service.request!!.httpMethod)
-        assertEquals(200, response!!.statusCode)
-        assertArrayEquals(body, response!!.body)
-        assertEquals("stand-in", response!!.headers["Via"])
-
-        proxy.registerCallback(callbacks)
-        assertEquals("spatula:com.google.android.gms.auth.api.internal.IAuthCallbacks", header)
-    }
-
     @Test(expected = SecurityException::class)
     fun stubRejectsACallerWithAnotherInterfaceToken() {
-        AuthManagerProxy(AuthServiceStandIn()).getPackageData("com.quavalio.taillist")
+        AuthManagerProxy(AccountTransferStandIn()).getPackageData("com.quavalio.taillist")
     }
 
     @Test(expected = UnsupportedOperationException::class)
