@@ -2,8 +2,6 @@ package service;
 
 import android.os.RemoteException;
 
-import androidx.annotation.Nullable;
-
 import com.google.android.gms.auth.api.proxy.ProxyApi;
 import com.google.android.gms.auth.api.proxy.ProxyRequest;
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
@@ -19,93 +17,98 @@ import auth.service.IAuthService;
 import auth.service.UnsupportedAuthCallbacks;
 
 /**
- * The auth proxy API over AuthServiceClient: a proxy request goes out through IAuthService
- * (authenticate) and its response completes the pending result; the header request registers
- * callbacks and completes with the status message the service sends back.
+ * The Auth Proxy API: each call runs on the client's AuthServiceClient and completes when the
+ * service answers on its callbacks (the response for a proxied request, the header otherwise).
  */
 public final class ProxyApiImpl implements ProxyApi {
-    @Override
-    public PendingResult<ProxyResult> performProxyRequest(GoogleApiClient client, final ProxyRequest request) {
-        Preconditions.checkNotNull(client);
-        Preconditions.checkNotNull(request);
-        return client.execute(new BaseImplementation.ApiMethodImpl<ProxyResult, AuthServiceClient>(AuthProxy.api, client) {
-            @Override
-            protected void doExecute(AuthServiceClient authClient) throws RemoteException {
-                ((IAuthService) authClient.getService()).authenticate(new UnsupportedAuthCallbacks() {
-                    @Override
-                    public void onResult(ProxyResponse response) {
-                        setResult(new ProxyResultImpl(Status.RESULT_SUCCESS, response));
-                    }
-                }, request);
-            }
 
-            @Override
-            protected ProxyResult createFailedResult(Status status) {
-                return new ProxyResultImpl(status, null);
-            }
-        });
-    }
+	@Override
+	public final PendingResult<ProxyApi.ProxyResult> performProxyRequest(GoogleApiClient client,
+			final ProxyRequest request) {
+		Preconditions.checkNotNull(client);
+		Preconditions.checkNotNull(request);
+		return client.enqueue(new ProxyOperation<ProxyApi.ProxyResult>(client) {
+			@Override
+			protected final void call(IAuthService service) throws RemoteException {
+				service.authenticate(new UnsupportedAuthCallbacks() {
+					@Override
+					public void onResult(ProxyResponse response) {
+						setResult(new Result(Status.RESULT_SUCCESS, response, null));
+					}
+				}, request);
+			}
+		});
+	}
 
-    @Override
-    public PendingResult<SpatulaHeaderResult> getSpatulaHeader(GoogleApiClient client) {
-        Preconditions.checkNotNull(client);
-        return client.execute(new BaseImplementation.ApiMethodImpl<SpatulaHeaderResult, AuthServiceClient>(AuthProxy.api, client) {
-            @Override
-            protected void doExecute(AuthServiceClient authClient) throws RemoteException {
-                ((IAuthService) authClient.getService()).registerCallback(new UnsupportedAuthCallbacks() {
-                    @Override
-                    public void onStatusMessage(String header) {
-                        setResult(new SpatulaHeaderResultImpl(header == null ? Status.RESULT_INTERNAL_ERROR : Status.RESULT_SUCCESS, header));
-                    }
-                });
-            }
+	@Override
+	public final PendingResult<ProxyApi.SpatulaHeaderResult> getSpatulaHeader(GoogleApiClient client) {
+		Preconditions.checkNotNull(client);
+		return client.enqueue(new ProxyOperation<ProxyApi.SpatulaHeaderResult>(client) {
+			@Override
+			protected final void call(IAuthService service) throws RemoteException {
+				service.registerCallback(new UnsupportedAuthCallbacks() {
+					@Override
+					public void onStatusMessage(String header) {
+						setResult(new Result(Status.RESULT_SUCCESS, null, header));
+					}
+				});
+			}
+		});
+	}
 
-            @Override
-            protected SpatulaHeaderResult createFailedResult(Status status) {
-                return new SpatulaHeaderResultImpl(status, null);
-            }
-        });
-    }
+	/**
+	 * One call on the Auth Proxy service; a failed call ends with a Result that carries only its
+	 * status.
+	 */
+	public abstract static class ProxyOperation<R extends com.google.android.gms.common.api.Result>
+			extends BaseImplementation.ApiMethodImpl<R, AuthServiceClient> {
 
-    static final class ProxyResultImpl implements ProxyResult {
-        final Status status;
-        @Nullable
-        final ProxyResponse response;
+		public ProxyOperation(GoogleApiClient client) {
+			super(AuthProxy.api, client);
+		}
 
-        ProxyResultImpl(Status status, @Nullable ProxyResponse response) {
-            this.status = status;
-            this.response = response;
-        }
+		protected abstract void call(IAuthService service) throws RemoteException;
 
-        @Override
-        public Status getStatus() {
-            return status;
-        }
+		@Override
+		public final void doExecute(AuthServiceClient client) throws RemoteException {
+			call((IAuthService) client.getService());
+		}
 
-        @Override
-        public ProxyResponse getResponse() {
-            return response;
-        }
-    }
+		@SuppressWarnings("unchecked")
+		@Override
+		public final R createFailedResult(Status status) {
+			return (R) new Result(status, null, null);
+		}
+	}
 
-    static final class SpatulaHeaderResultImpl implements SpatulaHeaderResult {
-        final Status status;
-        @Nullable
-        final String header;
+	/** The answer to either call: the proxied response or the header, with its status. */
+	public static final class Result implements ProxyApi.ProxyResult, ProxyApi.SpatulaHeaderResult {
 
-        SpatulaHeaderResultImpl(Status status, @Nullable String header) {
-            this.status = status;
-            this.header = header;
-        }
+		public final Status status;
 
-        @Override
-        public Status getStatus() {
-            return status;
-        }
+		public final ProxyResponse response;
 
-        @Override
-        public String getSpatulaHeader() {
-            return header;
-        }
-    }
+		public final String header;
+
+		public Result(Status status, ProxyResponse response, String header) {
+			this.status = status;
+			this.response = response;
+			this.header = header;
+		}
+
+		@Override
+		public final Status getStatus() {
+			return status;
+		}
+
+		@Override
+		public final ProxyResponse getResponse() {
+			return response;
+		}
+
+		@Override
+		public final String getSpatulaHeader() {
+			return header;
+		}
+	}
 }

@@ -27,6 +27,10 @@ public final class ParcelUtils {
 		return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
 	}
 
+	public static boolean readBoolean(Parcel parcel) {
+		return parcel.readInt() != 0;
+	}
+
 	public static void writeStrongInterface(Parcel parcel, IInterface value) {
 		parcel.writeStrongBinder(value == null ? null : value.asBinder());
 	}

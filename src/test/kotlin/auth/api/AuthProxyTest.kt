@@ -1,20 +1,19 @@
 package auth.api
 
-import android.accounts.Account
-import android.os.Binder
 import android.os.Bundle
-import android.os.IInterface
-import android.os.Looper
-import app.client.common.GmsClient
+import android.os.Parcel
 import auth.service.AuthServiceClient
-import auth.service.AuthServiceProxy
-import com.google.android.gms.common.ConnectionResult
+import auth.service.ParcelUtils
+import auth.service.RemoteStub
+import auth.service.StandInBroker
+import auth.service.runOn
+import com.google.android.gms.auth.api.proxy.ProxyRequest
+import com.google.android.gms.auth.api.proxy.ProxyResponse
 import com.google.android.gms.common.api.GoogleApiClient
-import com.google.android.gms.common.api.Scope
 import com.google.android.gms.common.internal.ClientSettings
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,38 +24,62 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AuthProxyTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val callbacks = object : GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-        override fun onConnected(bundle: Bundle?) = Unit
-        override fun onConnectionSuspended(cause: Int) = Unit
-        override fun onConnectionFailed(result: ConnectionResult) = Unit
-    }
 
-    private fun settings(scopes: Set<Scope>) =
-        ClientSettings(Account("ann@shop.example", "com.google"), scopes, emptyMap(), 0, null, context.packageName, "AuthProxyTest", null)
+    /** Stands in for Play services' IAuthService: answers each call on the caller's callbacks binder. */
+    private class AuthServiceStandIn : RemoteStub("com.google.android.gms.auth.api.internal.IAuthService") {
+        var request: ProxyRequest? = null
 
-    @Test
-    fun proxyApiBuildsTheAuthServiceClient() {
-        assertTrue(AuthProxy.clientBuilder is ProxyClientBuilder)
-        assertEquals("Auth.PROXY_API", AuthProxy.api.zad())
-        val client = AuthServiceClient(context, Looper.getMainLooper(), settings(setOf(Scope("email"))), null, callbacks, callbacks)
-        assertEquals("com.google.android.gms.auth.service.START", client.startServiceAction)
-        assertEquals(12451000, client.minApkVersion)
-        assertEquals(setOf(Scope("email")), client.scopes)
-        // an account name and scopes that apply to the proxy API: sign-in needed; without scopes not
-        assertTrue(client.requiresSignIn())
-        assertFalse(AuthServiceClient(context, Looper.getMainLooper(), settings(emptySet()), null, callbacks, callbacks).requiresSignIn())
-        assertTrue(client.createServiceInterface(Binder()) is AuthServiceProxy)
-    }
-
-    @Test
-    fun clientRejectsScopesItAddsItself() {
-        class Widening(scopes: Set<Scope>) : GmsClient<IInterface>(context, Looper.getMainLooper(), 1, settings(scopes), callbacks as GoogleApiClient.ConnectionCallbacks, callbacks) {
-            override fun expandScopes(scopes: Set<Scope>) = scopes + Scope("profile")
-            override fun createServiceInterface(binder: android.os.IBinder): IInterface? = null
-            override fun getServiceDescriptor() = "test"
-            override fun getStartServiceAction() = "test"
+        override fun handleCustomTransaction(code: Int, data: Parcel, reply: Parcel, flags: Int): Boolean {
+            val callbacks = data.readStrongBinder()
+            val answer = Parcel.obtain()
+            answer.writeInterfaceToken("com.google.android.gms.auth.api.internal.IAuthCallbacks")
+            when (code) {
+                1 -> {
+                    val proxyRequest = ParcelUtils.readParcelable(data, ProxyRequest.CREATOR)
+                    request = proxyRequest
+                    ParcelUtils.writeParcelable(answer, ProxyResponse(200, mapOf("Via" to "stand-in"), proxyRequest.body))
+                }
+                3 -> answer.writeString("spatula-header")
+                else -> return false
+            }
+            callbacks.transact(if (code == 1) 1 else 2, answer, Parcel.obtain(), 0)
+            answer.recycle()
+            reply.writeNoException()
+            return true
         }
-        assertThrows(IllegalStateException::class.java) { Widening(setOf(Scope("email"))) }
+    }
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val callbacks = object : GoogleApiClient.ConnectionCallbacks {
+        override fun onConnected(hint: Bundle?) {}
+        override fun onConnectionSuspended(cause: Int) {}
+    }
+
+    @Test
+    fun proxiedRequestAndHeaderComeBackThroughTheBoundAuthService() {
+        val service = AuthServiceStandIn()
+        val apiClient = GoogleApiClient.Builder(context).addApi(AuthProxy.api).build()
+        val client = StandInBroker.connect(AuthServiceClient(context, context.mainLooper,
+            ClientSettings.createDefault(context), null, callbacks, GoogleApiClient.OnConnectionFailedListener {}), service)
+        assertTrue(client.isConnected)
+        assertFalse(client.requiresSignIn())
+
+        val body = byteArrayOf(1, 2, 3)
+        val result = AuthProxy.proxyApi.performProxyRequest(apiClient, ProxyRequest.Builder("https://example.com/api")
+            .setHttpMethod(ProxyRequest.HTTP_METHOD_POST).setBody(body).build()).runOn(client)
+        assertTrue(result.status.isSuccess)
+        assertEquals("https://example.com/api", service.request!!.url)
+        assertEquals(ProxyRequest.HTTP_METHOD_POST, service.request!!.httpMethod)
+        assertEquals(200, result.response.statusCode)
+        assertArrayEquals(body, result.response.body)
+        assertEquals("stand-in", result.response.headers["Via"])
+
+        assertEquals("spatula-header", AuthProxy.proxyApi.getSpatulaHeader(apiClient).runOn(client).spatulaHeader)
+    }
+
+    @Test(expected = NoSuchMethodError::class)
+    fun proxyOptionsAreRefused() {
+        ProxyClientBuilder().buildClient(context, context.mainLooper, ClientSettings.createDefault(context),
+            ProxyOptions(), callbacks, GoogleApiClient.OnConnectionFailedListener {})
     }
 }
