@@ -5,16 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.SparseArray;
 
-import com.zendelio.module.architecture.rx.observable.CcActivityResultActivity;
+import resultlauncher.ResultLauncher;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import rg.b0_2;
-import rg.d0_2;
-
-import sg.a_2;
-
-import wg.c_2;
+import io.reactivex.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.disposables.Disposable;
 
 @Deprecated
 public class ActivityResultHelper {
@@ -35,7 +34,7 @@ public class ActivityResultHelper {
      * Shared by every helper: request code to waiting emitter. An entry leaves on delivery or on
      * disposal.
      */
-    public static SparseArray<rg.k_2<ActivityResult>> pendingRequests = new SparseArray<>();
+    public static SparseArray<Emitter<ActivityResult>> pendingRequests = new SparseArray<>();
     /**
      * The first request code is 1; each subscription takes the next.
      */
@@ -43,18 +42,18 @@ public class ActivityResultHelper {
 
     public Context context;
     public Intent intent;
-    public c_2 disposable;
+    public Disposable disposable;
 
     public ActivityResultHelper(Context context, Intent intent) {
         this.context = context;
         this.intent = intent;
     }
 
-    public static b0_2<ActivityResult> start(Context context, Intent intent) {
+    public static Observable<ActivityResult> start(Context context, Intent intent) {
         return new ActivityResultHelper(context, intent).observe();
     }
 
-    private void subscribe(final d0_2<ActivityResult> emitter) throws Exception {
+    private void subscribe(final ObservableEmitter<ActivityResult> emitter) throws Exception {
 
         final int requestCode = requestCounter.getAndIncrement();
 
@@ -63,9 +62,9 @@ public class ActivityResultHelper {
 
         // Disposal drops the pending entry, so a later deliverResult for this code finds nothing
         // and returns.
-        emitter.a(disposable = new a_2() {
+        emitter.setDisposable(disposable = new MainThreadDisposable() {
             @Override
-            public void a() {
+            public void onDispose() {
                 context = null;
                 intent = null;
                 pendingRequests.remove(requestCode);
@@ -76,16 +75,11 @@ public class ActivityResultHelper {
         // by the component class, or "" when none is set.
         if (intent.resolveActivity(context.getPackageManager()) != null) {
 
-            // FLAG_ACTIVITY_NEW_TASK is required because context need not be an Activity.
-            Intent dummyIntent = new Intent(context, CcActivityResultActivity.class)
-                                    .putExtras(intent)
-                                    .putExtra(EXTRA_REQUEST_CODE_KEY, requestCode)
-                                    .putExtra(EXTRA_COMPONENT_KEY, intent.getComponent())
-                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                    .addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                                    .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
-
-            context.startActivity(dummyIntent);
+            // The start-for-result relay carries the whole intent (action, data, type, categories,
+            // extras, component) and answers once; a relay closed without a result answers
+            // RESULT_CANCELED.
+            ResultLauncher.startForResult(context, intent,
+                    (resultCode, data) -> deliverResult(requestCode, resultCode, data));
 
             // Returns so no error follows a successful launch.
             return;
@@ -97,7 +91,7 @@ public class ActivityResultHelper {
 
     public static void deliverResult(final int requestCode, final int resultCode, final Intent data) {
 
-        final rg.k_2<ActivityResult> emitter = pendingRequests.get(requestCode);
+        final Emitter<ActivityResult> emitter = pendingRequests.get(requestCode);
         if (null == emitter) return;
 
         // Removed before emitting, so a repeated delivery for the same code is ignored.
@@ -108,7 +102,7 @@ public class ActivityResultHelper {
 
     }
 
-    public b0_2<ActivityResult> observe() {
-        return b0_2.t1(emitter -> subscribe(emitter));
+    public Observable<ActivityResult> observe() {
+        return Observable.create(emitter -> subscribe(emitter));
     }
 }
