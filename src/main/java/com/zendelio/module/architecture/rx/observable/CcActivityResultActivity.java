@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.common.ActivityResultHelper;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Relays a start-for-result through this screen. It launches the component named in the extras,
