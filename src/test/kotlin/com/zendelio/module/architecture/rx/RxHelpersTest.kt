@@ -109,4 +109,21 @@ class RxHelpersTest {
         assertFalse(worker == observer)
         assertEquals(Looper.getMainLooper().thread, observer)
     }
+
+    @Test
+    fun resourceReleaseTransformerPairsShowAndHide() {
+        val calls = mutableListOf<String>()
+        val progress = object : app.architecture.ProgressController {
+            override fun showProgress() { calls += "show" }
+            override fun hideProgress() { calls += "hide" }
+            override fun showProgressFor(requestCode: Int) {}
+            override fun hideProgressFor(requestCocde: Int) {}
+        }
+        RxObservable.just(1).compose(ResourceReleaseTransformer<Int>(progress)).test().assertValues(1)
+        assertEquals(listOf("show", "hide"), calls)
+        val pending = io.reactivex.Single.never<Int>().compose(ResourceReleaseTransformer<Int>(progress)).test()
+        assertEquals(3, calls.size)
+        pending.dispose()
+        assertEquals(listOf("show", "hide", "show", "hide"), calls)
+    }
 }
