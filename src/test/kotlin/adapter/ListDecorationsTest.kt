@@ -8,12 +8,15 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.stickyheader.HeaderClickListener
+import app.stickyheader.ItemPressTouchListener
 import app.stickyheader.SectionHeaderAdapter
 import app.stickyheader.StickyHeaderDecoration
 import org.junit.Assert.assertEquals
@@ -113,6 +116,11 @@ class ListDecorationsTest {
         assertEquals(listOf(6, 6, 6, 0, 0, 0), offsets(recycler, decoration).map { it.bottom })
     }
 
+    private fun tap(recycler: RecyclerView, listener: RecyclerView.OnItemTouchListener, y: Float) =
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
+            listener.onInterceptTouchEvent(recycler, MotionEvent.obtain(0, i * 50L, action, 5f, y, 0))
+        }
+
     @Test
     fun stickyHeaderDecorationOffsetsSectionsAndPinsTheTopHeader() {
         val adapter = Rows(9)
@@ -127,6 +135,14 @@ class ListDecorationsTest {
         assertEquals(0, decoration.findHeaderAt(5, 5))
         assertEquals(3, decoration.findHeaderAt(5, recycler.getChildAt(3).top - 10))
         assertEquals(-1, decoration.findHeaderAt(5, 25))
+
+        val taps = mutableListOf<Int>()
+        val headerClicks = object : HeaderClickListener() { override fun onHeaderClick(position: Int) { taps += position } }
+        val itemClicks = object : ItemPressTouchListener() { override fun onItemClick(position: Int) { taps += 100 + position } }
+        tap(recycler, headerClicks, 60f) // the header of the second section
+        tap(recycler, headerClicks, 25f) // a row: no header click
+        tap(recycler, itemClicks, 35f) // row 1
+        assertEquals(listOf(3, 101), taps)
 
         // sticky: scrolled past its gap, the first header stays at the top, shrunk to the minimum
         decoration.setStickyEnabled(true)

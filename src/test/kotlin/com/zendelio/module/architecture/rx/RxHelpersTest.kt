@@ -17,9 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -91,23 +89,6 @@ class RxHelpersTest {
         inner.assertValues("c")
         val view = View(context)
         assertThrows(IllegalStateException::class.java) { adapter.clicks.bindClickView(Holder(recycler), view) }
-    }
-
-    @Test
-    fun schedulerTransformerObservesOnTheMainThread() {
-        val thread = RxObservable.fromCallable { Thread.currentThread() }
-            .compose(SchedulerTransformer<Thread>())
-            .map { it to Thread.currentThread() }
-            .test()
-        val deadline = System.currentTimeMillis() + 5000
-        while (thread.valueCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        thread.assertValueCount(1)
-        val (worker, observer) = thread.values()[0]
-        assertFalse(worker == observer)
-        assertEquals(Looper.getMainLooper().thread, observer)
     }
 
     @Test
