@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.common.R2;
 
-import f.o0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +43,12 @@ public class CoachMarkView extends View {
         readAttributes(context, null);
     }
 
-    public CoachMarkView(Context context, @o0_2 AttributeSet attrs) {
+    public CoachMarkView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         readAttributes(context, attrs);
     }
 
-    public CoachMarkView(Context context, @o0_2 AttributeSet attrs, int defStyleAttr) {
+    public CoachMarkView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(context, attrs);
     }
