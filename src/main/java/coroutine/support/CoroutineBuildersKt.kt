@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlin.coroutines.intrinsics.intercepted as interceptedByStdlib
 import kotlin.internal.InlineOnly
 
 // Wraps a block that is not a compiled suspend lambda; the block runs on the first resume
@@ -91,7 +92,10 @@ public fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(receiver: R, 
 
 @SinceKotlin("1.3")
 public fun <T> Continuation<T>.intercepted(): Continuation<T> =
-    (this as? ContinuationImpl)?.intercepted() ?: this
+    // The stdlib function does (this as? ContinuationImpl)?.intercepted() ?: this; called by name
+    // here, because Kotlin 2 picks this visible extension over the internal class's member, and
+    // the call would recurse.
+    interceptedByStdlib()
 
 // Calls the block directly with the given completion and returns its result
 @SinceKotlin("1.3")

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import kotlin.concurrent.thread
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.resume
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,5 +26,15 @@ class CoroutineSupportTest {
             coroutineSuspended
         }
         assertEquals(7, later)
+    }
+
+    @Test
+    fun createdCoroutineRunsOnResumeAndCompletes() {
+        var result: Result<Int>? = null
+        val block: suspend String.() -> Int = { length }
+        val coroutine = block.createCoroutineUnintercepted("four", Continuation(EmptyCoroutineContext) { result = it })
+        assertEquals(null, result)
+        coroutine.intercepted().resume(Unit)
+        assertEquals(4, result!!.getOrThrow())
     }
 }
