@@ -6,6 +6,8 @@ import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.provider.Settings
+import app.bits.and
+import app.bits.xor
 import app.color.GammaArgbEvaluator
 import app.common.CcAppContext
 import app.geometry.Triple
@@ -90,6 +92,28 @@ class SmallHelpersTest {
         assertFalse(ran)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ran)
+    }
+
+    @Test
+    fun overlapCountsEnclosingAndTouchingViews() {
+        val activity = org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val root = android.widget.FrameLayout(activity).also { activity.setContentView(it) }
+        fun view(l: Int, t: Int, r: Int, b: Int) = android.view.View(activity).also {
+            root.addView(it, android.widget.FrameLayout.LayoutParams(r - l, b - t).apply { leftMargin = l; topMargin = t })
+        }
+        val bounds = ViewBounds()
+        val small = view(40, 40, 60, 60)
+        val enclosing = view(0, 0, 100, 100)
+        val touching = view(60, 60, 80, 80)
+        val apart = view(61, 0, 80, 100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(bounds.overlaps(small, enclosing))
+        assertTrue(bounds.overlaps(small, touching))
+        assertFalse(bounds.overlaps(small, apart))
+        assertTrue(bounds.checkOverlap(enclosing, small, true))
+        assertFalse(bounds.checkOverlap(small, enclosing, true))
+        assertEquals(0x0C.toByte(), 0x0F.toByte().and(0x3C.toByte()))
+        assertEquals(0x33.toByte(), 0x0F.toByte().xor(0x3C.toByte()))
     }
 
     @Test
