@@ -55,9 +55,9 @@ object Relays {
         return ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "jpg", it) }.toByteArray()
     }
 
-    /** Registers [bytes] as the content of [uri]. */
+    /** Registers [bytes] as the content of [uri], for any number of reads. */
     fun content(uri: Uri, bytes: ByteArray) =
-        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(uri, bytes.inputStream())
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStreamSupplier(uri) { bytes.inputStream() }
 
     fun sizeOf(uri: Uri): Pair<Int, Int> {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
