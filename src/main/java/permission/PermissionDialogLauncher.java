@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import androidx.annotation.ColorInt;
 
@@ -76,14 +77,19 @@ public class PermissionDialogLauncher {
 	public void registerResultReceiver(DialogBuilder builder) {
 		// This listens on the same action as PermissionRequestLauncher, so a finish from either
 		// activity triggers every registered receiver once.
-		context.registerReceiver(new BroadcastReceiver() {
+		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				onResult(builder, intent);
 				PermissionDialogLauncher.this.context.unregisterReceiver(this);
 			}
-		}, new IntentFilter("com.zendelio.module.intent.action.PERMISSION_FINISH"),
-				Context.RECEIVER_NOT_EXPORTED);
+		};
+		IntentFilter filter = new IntentFilter("com.zendelio.module.intent.action.PERMISSION_FINISH");
+		// registerReceiver with flags exists from API 26; calling it below that throws NoSuchMethodError
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			context.registerReceiver(receiver, filter);
 	}
 
 

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.quavalio.taillist.module.permission.DoPermissionActivity;
 
@@ -80,7 +81,7 @@ public class PermissionRequestLauncher {
 	public void registerResultReceiver(RequestBuilder builder) {
 		// Not exported, so only broadcasts from this app arrive. Every receiver registered for
 		// this action, from either launcher, fires on the next finish broadcast.
-		context.registerReceiver(new BroadcastReceiver() {
+		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				onResult(builder, intent);
@@ -88,8 +89,13 @@ public class PermissionRequestLauncher {
 				// outer context is used because registration happened on it.
 				PermissionRequestLauncher.this.context.unregisterReceiver(this);
 			}
-		}, new IntentFilter("com.zendelio.module.intent.action.PERMISSION_FINISH"),
-				Context.RECEIVER_NOT_EXPORTED);
+		};
+		IntentFilter filter = new IntentFilter("com.zendelio.module.intent.action.PERMISSION_FINISH");
+		// registerReceiver with flags exists from API 26; calling it below that throws NoSuchMethodError
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			context.registerReceiver(receiver, filter);
 	}
 
 	/**
