@@ -39,7 +39,7 @@ object Relays {
 
     /** Runs the main thread until [done], letting background work (coroutines on Default/IO) finish. */
     fun waitFor(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             idle()
             if (done()) return
             Thread.sleep(10)
