@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -34,7 +35,7 @@ class PhotoGalleryTest {
     class Photos : ContentProvider() {
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
             MatrixCursor(projection).apply {
-                for (row in listOf(arrayOf<Any>(1L, "10", "Camera"), arrayOf<Any>(2L, "20", "Shots"), arrayOf<Any>(3L, "10", "Camera"))) {
+                for (row in listOf(arrayOf<Any>(1L, "10", "Camera"), arrayOf<Any>(2L, "20", "Shots"), arrayOf<Any>(3L, "10", "Camera")) + taken) {
                     addRow(projection!!.map { column ->
                         when (column) { MediaStore.MediaColumns._ID -> row[0]; MediaStore.MediaColumns.BUCKET_ID -> row[1]; else -> row[2] }
                     })
@@ -42,9 +43,17 @@ class PhotoGalleryTest {
             }
         override fun onCreate() = true
         override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        /** A photo the camera is to write: listed from now on, in the camera's album. */
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            taken += arrayOf<Any>(4L, "10", "Camera")
+            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 4)
+        }
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    companion object {
+        val taken = mutableListOf<Array<Any>>()
     }
 
     private val host = Relays.host()
@@ -52,6 +61,7 @@ class PhotoGalleryTest {
     private var cancelled = 0
 
     private fun open(gallery: PhotoGallery): CcPhotoGalleryActivity {
+        taken.clear()
         Robolectric.setupContentProvider(Photos::class.java, MediaStore.AUTHORITY)
         for (id in 1..3) Relays.content(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/$id"), Relays.jpeg(3000, 2000))
         gallery.setLimit(2).setSize(1024, 1024).open({ picked = it }) { cancelled++ }
@@ -108,6 +118,21 @@ class PhotoGalleryTest {
         assertEquals(2, picked!!.size)
         picked!!.forEach { assertEquals(1024 to 683, Relays.sizeOf(it)) }
         assertEquals(0, cancelled)
+    }
+
+    @Test
+    fun cameraTileTakesAPhotoAndTheGridShowsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
+        val screen = open(PhotoGallery.PhotoGalleryBuilder(host).build())
+        tap(screen, 0)
+        Robolectric.buildActivity(DoPermissionActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        Relays.idle()
+        val (camera, intent) = Relays.relay(screen)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, intent.action)
+        assertEquals("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/4", intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT).toString())
+        Relays.answer(camera, intent, Activity.RESULT_OK, null)
+        Robolectric.buildActivity(DoPermissionActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        Relays.waitFor { screen.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount == 5 }
     }
 
     @Test
