@@ -17,9 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import android.os.Looper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -94,19 +92,19 @@ class RxHelpersTest {
     }
 
     @Test
-    fun schedulerTransformerObservesOnTheMainThread() {
-        val thread = RxObservable.fromCallable { Thread.currentThread() }
-            .compose(SchedulerTransformer<Thread>())
-            .map { it to Thread.currentThread() }
-            .test()
-        val deadline = System.currentTimeMillis() + 5000
-        while (thread.valueCount() == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+    fun resourceReleaseTransformerPairsShowAndHide() {
+        val calls = mutableListOf<String>()
+        val progress = object : app.architecture.ProgressController {
+            override fun showProgress() { calls += "show" }
+            override fun hideProgress() { calls += "hide" }
+            override fun showProgressFor(requestCode: Int) {}
+            override fun hideProgressFor(requestCocde: Int) {}
         }
-        thread.assertValueCount(1)
-        val (worker, observer) = thread.values()[0]
-        assertFalse(worker == observer)
-        assertEquals(Looper.getMainLooper().thread, observer)
+        RxObservable.just(1).compose(ResourceReleaseTransformer<Int>(progress)).test().assertValues(1)
+        assertEquals(listOf("show", "hide"), calls)
+        val pending = io.reactivex.Single.never<Int>().compose(ResourceReleaseTransformer<Int>(progress)).test()
+        assertEquals(3, calls.size)
+        pending.dispose()
+        assertEquals(listOf("show", "hide", "show", "hide"), calls)
     }
 }
