@@ -23,6 +23,13 @@ public final class R2 {
         public static final int cc_exception_restart = R.string.cc_exception_restart;
     }
 
+    public static final class Styleable {
+        public static final int[] CcCoachMarkView = R.styleable.CcCoachMarkView;
+        public static final int CcCoachMarkView_parentView = R.styleable.CcCoachMarkView_parentView;
+        public static final int CcCoachMarkView_maskView = R.styleable.CcCoachMarkView_maskView;
+        public static final int CcCoachMarkView_maskViewIds = R.styleable.CcCoachMarkView_maskViewIds;
+    }
+
     public static final class drawable {
         public static final int bug = R.drawable.bug;
     }

@@ -19,14 +19,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 public class FirebaseRemoteConfig {
     public static final String ENDPOINT_PROPERTY = "remoteconfig.url";
 
-    private static final Map<FirebaseApp, FirebaseRemoteConfig> INSTANCES = new WeakHashMap<>();
+    private static FirebaseApp instanceApp;
+    private static FirebaseRemoteConfig instance;
 
     private final Executor executor = Executors.newSingleThreadExecutor();
     private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
@@ -34,15 +34,14 @@ public class FirebaseRemoteConfig {
     private volatile Map<String, String> active = Collections.emptyMap();
     private volatile long lastFetchMillis;
 
-    /** The instance of the default FirebaseApp. */
+    /** The instance of the default FirebaseApp (a new one for a newly initialized app). */
     public static synchronized FirebaseRemoteConfig getInstance() {
         FirebaseApp app = FirebaseApp.getInstance();
-        FirebaseRemoteConfig config = INSTANCES.get(app);
-        if (config == null) {
-            config = new FirebaseRemoteConfig();
-            INSTANCES.put(app, config);
+        if (instance == null || instanceApp != app) {
+            instanceApp = app;
+            instance = new FirebaseRemoteConfig();
         }
-        return config;
+        return instance;
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
