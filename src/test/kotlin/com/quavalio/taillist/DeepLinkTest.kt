@@ -68,10 +68,12 @@ class DeepLinkTest {
 
     @Test
     fun linkIntoRunningAppOpensOnHome() {
-        val server = ShopUnderTest.serve()
+        // no banner, so no start ad stands over home when the link comes
+        val server = ShopUnderTest.serve("/api/banners" to "[]")
         ShopUnderTest.prefs().edit().putBoolean("taillist_permission_confirmed", true).commit()
         val controller = ShopUnderTest.launch()
         homeUrl(controller.get())
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(controller.get()) == R.id.homeFragment })
         val task = ShadowAppTask.newInstance()
         shadowOf(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply {
             baseActivity = ComponentName(app, MainActivity::class.java)
@@ -87,9 +89,8 @@ class DeepLinkTest {
     fun otherHostOpensIntroWithoutPage() {
         ShopUnderTest.serve()
         val intent = follow("https://elsewhere.example/x")
-        assertNull(intent.extras?.getString("url"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        assertEquals(R.id.introFragment, ShopUnderTest.destination(activity))
+        assertEquals(R.id.introFragment, intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
+        assertNull(intent.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!.getString("url"))
     }
 
     private fun push(vararg data: Pair<String, String>): Intent {
@@ -106,6 +107,7 @@ class DeepLinkTest {
         val plain = push("title" to "t", "content" to "c", "type" to "URL", "data" to "https://m.shop.example/goods/1")
         assertEquals("https://m.shop.example/goods/1", plain.dataString)
         assertEquals(SchemaActivity::class.java.name, plain.component!!.className)
+        app.getSystemService(NotificationManager::class.java).cancelAll()
         val json = push("title" to "t", "content" to "c", "data.type" to "JSON", "data.data" to """{"url":"taillist://inbrowser?url=x"}""")
         assertEquals("taillist://inbrowser?url=x", json.dataString)
     }

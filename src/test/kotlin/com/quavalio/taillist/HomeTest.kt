@@ -70,7 +70,7 @@ class HomeTest {
         assertEquals(DoPermissionActivity::class.java.name, request.component!!.className)
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)
         Robolectric.buildActivity(DoPermissionActivity::class.java, request).setup()
-        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
+        assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.onHome(activity) })
         assertTrue(ShopUnderTest.prefs().getBoolean("taillist_permission_confirmed", false))
     }
 
