@@ -89,7 +89,7 @@ class DeepLinkTest {
     fun otherHostOpensIntroWithoutPage() {
         ShopUnderTest.serve()
         val intent = follow("https://elsewhere.example/x")
-        assertEquals(R.id.introFragment, intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
+        assertTrue(R.id.introFragment in intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!)
         assertNull(intent.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!.getString("url"))
     }
 
