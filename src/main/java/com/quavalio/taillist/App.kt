@@ -3,6 +3,7 @@ package com.quavalio.taillist
 import android.app.Application
 import app.common.CcAppContext
 import app.monitor.CrashHandler
+import app.monitor.ServerSwitcher
 import app.di3.cacheModule
 import app.di3.coreModule
 import app.di3.repositoryModule
@@ -12,6 +13,7 @@ import com.google.firebase.FirebaseApp
 import config.RuntimeConfig
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.java.KoinJavaComponent
 
 class App : Application() {
 
@@ -35,6 +37,9 @@ class App : Application() {
                 viewModelModule,
             )
         }
+
+        // A debug build shows the server switcher's notification from the start.
+        if (CcAppContext.isDebug()) KoinJavaComponent.get<ServerSwitcher>(ServerSwitcher::class.java).showNotification()
 
         // Enabled last, once Koin has started.
         RuntimeConfig.getInstance().setEnabled(true)

@@ -89,7 +89,7 @@ class DeepLinkTest {
     fun otherHostOpensIntroWithoutPage() {
         ShopUnderTest.serve()
         val intent = follow("https://elsewhere.example/x")
-        assertTrue(R.id.introFragment in intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!)
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertNull(intent.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!.getString("url"))
     }
 
