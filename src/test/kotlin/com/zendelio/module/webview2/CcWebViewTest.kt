@@ -1,5 +1,6 @@
 package com.zendelio.module.webview2
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -9,10 +10,17 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.net.http.SslCertificate
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import android.webkit.WebChromeClient.FileChooserParams
 import android.webkit.WebResourceRequest
 import android.widget.FrameLayout
 import app.common.CcAppContext
 import com.quavalio.taillist.R
+import com.zendelio.module.common.tools.CcActivityStarterActivity
+import com.zendelio.module.imagepicker2.CcImagePickerActivity
+import com.zendelio.module.photogallery2.CcPhotoGalleryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -21,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -180,5 +189,50 @@ class CcWebViewTest {
         shadowOf(webView).webChromeClient.onProgressChanged(webView, 60)
         shadowOf(webView).webViewClient.onPageFinished(webView, "https://m.shop.example/")
         assertEquals(listOf("started https://m.shop.example/", "progress 60", "finished https://m.shop.example/"), events)
+    }
+
+    @Test
+    fun sslErrorWithNoHostDialogToastsItsKindAndCancels() {
+        var cancelled = false
+        val handler = object : SslErrorHandler() {
+            override fun cancel() {
+                cancelled = true
+            }
+        }
+        val certificate = SslCertificate("m.shop.example", "issuer", java.util.Date(), java.util.Date())
+        val error = SslError(SslError.SSL_UNTRUSTED, certificate, "https://m.shop.example/")
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, error)
+        assertEquals(app.getString(R.string.cc_ssl_untrusted), ShadowToast.getTextOfLatestToast())
+        assertTrue(cancelled)
+    }
+
+    private fun chooserParams(mode: Int, type: String) = object : FileChooserParams() {
+        override fun getMode() = mode
+        override fun getAcceptTypes() = arrayOf(type)
+        override fun isCaptureEnabled() = false
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type)
+    }
+
+    @Test
+    fun fileInputGoesToTheImagePickersOrTheSystemChooser() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = CcWebView(host)
+        val chrome = shadowOf(page).webChromeClient
+        /** The screen the relay was asked to start for the web page's file input. */
+        fun target(mode: Int, type: String): Intent {
+            assertTrue(chrome.onShowFileChooser(page, {}, chooserParams(mode, type)))
+            val relay = Robolectric.buildActivity(CcActivityStarterActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            return shadowOf(relay).nextStartedActivityForResult.intent
+        }
+
+        assertEquals(CcImagePickerActivity::class.java.name, target(FileChooserParams.MODE_OPEN, "image/*").component?.className)
+        assertEquals(CcPhotoGalleryActivity::class.java.name, target(FileChooserParams.MODE_OPEN_MULTIPLE, "").component?.className)
+        // the system chooser's answer is read by the WebView provider (parseResult), which only a device has
+        val documents = target(FileChooserParams.MODE_OPEN_MULTIPLE, "application/pdf")
+        assertEquals(Intent.ACTION_GET_CONTENT, documents.action)
+        assertEquals("application/pdf", documents.type)
+        assertTrue(documents.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
     }
 }
