@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import com.quavalio.taillist.module.permission.DoPermissionActivity
@@ -149,5 +150,38 @@ class HomeTest {
         val manager = app.getSystemService(DownloadManager::class.java)
         assertEquals(1, shadowOf(manager).requestCount)
         assertEquals("file.pdf", shadowOf(shadowOf(manager).getRequest(0)).title)
+    }
+
+    private fun fileRequest(activity: Activity, mode: Int, type: String): Intent {
+        val view = webView(activity)
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = mode
+            override fun getAcceptTypes() = arrayOf(type)
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(type)
+        }
+        assertTrue(shadowOf(view).webChromeClient.onShowFileChooser(view, { }, params))
+        ShopUnderTest.idleUntil { true }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** What the start-for-result relay is asked to start: a screen of the app, or an action. */
+    private fun relayed(relay: Intent): String {
+        assertEquals(com.zendelio.module.common.tools.CcActivityStarterActivity::class.java.name, relay.component!!.className)
+        return relay.getParcelableExtra<android.content.ComponentName>("component")?.className ?: relay.getStringExtra("action")!!
+    }
+
+    @Test
+    fun fileRequestsFromThePageReachPickerGalleryAndSystemChooser() {
+        ShopUnderTest.serve()
+        val activity = startHome()
+        val mode = WebChromeClient.FileChooserParams.MODE_OPEN
+        assertEquals(com.zendelio.module.imagepicker2.CcImagePickerActivity::class.java.name,
+            relayed(fileRequest(activity, mode, "image/*")))
+        assertEquals(com.zendelio.module.photogallery2.CcPhotoGalleryActivity::class.java.name,
+            relayed(fileRequest(activity, WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE, "image/*")))
+        assertEquals(Intent.ACTION_GET_CONTENT, relayed(fileRequest(activity, mode, "application/pdf")))
     }
 }
