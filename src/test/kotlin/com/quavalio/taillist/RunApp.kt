@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubs.StubServer
 import java.io.File
@@ -27,10 +26,10 @@ import java.nio.file.Paths
 /**
  * Starts the program under Robolectric as a launcher (or a deep link) would, with the stub server
  * up, and prints what the screen shows. Not a test: run it with the README's start command
- * (`-Ddata=<file>` for the server's data, `-Dlink=<url>` for a deep link).
+ * (`-Ddata=<file>` for the server's data, `-Dlink=<url>` for a deep link; the window's PNG is drawn by
+ * Robolectric's native graphics with `-Drobolectric.graphicsMode=NATIVE`, where the machine has them).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RunApp {
     @After
     fun tearDown() = ShopUnderTest.tearDown()
@@ -77,12 +76,14 @@ class RunApp {
         screenshot(activity)
     }
 
-    private fun screenshot(activity: Activity) {
+    private fun screenshot(activity: Activity) = try {
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val file = File("target/screen.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen: ${file.absolutePath}")
+    } catch (e: RuntimeException) {
+        println("screen: not drawn ($e)")
     }
 }
