@@ -85,7 +85,7 @@ val repositoryModule = module {
 
 val serviceModule = module {
     single<ToggleUseCase> {
-        ToggleUseCase(get(), get(), get())
+        ToggleUseCase(get())
     }
     single<BooleanPreferences> { BooleanPreferences { get<AppPreferences>().observeLoggedIn() } }
     single<DataUseCase> { DataUseCase(get()) }
