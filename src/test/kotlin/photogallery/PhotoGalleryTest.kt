@@ -103,11 +103,11 @@ class PhotoGalleryTest {
         val albums = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals(listOf("전체보기", "Camera", "Shots"), (0 until albums.listView.adapter.count).map { albums.listView.adapter.getItem(it).toString() })
         shadowOf(albums).clickOnItem(2)
-        Relays.idle()
         assertEquals("Shots", title.text.toString())
-        assertEquals(2, grid.adapter!!.itemCount)
+        Relays.waitFor { grid.adapter!!.itemCount == 2 } // the list differ works off the main thread
         title.performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        Relays.waitFor { grid.adapter!!.itemCount == 4 }
 
         for (position in 1..3) tap(screen, position)
         assertEquals("최대 2개까지 선택 가능합니다.", ShadowToast.getTextOfLatestToast())
