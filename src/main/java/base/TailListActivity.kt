@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import app.architecture.VisibilityCounter
 import app.bridge.AppEventHandler
 import app.bridge.OwnerHandler
 
@@ -13,18 +14,17 @@ import app.bridge.OwnerHandler
  * shows a progress indicator over the content while any handler asks for it.
  */
 open class TailListActivity : AppCompatActivity(), OwnerHandler {
-    private val loadingHandlers = mutableSetOf<AppEventHandler>()
-    private var progress: ProgressBar? = null
+    private var loading: VisibilityCounter? = null
 
     override fun onVisibilityChanged(handler: AppEventHandler, visibility: Boolean) {
-        if (visibility) loadingHandlers.add(handler) else loadingHandlers.remove(handler)
         val content = findViewById<ViewGroup>(android.R.id.content) ?: return
-        val bar = progress ?: ProgressBar(this).also {
-            progress = it
+        val counter = loading ?: VisibilityCounter(ProgressBar(this).also {
+            it.visibility = ProgressBar.GONE
             content.addView(it, FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-        }
-        bar.visibility = if (loadingHandlers.isEmpty()) ProgressBar.GONE else ProgressBar.VISIBLE
+        }).also { loading = it }
+        val token = System.identityHashCode(handler)
+        if (visibility) counter.acquire(token) else counter.release(token)
     }
 
     override fun onDismissed(handler: AppEventHandler) {

@@ -1,6 +1,7 @@
 package client;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -46,6 +47,12 @@ public final class OptionsClient extends GmsClient<IInterface> {
 	@Override
 	protected final String getServiceDescriptor() {
 		return DESCRIPTOR;
+	}
+
+	/** The options reach the service with each connection request. */
+	@Override
+	protected final Bundle getGetServiceRequestExtraArgs() {
+		return options.zba();
 	}
 
 	@Override

@@ -1,7 +1,5 @@
 package intro
 
-import android.content.Context
-import android.net.ConnectivityManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bridge.AppEventHandler
@@ -10,6 +8,7 @@ import app.bridge.ConsumableEvent
 import app.settings.AppPreferences
 import app.settings.BannerLocalSource
 import app.settings.VersionSource
+import app.util.NetworkUtils
 import com.quavalio.taillist.domain.entities.BannerEntity
 import com.quavalio.taillist.domain.entities.IntroStatusEntity
 import com.quavalio.taillist.livedata.ProtectedLiveData
@@ -24,7 +23,6 @@ import java.util.concurrent.TimeUnit
  * confirmed" flag, the push token and the banners, handed to the screen as one status.
  */
 class IntroViewModel(appEvent: AppEventHandler) : AppEventViewModel(appEvent) {
-    private val context: Context by inject()
     private val preferences: AppPreferences by inject()
     private val versionSource: VersionSource by inject()
     private val bannerSource: BannerLocalSource by inject()
@@ -38,7 +36,7 @@ class IntroViewModel(appEvent: AppEventHandler) : AppEventViewModel(appEvent) {
     }
 
     fun loadStatus() {
-        if (!isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             mutableStatus.value = ConsumableEvent(IntroStatusEntity(isNetworkEnable = false))
             return
         }
@@ -70,12 +68,6 @@ class IntroViewModel(appEvent: AppEventHandler) : AppEventViewModel(appEvent) {
                     postError(it)
                 })
         )
-    }
-
-    @Suppress("DEPRECATION")
-    private fun isNetworkConnected(): Boolean {
-        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        return manager.activeNetworkInfo?.isConnected == true
     }
 
     companion object {

@@ -18,8 +18,4 @@ public final class ViewTypes {
     public static int groupIndexOf(int viewType) {
         return viewType / TYPES_PER_GROUP;
     }
-
-    public static int ownTypeOf(int viewType) {
-        return viewType % TYPES_PER_GROUP;
-    }
 }

@@ -413,13 +413,14 @@ public class JsonNode implements Iterable<JsonNode> {
     }
 
     /**
-     * subKey(">"区切りで階層指定可)のノードが空か判定する。
+     * subKeyのノードから更にsubKeyのノードを取り出し、空か判定する。
      *
      * @param subKey json要素キー文字列
      * @return true # 空の時, false # 空以外
      */
     public boolean isEmptyNested(String subKey) {
-        return this.getAt(subKey).isEmpty();
+        // The same key is applied twice: "a" checks the path a>a.
+        return this.getAt(subKey).isEmptyAt(subKey);
     }
 
     /**

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.core.util.Pair;
 
+import app.permission2.PermissionUtils;
+
 /**
  * 권한 안내 다이얼로그를 만들 때 필요한 정보를 저장하는 클래스입니다.
  * 권한과, 그 권한에 관한 설명에 관한 정보를 가지고 있습니다.
@@ -60,7 +62,7 @@ public class PermissionData implements Parcelable {
 	 */
 	public Pair<String, Integer> getLabelAndIcon() {
 		// Looked up on every call; nothing is cached in this object.
-		return PermissionUtils.getLabelAndIcon(permission);
+		return PermissionUtils.getPermissionGroupInfo(permission);
 	}
 
 

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
 
+import app.permission2.PermissionUtils;
+
 import com.quavalio.taillist.R;
 import com.quavalio.taillist.module.permission.DoPermissionActivity;
 
@@ -104,7 +106,7 @@ public class PermissionDialogActivity extends DoPermissionActivity {
 				// Overlay permission isn't a runtime permission, so its state is read through
 				// isOverlayGranted.
 				if (permission.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-					if (!PermissionUtils.isOverlayGranted(this))
+					if (!PermissionUtils.canDrawOverlays(this))
 						requiredDeniedPermissions.add(permission);
 				} else {
 					if (ContextCompat.checkSelfPermission(this,
@@ -113,7 +115,7 @@ public class PermissionDialogActivity extends DoPermissionActivity {
 				}
 			}
 		// Only required permissions still denied now are listed; optional ones are left out.
-		return "필수권한: " + PermissionUtils.joinPermissionLabels(this, requiredDeniedPermissions);
+		return "필수권한: " + PermissionUtils.getPermissionGroupNames(this, requiredDeniedPermissions);
 	}
 
 
@@ -128,7 +130,7 @@ public class PermissionDialogActivity extends DoPermissionActivity {
 		String lastGroupLabel = "";
 		for (PermissionData data : permissionDatas)
 			if (data.isRequired() == required) {
-				String groupLabel = PermissionUtils.getGroupLabel(this, data.getPermission());
+				String groupLabel = PermissionUtils.getPermissionGroupName(this, data.getPermission());
 				if (!lastGroupLabel.equals(groupLabel)) {
 					lastGroupLabel = groupLabel;
 
@@ -170,7 +172,7 @@ public class PermissionDialogActivity extends DoPermissionActivity {
 		// only denial, and otherwise opens the app settings.
 		if (needsSettings)
 			requestPermissions();
-		else if (deniedPermissions.size() == 1 && !PermissionUtils.isOverlayGranted(this) && deniedPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW))
+		else if (deniedPermissions.size() == 1 && !PermissionUtils.canDrawOverlays(this) && deniedPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW))
 			PermissionUtils.openOverlaySettings(this, 3);
 		else
 			PermissionUtils.openAppSettings(this, 2);

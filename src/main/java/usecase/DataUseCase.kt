@@ -2,5 +2,5 @@ package usecase
 
 import app.settings.BooleanPreferences
 
-/** Reads the flag that [preferences] observes. */
+/** Bound in Koin over the flag that [preferences] observes; nothing in the tree asks for it. */
 class DataUseCase(private val preferences: BooleanPreferences)

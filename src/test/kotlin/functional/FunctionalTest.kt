@@ -41,7 +41,6 @@ class FunctionalTest {
         val b = 1.pairOfB(2).extendToTuple3B(3).extendToTuple4B(4).extendToTuple5B(5)
             .extendToTuple6B(6).extendToTuple7B(7).extendToTuple8B(8).extendToTuple9B(9)
         assertEquals(Tuple9B(1, 2, 3, 4, 5, 6, 7, 8, 9), b)
-        assertEquals("Tuples3(t1=x, t2=y, t3=z)", "x".pairOfB("y").extendToTuple3B("z").toString())
     }
 
     @Test

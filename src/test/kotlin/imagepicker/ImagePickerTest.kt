@@ -6,18 +6,19 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import androidx.appcompat.app.AlertDialog
+import com.quavalio.taillist.ShopUnderTest
 import com.quavalio.taillist.module.permission.DoPermissionActivity
 import com.zendelio.module.common.tools.CcActivityStarterActivity
 import com.zendelio.module.imagepicker2.CcImagePickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -25,8 +26,10 @@ import resultlauncher.Relays
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App joins with the lead's start
 class ImagePickerTest {
+    @After
+    fun tearDown() = ShopUnderTest.tearDown()
+
     private val picked = mutableListOf<Uri>()
     private var cancelled = 0
     private val host = Relays.host()

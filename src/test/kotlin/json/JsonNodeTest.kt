@@ -82,8 +82,8 @@ class JsonNodeTest {
 
     @Test
     fun emptyChecksFollowThePath() {
-        assertFalse(node.isEmptyNested("o"))
-        assertTrue(node.isEmptyNested("o>none"))
+        assertFalse(JsonNode.fromString("""{"o":{"o":1}}""").isEmptyNested("o")) // the key is taken twice: o>o
+        assertTrue(node.isEmptyNested("o"))
         assertTrue(JsonNode.fromString("""{"e":{}}""").isEmptyAt("e"))
     }
 

@@ -7,23 +7,26 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.quavalio.taillist.R
+import com.quavalio.taillist.ShopUnderTest
 import com.quavalio.taillist.module.permission.DoPermissionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import resultlauncher.Relays
 import java.util.ArrayList
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App joins with the lead's start
 class PermissionFlowTest {
+    @After
+    fun tearDown() = ShopUnderTest.tearDown()
+
     private val host = Relays.host()
     private val results = mutableListOf<List<String>?>() // null: all granted
 
@@ -42,7 +45,7 @@ class PermissionFlowTest {
 
         val rows = screen.findViewById<LinearLayout>(R.id.root).let { root -> (1 until root.childCount).map { root.getChildAt(it) } }
         fun texts(id: Int) = rows.map { it.findViewById<TextView>(id).text.toString() }
-        assertEquals(listOf("카메라", "사진 및 동영상"), texts(R.id.permission_name))
+        assertEquals(listOf("카메라", "파일읽기 및 쓰기"), texts(R.id.permission_name))
         assertEquals(listOf("(필수)", "(선택)"), texts(R.id.choice_permission))
         assertEquals(listOf("사진 촬영", "사진 첨부"), texts(R.id.permission_desc))
         val check = screen.findViewById<TextView>(R.id.check)

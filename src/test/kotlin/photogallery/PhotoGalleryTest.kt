@@ -13,24 +13,27 @@ import android.provider.MediaStore
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quavalio.taillist.R
+import com.quavalio.taillist.ShopUnderTest
 import com.quavalio.taillist.module.permission.DoPermissionActivity
 import com.zendelio.module.photogallery2.CcPhotoGalleryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import resultlauncher.Relays
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App joins with the lead's start
 class PhotoGalleryTest {
+    @After
+    fun tearDown() = ShopUnderTest.tearDown()
+
     /** The device's photo collection: id, album id, album name, newest first. */
     class Photos : ContentProvider() {
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
-import app.common.CcAppContext
 import com.zendelio.module.common.tools.CcActivityStarterActivity
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -17,10 +16,7 @@ import java.io.ByteArrayOutputStream
 /** Test side of the start-for-result relay: plays the system between the app's screens. */
 object Relays {
     /** A host screen, with the common module's context set as App sets it. */
-    fun host(): Activity {
-        CcAppContext.init(RuntimeEnvironment.getApplication())
-        return Robolectric.buildActivity(Activity::class.java).setup().get()
-    }
+    fun host(): Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     /** Runs the relay that [from] started last; returns it with the intent it started for a result. */
     fun relay(from: Activity): Pair<ActivityController<CcActivityStarterActivity>, Intent> {

@@ -3,17 +3,20 @@ package resultlauncher
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import com.quavalio.taillist.ShopUnderTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App joins with the lead's start
 class ResultLauncherTest {
+    @After
+    fun tearDown() = ShopUnderTest.tearDown()
+
     private val results = mutableListOf<Pair<Int, Intent?>>()
 
     /** A file request as the web view's chooser makes it: the system picker, several files. */

@@ -20,10 +20,6 @@ public final class Logger {
         Log.d(TAG, msg);
     }
 
-    public static void information(Object owner, String msg) {
-        Log.i(tag(owner), msg);
-    }
-
     public static void debugTagged(Object owner, String msg) {
         Log.d(tag(owner), msg);
     }

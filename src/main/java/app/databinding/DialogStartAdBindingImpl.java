@@ -60,7 +60,7 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
     }
 
     public DialogStartAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, the banner LiveData, which k0 handles as local id 0.
+        // One local field, the banner LiveData, which onFieldChange handles as local id 0.
         super(bindingComponent, root, 1
                 , (ImageView) bindings[1]
                 , (Button) bindings[3]
@@ -86,7 +86,7 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Assigns instead of ORing because bit 4 alone passes both masks in t(): 4 & 0x7 = 4
+            // Assigns instead of ORing because bit 4 alone passes both masks in executeBindings(): 4 & 0x7 = 4
             // and 4 & 0x4 = 4.
             mDirtyFlags = 0x4L;
         }
@@ -200,7 +200,7 @@ public class DialogStartAdBindingImpl extends DialogStartAdBinding implements Cl
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            // 1 is the image, 2 confirm and 3 cancel, matching the listeners assigned in t().
+            // 1 is the image, 2 confirm and 3 cancel, matching the listeners assigned in executeBindings().
             switch(callbackArg_0) {
                 case 1: {
                     viewModel.onImageClick();

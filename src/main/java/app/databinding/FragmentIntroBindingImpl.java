@@ -47,7 +47,7 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
     }
 
     public FragmentIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field, the title LiveData, which k0 handles as local id 0.
+        // One local field, the title LiveData, which onFieldChange handles as local id 0.
         super(bindingComponent, root, 1
                 , (ConstraintLayout) bindings[2]
         );
@@ -62,7 +62,7 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 4 means a full rebind, and it passes the 0x7 mask in t().
+            // Bit 4 means a full rebind, and it passes the 0x7 mask in executeBindings().
             mDirtyFlags = 0x4L;
         }
         requestRebind();

@@ -73,7 +73,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
     }
 
     public FragmentPermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count is 0, so nothing is observed and k0 always returns false.
+        // The local field count is 0, so nothing is observed and onFieldChange always returns false.
         super(bindingComponent, root, 0
                 , (View) bindings[10]
                 , (View) bindings[18]
@@ -113,7 +113,7 @@ public class FragmentPermissionBindingImpl extends FragmentPermissionBinding imp
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 2 is the full rebind. t() ignores bit 1, because the listener reads the model at
+            // Bit 2 is the full rebind. executeBindings() ignores bit 1, because the listener reads the model at
             // click time.
             mDirtyFlags = 0x2L;
         }

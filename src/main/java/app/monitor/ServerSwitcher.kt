@@ -19,7 +19,6 @@ import app.common.UiUtils
 import com.zendelio.module.common.tools.CcServerSwitcherActivity
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.jakewharton.processphoenix.ProcessPhoenix
 
 class ServerSwitcher(private val context: Context, private val iconResId: Int, val list : List<Server>)  {
     data class Server(val name:String, val url:String)
@@ -120,8 +119,10 @@ class ServerSwitcher(private val context: Context, private val iconResId: Int, v
     private fun restart(activity: Activity) {
         val restartIntent = getLaunchIntent()
         if (restartIntent != null) {
-            // The process is restarted with the new task.
-            ProcessPhoenix.triggerRebirth(activity, restartIntent)
+            activity.startActivity(restartIntent)
+            activity.finish()
+            // The process exits right after the new task is requested.
+            Runtime.getRuntime().exit(0)
         }
         else {
             UiUtils.showToast("restart failed")

@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import androidx.core.util.Pair;
+
 import java.util.ArrayList;
 
 import app.common.R;
 import app.util.ArrayUtils;
-import core.FileUtils;
+import permission.PermissionHelper;
 
 public class PermissionUtils {
 
@@ -41,7 +43,8 @@ public class PermissionUtils {
 
     public static final String[] STORAGE_PERMISSIONS = new String[] {
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_MEDIA_IMAGES // what photo access asks for from API 33
     };
 
     public static final String[] CONTACTS_PERMISSIONS = new String[] {
@@ -73,19 +76,19 @@ public class PermissionUtils {
             Manifest.permission.SYSTEM_ALERT_WINDOW
     };
 
-    public static FileUtils<String, Integer> getPermissionGroupInfo(String permission) {
-        for (String lp : CALENDAR_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("캘린더", R.drawable.ico_calendar);
-        for (String lp : CAMERA_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("카메라", R.drawable.ico_camera);
-        for (String lp : LOCATION_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("위치", R.drawable.ico_location);
-        for (String lp : MICROPHONE_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("마이크", R.drawable.ico_mic);
-        for (String lp : PHONE_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("전화", R.drawable.ico_call);
-        for (String lp : SENSOR_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("센서", R.drawable.ico_finerpint);
-        for (String lp : SMS_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("문자", R.drawable.ico_message);
-        for (String lp : STORAGE_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("파일읽기 및 쓰기", R.drawable.ico_file);
-        for (String lp : CONTACTS_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("연락처", R.drawable.ico_contact);
-        for (String lp : OVERLAY_PERMISSIONS) if (lp.equals(permission)) return FileUtils.create("다른 앱 위에 그리기", R.drawable.ico_phone);
+    public static Pair<String, Integer> getPermissionGroupInfo(String permission) {
+        for (String lp : CALENDAR_PERMISSIONS) if (lp.equals(permission)) return Pair.create("캘린더", R.drawable.ico_calendar);
+        for (String lp : CAMERA_PERMISSIONS) if (lp.equals(permission)) return Pair.create("카메라", R.drawable.ico_camera);
+        for (String lp : LOCATION_PERMISSIONS) if (lp.equals(permission)) return Pair.create("위치", R.drawable.ico_location);
+        for (String lp : MICROPHONE_PERMISSIONS) if (lp.equals(permission)) return Pair.create("마이크", R.drawable.ico_mic);
+        for (String lp : PHONE_PERMISSIONS) if (lp.equals(permission)) return Pair.create("전화", R.drawable.ico_call);
+        for (String lp : SENSOR_PERMISSIONS) if (lp.equals(permission)) return Pair.create("센서", R.drawable.ico_finerpint);
+        for (String lp : SMS_PERMISSIONS) if (lp.equals(permission)) return Pair.create("문자", R.drawable.ico_message);
+        for (String lp : STORAGE_PERMISSIONS) if (lp.equals(permission)) return Pair.create("파일읽기 및 쓰기", R.drawable.ico_file);
+        for (String lp : CONTACTS_PERMISSIONS) if (lp.equals(permission)) return Pair.create("연락처", R.drawable.ico_contact);
+        for (String lp : OVERLAY_PERMISSIONS) if (lp.equals(permission)) return Pair.create("다른 앱 위에 그리기", R.drawable.ico_phone);
 
-        return FileUtils.create("", R.drawable.ico_phone);
+        return Pair.create("", R.drawable.ico_phone);
     }
 
     public static String getPermissionGroupName(Context context, String permission) {

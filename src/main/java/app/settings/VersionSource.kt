@@ -4,7 +4,7 @@ import com.quavalio.taillist.domain.entities.VersionEntity
 import io.reactivex.Observable
 
 /**
- * Remote and local versions come back as the same entity type, each wrapped in b0_2.
+ * Remote and local versions come back as the same entity type, each wrapped in an Observable.
  */
 interface VersionSource {
     fun getRemoteVersion(): Observable<VersionEntity>

@@ -15,7 +15,7 @@ import com.google.android.gms.common.internal.ClientSettings;
 import java.util.Collections;
 import java.util.List;
 
-import signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.internal.zbe;
 
 public final class GoogleSignInClientBuilder extends Api.AbstractClientBuilder {
     @Override
@@ -31,7 +31,7 @@ public final class GoogleSignInClientBuilder extends Api.AbstractClientBuilder {
                                          GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                          GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         // Null options are passed through to the client unchanged.
-        return new GoogleSignInClient(context, looper, clientSettings, (GoogleSignInOptions) o,
+        return new zbe(context, looper, clientSettings, (GoogleSignInOptions) o,
                 connectionCallbacks, onConnectionFailedListener);
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
-import com.google.android.gms.common.internal.GmsClient;
+import app.client.common.GmsClient;
 import auth.api.AuthProxy;
 import auth.api.ProxyOptions;
 

@@ -21,16 +21,16 @@ public final class BooleanRequestOperation extends BaseImplementation.ApiMethodI
 
 	@Override
 	public final Result createFailedResult(Status status) {
-		return (new StatusOnlyResult(status));
+		return (new StatusResult(status));
 	}
 
 	/**
-	 * Calls setEnabled on the service, then passes a StatusOnlyResult with Status.RESULT_SUCCESS to setResult without
+	 * Calls setEnabled on the service, then passes a StatusResult with Status.RESULT_SUCCESS to setResult without
 	 * waiting for any reply. A RemoteException skips that step.
 	 */
 	@Override
 	public final void doExecute(Api.AnyClient client) throws RemoteException {
 		((AuthService) ((AuthClientImpl) client).getService()).setEnabled(enabled);
-		setResult(new StatusOnlyResult(Status.RESULT_SUCCESS));
+		setResult(new StatusResult(Status.RESULT_SUCCESS));
 	}
 }

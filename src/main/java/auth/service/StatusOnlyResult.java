@@ -9,8 +9,8 @@ import com.google.android.gms.common.api.Result;
  */
 public final class StatusOnlyResult implements Result {
     /**
-     * Produced by AccountRequestOperation, BooleanRequestOperation and BooleanCallbackAdapter, and
-     * never carries an account.
+     * Produced by AccountRequestOperation and BooleanCallbackAdapter, and never carries an
+     * account.
      */
     public final Status status;
 

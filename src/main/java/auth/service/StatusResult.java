@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.Result;
 
 /**
- * Holds only a status. BooleanRequestOperation uses it both in l and for its immediate reply.
+ * Holds only a status. BooleanRequestOperation uses it both in createFailedResult and for its immediate reply.
  */
 public final class StatusResult implements Result {
 

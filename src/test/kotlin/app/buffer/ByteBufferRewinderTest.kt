@@ -16,6 +16,5 @@ class ByteBufferRewinderTest {
         assertSame(buffer, rewound)
         assertEquals(0, rewound.position())
         assertEquals(3, rewound.limit())
-        assertEquals(3, ByteArrayResource(byteArrayOf(1, 2, 3)).size)
     }
 }

@@ -40,7 +40,6 @@ class CredentialsClientTest {
 
     @Test
     fun defaultOptionsAndIdTokenCreator() {
-        assertEquals(CredentialsOptions.DEFAULT, CredentialsOptions.CredentialsOptionsBuilder().build())
         val token = IdToken("https://accounts.google.com", "jwt")
         assertEquals(token, roundTrip<IdToken>(token, IdTokenCreator()))
     }

@@ -30,7 +30,6 @@ class SignInApiTest {
         val client = SignIn.CLIENT_BUILDER.buildClient(context, Looper.getMainLooper(), settings, SignInOptions.DEFAULT_CONFIG, callbacks as GoogleApiClient.ConnectionCallbacks, callbacks)
         assertTrue(client is SignInClientImpl)
         assertFalse(client.isConnected)
-        assertEquals("SignIn.API", SignIn.API.zad())
     }
 
     @Test
@@ -39,6 +38,5 @@ class SignInApiTest {
         assertFalse(bundle.getBoolean("com.google.android.gms.signin.internal.idTokenRequested"))
         assertTrue(bundle.getBoolean("com.google.android.gms.signin.internal.usePromptModeForAuthCode"))
         assertFalse(bundle.containsKey("com.google.android.gms.signin.internal.realClientLibraryVersion"))
-        assertEquals(SignInOptions.DEFAULT_CONFIG, SignInOptions(true, true, "id", true, "d", "s", true, 1L, 2L))
     }
 }

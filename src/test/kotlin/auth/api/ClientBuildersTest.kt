@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.internal.zbe
 import client.OptionsClient
 import com.google.android.gms.auth.api.Auth
 
@@ -36,11 +36,11 @@ class ClientBuildersTest {
 
         val settings = ClientSettings.createDefault(context)
         val client = builder.buildClient(context, context.mainLooper, settings, options, callbacks,
-            GoogleApiClient.OnConnectionFailedListener {}) as GoogleSignInClient
-        assertSame(options, client.signInOptions)
+            GoogleApiClient.OnConnectionFailedListener {}) as zbe
+        assertEquals(options.scopes, client.zba().scopes)
         val defaults = builder.buildClient(context, context.mainLooper, settings, null, callbacks,
-            GoogleApiClient.OnConnectionFailedListener {}) as GoogleSignInClient
-        assertEquals(GoogleSignInOptions.Builder().build().scopes, defaults.signInOptions.scopes)
+            GoogleApiClient.OnConnectionFailedListener {}) as zbe
+        assertEquals(GoogleSignInOptions.Builder().build().scopes, defaults.zba().scopes)
     }
 
     @Test

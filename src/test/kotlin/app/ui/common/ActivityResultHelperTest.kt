@@ -6,17 +6,20 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import com.quavalio.taillist.ShopUnderTest
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import resultlauncher.Relays
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ActivityResultHelperTest {
+    @After
+    fun tearDown() = ShopUnderTest.tearDown()
+
     private val host = Relays.host()
     private val pick = Intent(Intent.ACTION_PICK).setType("image/*")
 

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -43,7 +44,7 @@ class DeepLinkTest {
         assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.onHome(activity) })
         val view = activity.findViewById<WebView>(R.id.web_view)
         shadowOf(view).webViewClient.onPageStarted(view, view.url, null)
-        ShopUnderTest.idleUntil { false }
+        shadowOf(Looper.getMainLooper()).idle()
         return view.url
     }
 

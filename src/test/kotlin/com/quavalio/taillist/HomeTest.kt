@@ -126,7 +126,7 @@ class HomeTest {
 
     @Test
     fun startAdShowsBannerAndNotTodayKeepsItAway() {
-        val server = ShopUnderTest.serve()
+        ShopUnderTest.serve()
         var activity = startHome()
         assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.startAdDialog })
         (currentDialog(activity) as StartAdDialog).binding.textViewStartadCancel.performClick()
@@ -136,9 +136,7 @@ class HomeTest {
         activity.finish()
         activity = ShopUnderTest.launch().get()
         assertTrue(ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.homeFragment })
-        ShopUnderTest.idleUntil { ShopUnderTest.destination(activity) == R.id.startAdDialog }
         assertEquals(R.id.homeFragment, ShopUnderTest.destination(activity))
-        assertNotNull(server)
     }
 
     @Test

@@ -10,11 +10,13 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.di3.ServerProvider
 import app.monitor.ServerSwitcher
-import com.jakewharton.processphoenix.ProcessPhoenix
+import app.monitor.catchExit
+import com.quavalio.taillist.presentation.main.MainActivity
 import com.zendelio.module.common.tools.CcServerSwitcherActivity
 import config.ServerUrls
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,8 +72,8 @@ class ServerSwitcherTest {
     fun chosenServerIsStoredRestartsAndIsUsedOnNextStart() {
         switcher().showNotification()
         val dialog = runAction(CcServerSwitcherActivity.chooserPendingIntent(app, 5050))
-        dialog.listView.performItemClick(null, 2, 2L)
-        assertEquals(ProcessPhoenix::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNotNull("process not ended", catchExit { dialog.listView.performItemClick(null, 2, 2L) })
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         assertEquals(ServerUrls.dev03ServerUrl, nextStartUrl())
     }
 
@@ -85,7 +87,7 @@ class ServerSwitcherTest {
         assertEquals(ServerUrls.dev01ServerUrl, nextStartUrl())
 
         dialog = runAction(CcServerSwitcherActivity.chooserPendingIntent(app, 5050))
-        dialog.listView.performItemClick(null, switcher().list.size, 0L)
+        catchExit { dialog.listView.performItemClick(null, switcher().list.size, 0L) }
         assertEquals("http://m.shop.dev12.staging.example", nextStartUrl())
     }
 }

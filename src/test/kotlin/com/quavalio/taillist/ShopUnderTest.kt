@@ -67,10 +67,12 @@ object ShopUnderTest {
     fun destination(activity: MainActivity): Int? =
         Navigation.findNavController(activity, R.id.nav_host_fragment).currentDestination?.id
 
+    /** Ends what App's start set up, the crash handler included: it would end the test JVM. */
     fun tearDown() {
         server?.close()
         server = null
         stopKoin()
         FirebaseApp.clearInstancesForTest()
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 }

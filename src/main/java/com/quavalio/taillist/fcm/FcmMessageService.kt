@@ -59,7 +59,7 @@ class FcmMessageService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         val data = dataConverter.map(remoteMessage.data)
-        Logger.information(this, "onMessageReceived($data)")
+        Logger.infoTagged(this, "onMessageReceived($data)")
         showNotification(data)
     }
 
@@ -71,7 +71,7 @@ class FcmMessageService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        Logger.information(this, "onNewToken($token)")
+        Logger.infoTagged(this, "onNewToken($token)")
 
         tokenRepository.saveToken(token)
     }

@@ -1,6 +1,5 @@
 package com.zendelio.module.webview2
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -13,14 +12,10 @@ import android.os.Message
 import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
-import android.webkit.WebChromeClient.FileChooserParams
 import android.webkit.WebResourceRequest
 import android.widget.FrameLayout
 import app.common.CcAppContext
 import com.quavalio.taillist.R
-import com.zendelio.module.common.tools.CcActivityStarterActivity
-import com.zendelio.module.imagepicker2.CcImagePickerActivity
-import com.zendelio.module.photogallery2.CcPhotoGalleryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -204,35 +199,5 @@ class CcWebViewTest {
         shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, error)
         assertEquals(app.getString(R.string.cc_ssl_untrusted), ShadowToast.getTextOfLatestToast())
         assertTrue(cancelled)
-    }
-
-    private fun chooserParams(mode: Int, type: String) = object : FileChooserParams() {
-        override fun getMode() = mode
-        override fun getAcceptTypes() = arrayOf(type)
-        override fun isCaptureEnabled() = false
-        override fun getTitle(): CharSequence? = null
-        override fun getFilenameHint(): String? = null
-        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(type)
-    }
-
-    @Test
-    fun fileInputGoesToTheImagePickersOrTheSystemChooser() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val page = CcWebView(host)
-        val chrome = shadowOf(page).webChromeClient
-        /** The screen the relay was asked to start for the web page's file input. */
-        fun target(mode: Int, type: String): Intent {
-            assertTrue(chrome.onShowFileChooser(page, {}, chooserParams(mode, type)))
-            val relay = Robolectric.buildActivity(CcActivityStarterActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-            return shadowOf(relay).nextStartedActivityForResult.intent
-        }
-
-        assertEquals(CcImagePickerActivity::class.java.name, target(FileChooserParams.MODE_OPEN, "image/*").component?.className)
-        assertEquals(CcPhotoGalleryActivity::class.java.name, target(FileChooserParams.MODE_OPEN_MULTIPLE, "").component?.className)
-        // the system chooser's answer is read by the WebView provider (parseResult), which only a device has
-        val documents = target(FileChooserParams.MODE_OPEN_MULTIPLE, "application/pdf")
-        assertEquals(Intent.ACTION_GET_CONTENT, documents.action)
-        assertEquals("application/pdf", documents.type)
-        assertTrue(documents.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
     }
 }

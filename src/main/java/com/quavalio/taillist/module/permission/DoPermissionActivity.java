@@ -1,6 +1,6 @@
 package com.quavalio.taillist.module.permission;
 
-import permission.PermissionUtils;
+import app.permission2.PermissionUtils;
 
 import android.Manifest;
 import android.app.Activity;
@@ -75,7 +75,7 @@ public class DoPermissionActivity extends Activity {
             requestPermissions();// 다시 시도
         }else {
             // 이 퍼미션은 설정 > 퍼미션에서 화면이 다름, 그래서 따로...
-            if (deniedPermissions.size() == 1 && !PermissionUtils.isOverlayGranted(this) && deniedPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+            if (deniedPermissions.size() == 1 && !PermissionUtils.canDrawOverlays(this) && deniedPermissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
                 PermissionUtils.openOverlaySettings(this, REQUEST_OVERLAY);
             }else {
                 PermissionUtils.openAppSettings(this, REQUEST_SETTINGS);
@@ -110,7 +110,7 @@ public class DoPermissionActivity extends Activity {
             // SYSTEM_ALERT_WINDOW cannot be granted through the runtime dialog, so its state comes
             // from canDrawOverlays.
             if(p.equals(Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-                if(!PermissionUtils.isOverlayGranted(this)) {
+                if(!PermissionUtils.canDrawOverlays(this)) {
                     deniedPermissions.add(p);
                     Logger.debugTagged(this, "- " + p + " denied");
                 }else {
@@ -213,12 +213,12 @@ public class DoPermissionActivity extends Activity {
     public void checkOverlayPermission() {
         Logger.debugTagged(this, "requestSystemWindowPermission");
         // Clearing the skip flag once overlay is granted means a later revocation prompts again.
-        if(PermissionUtils.isOverlayGranted(this)) SharedPrefs.putBoolean2(SKIP_SYSTEM_WINDOW_KEY, false);// 부여되면 지움
+        if(PermissionUtils.canDrawOverlays(this)) SharedPrefs.putBoolean2(SKIP_SYSTEM_WINDOW_KEY, false);// 부여되면 지움
 
         boolean skip = SharedPrefs.getBoolean(SKIP_SYSTEM_WINDOW_KEY);
         // The overlay dialog appears only if overlay was asked for, is not granted, and the user
         // has not chosen to skip it.
-        if(permissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW) && !PermissionUtils.isOverlayGranted(this) && !skip) showOverlayDialog();
+        if(permissions.contains(Manifest.permission.SYSTEM_ALERT_WINDOW) && !PermissionUtils.canDrawOverlays(this) && !skip) showOverlayDialog();
         else completeRequest();
     }
 

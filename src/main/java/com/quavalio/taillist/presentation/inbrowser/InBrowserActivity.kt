@@ -29,7 +29,7 @@ class InBrowserActivity : TailListActivity() {
     private val pageState: AppEventHandler by inject { parametersOf(this) }
 
     /**
-     * The view model gets the same AppResources instance as this activity, so both see one loading
+     * The view model gets the same AppEventHandler instance as this activity, so both see one loading
      * state.
      */
     private val viewModel by viewModel<WebViewModel> { parametersOf(pageState) }

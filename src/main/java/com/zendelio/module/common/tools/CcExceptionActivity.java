@@ -7,16 +7,17 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.R2;
 
+import com.zendelio.module.common.dev.CcDevActivity;
+
 /**
  * The crash screen, started by app.monitor.CrashHandler over the activity that crashed. In debug it
- * shows the stack trace with a share button (the look of CcDevActivity's error view); otherwise a
- * short notice with a button that starts the crashed screen again.
+ * shows the stack trace with a share button (CcDevActivity's error view); otherwise a short notice
+ * with a button that starts the crashed screen again.
  */
-public class CcExceptionActivity extends AppCompatActivity
+public class CcExceptionActivity extends CcDevActivity
 {
     public static final String EXTRA_INTENT = "EXTRA_PARCELABLE_INTENT";
     public static final String EXTRA_TRACE = "EXTRA_STRING_TRACE";
@@ -36,15 +37,6 @@ public class CcExceptionActivity extends AppCompatActivity
         activity.startActivity(screen);
     }
 
-    private void shareText(String text)
-    {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text);
-        startActivity(Intent.createChooser(intent, "공유하기"));
-    }
-
     private void restart()
     {
         Intent crashed = getIntent().getParcelableExtra(EXTRA_INTENT);
@@ -59,19 +51,16 @@ public class CcExceptionActivity extends AppCompatActivity
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R2.LayoutRes.dev_activity);
-        TextView text = findViewById(R2.IdRes.text);
-        Button btn = findViewById(R2.IdRes.btn);
 
         if (getIntent().getBooleanExtra(EXTRA_DEBUG, false))
         {
-            String trace = getIntent().getStringExtra(EXTRA_TRACE);
-            text.setText(trace);
-            btn.setOnClickListener(v -> shareText(trace));
+            showError(getIntent().getStringExtra(EXTRA_TRACE));
         }
         else
         {
-            text.setText(R2.StringRes.cc_exception_message);
+            setContentView(R2.LayoutRes.dev_activity);
+            ((TextView) findViewById(R2.IdRes.text)).setText(R2.StringRes.cc_exception_message);
+            Button btn = findViewById(R2.IdRes.btn);
             btn.setText(R2.StringRes.cc_exception_restart);
             btn.setOnClickListener(v -> restart());
         }
