@@ -1,5 +1,7 @@
 package app.signin2;
 
+import com.google.android.gms.auth.api.identity.zbh;
+import com.google.android.gms.auth.api.identity.zbu;
 import com.google.android.gms.common.internal.Preconditions;
 
 import android.app.Activity;
@@ -16,18 +18,18 @@ import app.internal.SignInClientImpl;
  */
 public final class SignInClients {
     public static CredentialClient getCredentialClient(@NonNull Activity activity) {
-        return new CredentialClientImpl(Preconditions.checkNotNull(activity), CustomWebView.builder().build());
+        return new CredentialClientImpl(Preconditions.checkNotNull(activity), new zbh());
     }
 
     public static CredentialClient getCredentialClient(@NonNull Context context) {
-        return new CredentialClientImpl(Preconditions.checkNotNull(context), CustomWebView.builder().build());
+        return new CredentialClientImpl(Preconditions.checkNotNull(context), new zbh());
     }
 
     public static SignInClient getSignInClient(@NonNull Activity activity) {
-        return new SignInClientImpl(Preconditions.checkNotNull(activity), ScreenSizeProvider.builder().build());
+        return new SignInClientImpl(Preconditions.checkNotNull(activity), new zbu());
     }
 
     public static SignInClient getSignInClient(@NonNull Context context) {
-        return new SignInClientImpl(Preconditions.checkNotNull(context), ScreenSizeProvider.builder().build());
+        return new SignInClientImpl(Preconditions.checkNotNull(context), new zbu());
     }
 }

@@ -4,6 +4,9 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.auth.api.identity.SignInPassword
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import gms.roundTrip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,5 +76,20 @@ class IdentityRequestsTest {
         val pending = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, Intent("save"), PendingIntent.FLAG_IMMUTABLE)
         assertEquals(pending, roundTrip<SavePasswordResult>(SavePasswordResult(pending), SavePasswordResult.CREATOR).pendingIntent)
         assertEquals(pending, roundTrip<BeginSignInResult>(BeginSignInResult(pending), BeginSignInResult.CREATOR).pendingIntent)
+    }
+
+    @Test
+    fun signInClientReadsTheCredentialOfAPlayServicesResult() {
+        val client = SignInClients.getSignInClient(RuntimeEnvironment.getApplication())
+        val served = roundTrip<com.google.android.gms.auth.api.identity.SignInCredential>(
+            SignInCredential("ann@shop.example", null, null, null, null, "secret", null),
+            com.google.android.gms.auth.api.identity.SignInCredential.CREATOR)
+        val result = Intent()
+        SafeParcelableSerializer.serializeToIntentExtra(Status.RESULT_SUCCESS, result, "status")
+        SafeParcelableSerializer.serializeToIntentExtra(served, result, "sign_in_credential")
+        val credential = client.getSignInCredentialFromIntent(result)
+        assertEquals("ann@shop.example", credential.id)
+        assertEquals("secret", credential.password)
+        assertThrows(ApiException::class.java) { client.getSignInCredentialFromIntent(Intent()) }
     }
 }
