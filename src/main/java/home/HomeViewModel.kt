@@ -40,14 +40,14 @@ class HomeViewModel(appEvent: AppEventHandler) : AppEventViewModel(appEvent) {
 
     /**
      * True when the page must not load [url] itself: `taillist://inbrowser?url=..&title=..` opens
-     * the in-app browser, `taillist://outbrowser?url=..` and other app links open outside, and so
-     * do web links outside the allowed domains.
+     * the in-app browser, `taillist://outbrowser?url=..` and other app links open outside (an
+     * outbrowser link with no url opens nothing), and so do web links outside the allowed domains.
      */
     fun shouldOverrideUrl(url: String): Boolean {
         val uri = Uri.parse(url)
         when {
             url.isInBrowserUrl() -> openInBrowser(uri.getQueryParameter("url").orEmpty(), uri.getQueryParameter("title"))
-            url.isOutBrowserUrl() -> mutableOpenExternal.value = Uri.parse(uri.getQueryParameter("url").orEmpty())
+            url.isOutBrowserUrl() -> uri.getQueryParameter("url")?.takeIf { it.isNotEmpty() }?.let { mutableOpenExternal.value = Uri.parse(it) }
             url.isInBrowserCloseUrl() -> mutableReload.value = Unit
             url.isExternalUrl() -> mutableOpenExternal.value = uri
             url.isAppScheme() -> Unit

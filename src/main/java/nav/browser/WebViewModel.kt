@@ -36,7 +36,7 @@ class WebViewModel(appEvent: AppEventHandler) : AppEventViewModel(appEvent) {
         val uri = Uri.parse(url)
         when {
             url.isInBrowserCloseUrl() -> mutableFinish.value = ConsumableEvent(uri)
-            url.isOutBrowserUrl() -> mutableOpenExternal.value = ConsumableEvent(Uri.parse(uri.getQueryParameter("url").orEmpty()))
+            url.isOutBrowserUrl() -> uri.getQueryParameter("url")?.takeIf { it.isNotEmpty() }?.let { mutableOpenExternal.value = ConsumableEvent(Uri.parse(it)) }
             url.isAppScheme() -> mutableOpenExternal.value = ConsumableEvent(uri)
             else -> return false
         }

@@ -17,6 +17,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +112,11 @@ class HomeTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://example.org/page", started.dataString)
+
+        assertTrue(openLink(activity, "taillist://outbrowser"))
+        ShopUnderTest.idleUntil { true }
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertFalse(activity.isFinishing)
     }
 
     @Test
