@@ -341,7 +341,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         } else if (leadingEdges.last) {
             top = divHeight;
         } else {
-            top = minWidth;
+            top = getSpanShare(layoutManager, itemPosition, divWidth, false);
         }
 
         final int bottom;
@@ -351,7 +351,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         } else if (leadingEdges.first) {
             bottom = divHeight;
         } else {
-            bottom = minWidth;
+            bottom = getSpanShare(layoutManager, itemPosition, divWidth, true);
         }
 
         outRect.set(left, top, right, bottom);
@@ -407,7 +407,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         } else if (leadingEdges.last) {
             left = divHeight;
         } else {
-            left = divHeight / 2;
+            left = getSpanShare(layoutManager, itemPosition, divWidth, false);
         }
 
         final int top = showFirstDivider && trailingEdges.first ? divider.getIntrinsicHeight() : 0;
@@ -419,12 +419,22 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         } else if (leadingEdges.first) {
             right = divHeight;
         } else {
-            right = divHeight / 2;
+            right = getSpanShare(layoutManager, itemPosition, divWidth, true);
         }
 
         final int bottom = showLastDivider || !trailingEdges.last ? divider.getIntrinsicHeight() : 0;
 
         outRect.set(left, top, right, bottom);
+    }
+
+    private int getSpanShare(GridLayoutManager layoutManager, int position, int size, boolean trailing) {
+        final int spanCount = layoutManager.getSpanCount();
+        final GridLayoutManager.SpanSizeLookup spanSizeLookup = layoutManager.getSpanSizeLookup();
+        int spans = spanSizeLookup.getSpanIndex(position, spanCount);
+        if (trailing) {
+            spans = spanCount - spans - spanSizeLookup.getSpanSize(position);
+        }
+        return size * spans / spanCount;
     }
 
     /**

@@ -116,6 +116,13 @@ class ListDecorationsTest {
         assertEquals(listOf(6, 6, 6, 0, 0, 0), offsets(recycler, decoration).map { it.bottom })
     }
 
+    @Test
+    fun dividerDecorationKeepsEveryGapOfAFourColumnGrid() {
+        val decoration = DividerItemDecoration(Color.RED, 8)
+        val recycler = list(Rows(4), GridLayoutManager(activity, 4))
+        assertEquals(listOf(0 to 6, 2 to 4, 4 to 2, 6 to 0), offsets(recycler, decoration).map { it.left to it.right })
+    }
+
     private fun tap(recycler: RecyclerView, listener: RecyclerView.OnItemTouchListener, y: Float) =
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEachIndexed { i, action ->
             listener.onInterceptTouchEvent(recycler, MotionEvent.obtain(0, i * 50L, action, 5f, y, 0))
