@@ -40,6 +40,7 @@ public class EmptyViewDecoration extends RecyclerView.ItemDecoration {
 	public boolean dirty;
 	public boolean enabled = true;
 	public Drawable savedBackground;
+	private boolean backgroundApplied;
 	/**
 	 * -1 means nothing is saved; any other value means the empty-state height and padding are
 	 * currently applied.
@@ -86,7 +87,7 @@ public class EmptyViewDecoration extends RecyclerView.ItemDecoration {
 			// Saved only on entering the empty state, so minHeight and padding changes made while
 			// empty apply only after the list fills and empties again.
 			if (savedMinHeight == -1) {
-				savedMinHeight = parent.getMeasuredHeight();
+				savedMinHeight = parent.getMinimumHeight();
 
 				savedPadding[0] = parent.getPaddingLeft();
 				savedPadding[1] = parent.getPaddingTop();
@@ -97,9 +98,10 @@ public class EmptyViewDecoration extends RecyclerView.ItemDecoration {
 				parent.setPadding(padding, padding, padding, padding);
 			}
 
-			if (savedBackground == null && backgroundColor != -1) {
+			if (!backgroundApplied && backgroundColor != -1) {
 				savedBackground = parent.getBackground();
 				parent.setBackground(new ColorDrawable(backgroundColor));
+				backgroundApplied = true;
 			}
 		} else {
 			// Restores only what was saved, then resets the sentinel so the next empty state saves
@@ -113,9 +115,10 @@ public class EmptyViewDecoration extends RecyclerView.ItemDecoration {
 				savedPadding[0] = savedPadding[1] = savedPadding[2] = savedPadding[3] = 0;
 			}
 
-			if (savedBackground != null) {
+			if (backgroundApplied) {
 				parent.setBackground(savedBackground);
 				savedBackground = null;
+				backgroundApplied = false;
 			}
 		}
 	}

@@ -166,6 +166,7 @@ class ListDecorationsTest {
         val image = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888)
         val decoration = EmptyViewDecoration(BitmapDrawable(activity.resources, image))
         decoration.setPadding(7)
+        decoration.backgroundColor = Color.BLUE
         val adapter = Rows(0)
         val recycler = list(adapter, LinearLayoutManager(activity), height = 100)
         recycler.addItemDecoration(decoration)
@@ -181,5 +182,8 @@ class ListDecorationsTest {
         decoration.onDraw(filled, recycler, RecyclerView.State())
         assertEquals(0, filled.ops.size)
         assertEquals(0, recycler.paddingTop)
+        // the list's own minimum height and (missing) background come back
+        assertEquals(0, recycler.minimumHeight)
+        assertNull(recycler.background)
     }
 }
