@@ -95,6 +95,10 @@ public class ViewToggle {
         // true at once.
         if (visible && isVisible() == false) {
             hiding = false;
+            if (hideAnimation != null) {
+                // Stops a running hide; its end callback then finds hiding cleared.
+                hideAnimation.cancel();
+            }
             // The view becomes visible before the show animation starts, so it is drawn from the
             // first frame, and onToggle(true) fires at the start rather than at the end.
             view.setVisibility(View.VISIBLE);
@@ -141,6 +145,10 @@ public class ViewToggle {
                         // The view keeps its visibility until the animation ends, then takes
                         // hiddenVisibility. Here onToggle(false) comes after the end callback,
                         // unlike the show path.
+                        if (!hiding) {
+                            // A show() during the animation has taken over the view.
+                            return;
+                        }
                         hiding = false;
                         view.setVisibility(hiddenVisibility);
                         dispatchAnimationEnd(false);

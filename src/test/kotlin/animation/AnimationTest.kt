@@ -79,6 +79,27 @@ class AnimationTest {
     }
 
     @Test
+    fun showDuringAnAnimatedHideKeepsTheViewShown() {
+        val view = laidOutView(100, 40)
+        val checkBox = CheckBox(activity)
+        val events = mutableListOf<String>()
+        val toggle = ViewToggle.Builder(view)
+            .setHideAnimation(ViewAnimation.createWithDuration(200).fadeOut().build())
+            .setCheckBox(checkBox)
+            .setListener(object : ViewToggle.NoOpListener() {
+                override fun onToggle(toveVisible: Boolean) { events += "toggle $toveVisible" }
+            })
+            .build()
+        toggle.hide()
+        toggle.show()
+        looper.idleFor(Duration.ofMillis(300))
+        assertEquals(View.VISIBLE, view.visibility)
+        assertTrue(toggle.isVisible && checkBox.isChecked)
+        assertEquals(1f, view.alpha)
+        assertEquals(listOf("toggle true"), events)
+    }
+
+    @Test
     fun relativeStepsUseTheViewSizeOnEveryPlay() {
         val view = laidOutView(200, 50)
         val animation = ViewAnimation.createWithDuration(100).translateX(0f, -1f).next().translateY(0f, 1f).build()
