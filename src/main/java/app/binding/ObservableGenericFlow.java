@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 /**
  * ObservableField that can also be read as a stream. Each subscriber first gets the current
- * non-null value, then every later change.
+ * non-null value, then every later non-null value.
  */
 public class ObservableGenericFlow<T> extends ObservableField<T> {
     // Lazily created stream of this field's values
@@ -29,8 +29,11 @@ public class ObservableGenericFlow<T> extends ObservableField<T> {
         OnPropertyChangedCallback callback = new OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-                if (sender == ObservableGenericFlow.this)
-                    emitter.onNext(get());
+                if (sender == ObservableGenericFlow.this) {
+                    T changed = get();
+                    if (changed != null)
+                        emitter.onNext(changed);
+                }
             }
         };
 

@@ -48,6 +48,15 @@ class BindingFlowsTest {
     }
 
     @Test
+    fun genericFlowSkipsANullSetAndKeepsStreaming() {
+        val name = ObservableGenericFlow<String?>("a")
+        val names = name.getFlow().test()
+        name.set(null)
+        name.set("b")
+        names.assertValues("a", "b").assertNoErrors()
+    }
+
+    @Test
     fun unwrappersReadBindableSubjects() {
         assertEquals("x", BindingUnwrappers.unwrapString(BindableSubject.createWithValue("x")))
         assertEquals(0, BindingUnwrappers.unwrapInt(BindableSubject.create()))
