@@ -2,6 +2,7 @@ package app.binding;
 
 import android.animation.Animator;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,14 +25,26 @@ import app.util.EditTextUtils;
 
 import app.common.UiUtils;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ViewBindingAdapters {
+    // Latest values bound to each view, so a late result for an earlier binding is dropped.
+    private static final Map<View, String> backgroundUrls = new WeakHashMap<>();
+    private static final Map<TextView, List<String>> compoundImages = new WeakHashMap<>();
+
     @BindingAdapter("backgroundUrl")
     public static void setBackgroundUrl(View view, String url) {
         // Sets the background only once the image has loaded. The current background stays until
         // then, and stays for good if loading fails.
+        backgroundUrls.put(view, url);
         Glide.with(view.getContext()).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (!TextUtils.equals(url, backgroundUrls.get(view)))
+                    return;
                 ViewCompat.setBackground(view, resource);
             }
         });
@@ -57,6 +70,7 @@ public class ViewBindingAdapters {
         // Fade-in only when the view is hidden. It is made visible before the alpha animation so
         // the fade can be seen.
         if (visibility == View.VISIBLE && view.getVisibility() != View.VISIBLE) {
+            view.setAlpha(0f);
             view.setVisibility(visibility);
             view.animate().alpha(1f).setDuration(duration).setListener(new Animator.AnimatorListener() {
                 @Override
@@ -130,9 +144,13 @@ public class ViewBindingAdapters {
 
     @BindingAdapter(value={"compoundImageUrl", "compoundImagePosition"}, requireAll=false)
     public static void setCompoundImage(TextView textView, String url, String position) {
+        final List<String> binding = Arrays.asList(url, position);
+        compoundImages.put(textView, binding);
         Glide.with(textView.getContext()).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (compoundImages.get(textView) != binding)
+                    return;
                 // Slots follow setCompoundDrawablesWithIntrinsicBounds order: left, top, right,
                 // bottom. A null position means left. The other three slots are cleared.
                 Drawable[] drawables = new Drawable[4];

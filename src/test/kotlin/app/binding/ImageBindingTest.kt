@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +49,18 @@ class ImageBindingTest {
         ViewBindingAdapters.setBackgroundUrl(panel, png)
         idleUntil { panel.background is BitmapDrawable }
         assertEquals(2, (panel.background as BitmapDrawable).bitmap.width)
+    }
+
+    @Test
+    fun aRecycledViewDropsTheLateImageOfItsEarlierUrl() {
+        val url = png.replace(";base64", ";v=1;base64") // a url no earlier test has loaded
+        val panel = View(context)
+        ViewBindingAdapters.setBackgroundUrl(panel, url)
+        ViewBindingAdapters.setBackgroundUrl(panel, null) // rebound before the image arrived
+        val probe = View(context)
+        ViewBindingAdapters.setBackgroundUrl(probe, url)
+        idleUntil { probe.background is BitmapDrawable }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertNull(panel.background)
     }
 }
