@@ -68,6 +68,16 @@ class AutoScrollPager : ViewPager {
 		}
 	}
 
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		updateScrollRunnable()
+	}
+
+	override fun onDetachedFromWindow() {
+		scrollRunnable?.let { scrollHandler.removeCallbacks(it) }
+		super.onDetachedFromWindow()
+	}
+
 	override fun onConfigurationChanged(newConfig: Configuration) {
 
 		super.onConfigurationChanged(newConfig)
@@ -135,16 +145,19 @@ class AutoScrollPager : ViewPager {
 
 	override fun onTouchEvent(ev: MotionEvent?) = if (pagingEnabled) super.onTouchEvent(ev) else false
 
+	private val heightResetObserver = object : DataSetObserver() {
+		override fun onChanged() {
+			super.onChanged()
+			// Changed data may change page heights, so the next measure recomputes the height.
+			pageHeight = 0
+		}
+	}
+
 	override fun setAdapter(adapter: PagerAdapter?) {
+		getAdapter()?.unregisterDataSetObserver(heightResetObserver)
 		super.setAdapter(adapter)
 
-		adapter?.registerDataSetObserver(object : DataSetObserver() {
-			override fun onChanged() {
-				super.onChanged()
-				// Changed data may change page heights, so the next measure recomputes the height.
-				pageHeight = 0
-			}
-		})
+		adapter?.registerDataSetObserver(heightResetObserver)
 	}
 
 	fun setAutoScroll(interval: Int) {
