@@ -57,7 +57,7 @@ class BorderDecoration(view: View, context: Context, attrs: AttributeSet?) {
         if (a.hasValue(R.styleable.CcBorderDecoration_cc_borderColor)) {
             val color = a.getColor(R.styleable.CcBorderDecoration_cc_borderColor, Color.TRANSPARENT)
             // The intrinsic size doesn't matter because every draw sets explicit bounds. divider
-            // is assigned only here, so any positive width needs cc_borderColor.
+            // is assigned only here, so without cc_borderColor no border is drawn.
             val shape = ShapeDrawable(RectShape())
             shape.intrinsicWidth = 1
             shape.intrinsicHeight = 1
@@ -65,11 +65,14 @@ class BorderDecoration(view: View, context: Context, attrs: AttributeSet?) {
             divider = shape
         }
 
+        a.recycle()
+
         // ViewGroups skip onDraw by default, so without this the borders never paint.
         view.setWillNotDraw(false)
     }
 
     fun drawBorders(canvas: Canvas) {
+        if (!::divider.isInitialized) return
         if (borderTop > 0) {
             val right = view.width
             divider.setBounds(0, 0, right, borderTop)

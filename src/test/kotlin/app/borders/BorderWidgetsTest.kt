@@ -69,6 +69,17 @@ class BorderWidgetsTest {
     }
 
     @Test
+    fun aBorderWithoutAColourDrawsNothing() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.cc_border, "4px").build()
+        val layout = LinearBorderLayout(activity, attrs)
+        layout.measure(exact(100), exact(50))
+        layout.layout(0, 0, 100, 50)
+        val canvas = RecordingCanvas()
+        layout.draw(canvas)
+        assertEquals(0, canvas.ops.size)
+    }
+
+    @Test
     fun ratioImageViewDerivesOneSideFromTheRatio() {
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(R.attr.cc_ratioWidth, "4")
