@@ -52,7 +52,7 @@ class DownloadHelper(val context: Context) {
                 UiUtils.showToast(R.string.download_start)
             }
         } catch (e: Exception) {
-            // When the permission is already granted, the failure ends here with no message.
+            // When the permission is already granted, the failure is reported to the user.
             if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -73,6 +73,8 @@ class DownloadHelper(val context: Context) {
                             UiUtils.showToast(R.string.download_fail)
                         }
                     }).start()
+            } else {
+                UiUtils.showToast(R.string.download_fail)
             }
         }
 
