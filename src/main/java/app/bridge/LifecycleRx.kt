@@ -24,10 +24,10 @@ fun <T> Observable<T>.subscribeWithOwnerComplete(
 }
 
 /**
- * With no error callback, an error goes to the RxJava global error handler.
+ * Errors are ignored.
  */
 fun <T> Observable<T>.subscribeNextWithOwner(owner: EventOwner, onNext: (T) -> Unit) {
-    val disposable = subscribe { onNext(it) }
+    val disposable = subscribe({ onNext(it) }, { })
     disposable.addDisposableTo(owner)
 }
 
@@ -42,7 +42,7 @@ fun Disposable.addDisposableTo(owner: EventOwner) {
 fun <T> Flowable<T>.subscribeFlowableNextWithOwner(
     owner: EventOwner, onNext: (T) -> Unit
 ) {
-    val disposable = subscribe { onNext(it) }
+    val disposable = subscribe({ onNext(it) }, { })
     disposable.addDisposableTo(owner)
 }
 
@@ -62,13 +62,12 @@ fun <T> Flowable<T>.subscribeFlowableAllWithOwner(
 
 
 /**
- * Only success is handled; an empty Maybe completes with no callback, and errors go to the global
- * handler.
+ * Only success is handled; an empty Maybe completes with no callback, and errors are ignored.
  */
 fun <T> Maybe<T>.subscribeMaybeNextWithOwner(
     owner: EventOwner, onNext: (T) -> Unit
 ) {
-    val disposable = subscribe { onNext(it) }
+    val disposable = subscribe({ onNext(it) }, { })
     disposable.addDisposableTo(owner)
 }
 

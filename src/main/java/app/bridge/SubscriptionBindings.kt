@@ -264,7 +264,7 @@ private fun AppEventReceiver.updateLoading(isLoading: Boolean) {
 
 /**
  * Loading is turned on in the doOnSubscribe callback and off in the doFinally callback. The handle is tied to the
- * owner through addDisposableTo. No error callback is passed here.
+ * owner through addDisposableTo. Errors are ignored.
  */
 fun <T> Flowable<T>.collectFlowable(owner: AppEventReceiver, onNext: (T) -> Unit) {
     this
@@ -275,7 +275,8 @@ fun <T> Flowable<T>.collectFlowable(owner: AppEventReceiver, onNext: (T) -> Unit
             stopLoadingFlowableCol(owner)
         }
         .subscribe(
-            { value -> deliverNextFlowableCol(onNext, value) }
+            { value -> deliverNextFlowableCol(onNext, value) },
+            { _ -> }
         )
         .addDisposableTo(owner)
 }
@@ -322,8 +323,8 @@ fun <T> Flowable<T>.collectFlowableWithCompletion(
 }
 
 /**
- * Single counterpart of collectFlowable: doOnSubscribe turns loading on and doFinally turns it off. No error callback
- * is passed.
+ * Single counterpart of collectFlowable: doOnSubscribe turns loading on and doFinally turns it off. Errors are
+ * ignored.
  */
 fun <T> Maybe<T>.collectSingle(owner: AppEventReceiver, onNext: (T) -> Unit) {
     this
@@ -334,7 +335,8 @@ fun <T> Maybe<T>.collectSingle(owner: AppEventReceiver, onNext: (T) -> Unit) {
             stopLoadingSingleCol(owner)
         }
         .subscribe(
-            { value -> deliverNextSingleCol(onNext, value) }
+            { value -> deliverNextSingleCol(onNext, value) },
+            { _ -> }
         )
         .addDisposableTo(owner)
 }
@@ -378,8 +380,8 @@ fun <T> Maybe<T>.collectSingleWithCompletion(
 }
 
 /**
- * Observable counterpart of collectFlowable: doOnSubscribe turns loading on and doFinally turns it off. No error
- * callback is passed.
+ * Observable counterpart of collectFlowable: doOnSubscribe turns loading on and doFinally turns it off. Errors
+ * are ignored.
  */
 fun <T> Observable<T>.collectObservable(owner: AppEventReceiver, onNext: (T) -> Unit) {
     this
@@ -390,7 +392,8 @@ fun <T> Observable<T>.collectObservable(owner: AppEventReceiver, onNext: (T) -> 
             stopLoadingObservableCol(owner)
         }
         .subscribe(
-            { value -> deliverNextObservableCol(onNext, value) }
+            { value -> deliverNextObservableCol(onNext, value) },
+            { _ -> }
         )
         .addDisposableTo(owner)
 }
@@ -433,10 +436,9 @@ fun <T> Observable<T>.collectObservableWithCompletion(
         .addDisposableTo(owner)
 }
 
-// The subscribe* variants below are not added to the owner's disposables.
 fun <T> Flowable<T>.subscribeFlowable(owner: AppEventReceiver, onNext: (T) -> Unit) {
-    // The handle returned by subscribe is discarded, so nothing here can cancel this stream or tie it to
-    // the owner. Loading is cleared only through the doFinally callback. No error callback is passed.
+    // The handle returned by subscribe is tied to the owner through addDisposableTo.
+    // Loading is cleared only through the doFinally callback. Errors are ignored.
     this
         .doOnSubscribe(
             { disposable -> startLoadingFlowableSub(owner, disposable) }
@@ -445,12 +447,14 @@ fun <T> Flowable<T>.subscribeFlowable(owner: AppEventReceiver, onNext: (T) -> Un
             stopLoadingFlowableSub(owner)
         }
         .subscribe(
-            { value -> deliverNextFlowableSub(onNext, value) }
+            { value -> deliverNextFlowableSub(onNext, value) },
+            { _ -> }
         )
+        .addDisposableTo(owner)
 }
 
 /**
- * As subscribeFlowable, but errors go to onError; its handle is also discarded.
+ * As subscribeFlowable, but errors go to onError.
  */
 fun <T> Flowable<T>.subscribeFlowableOrFail(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit
@@ -466,6 +470,7 @@ fun <T> Flowable<T>.subscribeFlowableOrFail(
             { value -> deliverNextFlowableSubErr(onNext, value) },
             { throwable -> deliverErrorFlowableSubErr(onError, throwable) }
         )
+        .addDisposableTo(owner)
 }
 
 fun <T> Flowable<T>.subscribeFlowableWithCompletion(
@@ -483,11 +488,12 @@ fun <T> Flowable<T>.subscribeFlowableWithCompletion(
             { throwable -> deliverErrorFlowableSubDone(onError, throwable) },
             { deliverCompleteFlowableSubDone(onComplete) }
         )
+        .addDisposableTo(owner)
 }
 
 /**
- * As subscribeFlowable, but on Observable. The handle from subscribe is discarded and no error callback
- * is passed.
+ * As subscribeFlowable, but on Observable. The handle from subscribe is tied to the owner and errors
+ * are ignored.
  */
 fun <T> Observable<T>.subscribeObservable(owner: AppEventReceiver, onNext: (T) -> Unit) {
     this
@@ -498,8 +504,10 @@ fun <T> Observable<T>.subscribeObservable(owner: AppEventReceiver, onNext: (T) -
             stopLoadingObservableSub(owner)
         }
         .subscribe(
-            { value -> deliverNextObservableSub(onNext, value) }
+            { value -> deliverNextObservableSub(onNext, value) },
+            { _ -> }
         )
+        .addDisposableTo(owner)
 }
 
 fun <T> Observable<T>.subscribeObservableOrFail(
@@ -516,11 +524,9 @@ fun <T> Observable<T>.subscribeObservableOrFail(
             { value -> deliverNextObservableSubErr(onNext, value) },
             { throwable -> deliverErrorObservableSubErr(onError, throwable) }
         )
+        .addDisposableTo(owner)
 }
 
-/**
- * Its handle is discarded too.
- */
 fun <T> Observable<T>.subscribeObservableWithCompletion(
     owner: AppEventReceiver, onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit
 ) {
@@ -536,4 +542,5 @@ fun <T> Observable<T>.subscribeObservableWithCompletion(
             { throwable -> deliverErrorObservableSubDone(onError, throwable) },
             { deliverCompleteObservableSubDone(onComplete) }
         )
+        .addDisposableTo(owner)
 }

@@ -9,6 +9,12 @@ import adapter.ListAdapter
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.bridge.AppEventReceiver
+import app.bridge.DisposableContainer
+import app.bridge.collectObservable
+import app.bridge.subscribeObservable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Observable as RxObservable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -106,5 +112,26 @@ class RxHelpersTest {
         assertEquals(3, calls.size)
         pending.dispose()
         assertEquals(listOf("show", "hide", "show", "hide"), calls)
+    }
+
+    @Test
+    fun ownerStreamsSurviveAnErrorAndEndWithTheOwner() {
+        val owner = object : AppEventReceiver {
+            override val disposables = DisposableContainer()
+            override fun setLoading(loading: Boolean) {}
+            override fun postError(throwable: Throwable) {}
+        }
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        try {
+            RxObservable.error<Int>(IllegalStateException("down")).collectObservable(owner) {}
+        } finally {
+            RxJavaPlugins.reset()
+        }
+        assertEquals(emptyList<Throwable>(), unhandled)
+        val source = PublishSubject.create<Int>()
+        source.subscribeObservable(owner) {}
+        owner.disposables.onShown()
+        assertFalse(source.hasObservers())
     }
 }
