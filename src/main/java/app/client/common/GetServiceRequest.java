@@ -160,6 +160,9 @@ public class GetServiceRequest extends AbstractSafeParcelable {
     @KeepForSdk
     @NonNull
     public Bundle getExtras() {
+        if (extras == null) {
+            extras = new Bundle();
+        }
         return extras;
     }
 }
