@@ -95,7 +95,7 @@ public class ResolveAccountResponse extends AbstractSafeParcelable {
             return false;
         ResolveAccountResponse other = (ResolveAccountResponse) obj;
         return connectionResult.equals(other.connectionResult) &&
-                Objects.equal(getAccountAccessor(), other.getAccountAccessor());
+                Objects.equal(accountAccessor, other.accountAccessor);
     }
 
     public IAccountAccessor getAccountAccessor() {
