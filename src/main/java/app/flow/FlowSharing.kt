@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
@@ -141,7 +142,7 @@ fun <T> CoroutineScope.launchSharing(
         }
         else -> started.command(shared.subscriptionCount)
             .distinctUntilChanged() // only distinct upstream commands
-            .collect { command ->
+            .collectLatest { command ->
                 when (command) {
                     SharingCommand.START -> upstream.collect(shared)
                     SharingCommand.STOP -> {} // just cancel -- do nothing more

@@ -4,6 +4,7 @@ import android.app.Application
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,6 +45,16 @@ class FlowSharingTest {
         assertEquals(2, starts)
         assertEquals(3, lazy.first { it == 3 })
         assertEquals(3, starts)
+        scope.cancel()
+    }
+
+    @Test
+    fun whileSubscribedStopsUpstreamWhenTheLastSubscriberLeaves() = runBlocking {
+        val scope = CoroutineScope(coroutineContext + Job())
+        var active = 0
+        val ticks = flow { active++; try { while (true) { emit(1); delay(10) } } finally { active-- } }
+        assertEquals(1, ticks.shareIn(scope, SharingStarted.WhileSubscribed()).first())
+        withTimeout(1_000) { while (active > 0) delay(10) }
         scope.cancel()
     }
 
