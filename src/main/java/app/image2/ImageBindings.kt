@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -54,11 +53,8 @@ fun ImageView.loadImage(
   // Radius is truncated to whole pixels, e.g. 12.9 becomes 12.
   if (radius != null && radius.toFloat() > 0 && centerCrop != null && centerCrop) {
     val transformation = RoundedCorners(radius.toInt())
-    request =
-        request.apply(RequestOptions().transform(transformation)).optionalCenterCrop() as RequestBuilder<Drawable>
-  }
-
-  if (radius != null && radius.toFloat() > 0) {
+    request = request.apply(RequestOptions().transform(CenterCrop(), transformation))
+  } else if (radius != null && radius.toFloat() > 0) {
     val transformation = RoundedCorners(radius.toInt())
     request = request.apply(RequestOptions().transforms(transformation))
   }

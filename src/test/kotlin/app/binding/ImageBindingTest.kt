@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import app.image2.loadImage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -62,5 +64,17 @@ class ImageBindingTest {
         idleUntil { probe.background is BitmapDrawable }
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertNull(panel.background)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cornerRadiusWithCenterCropKeepsBoth() {
+        val image = ImageView(context).apply { layout(0, 0, 20, 20) }
+        image.loadImage(png, null, 8, null, true)
+        idleUntil { image.drawable is BitmapDrawable }
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        assertEquals(20 to 20, bitmap.width to bitmap.height) // cropped to the view
+        assertEquals(0, Color.alpha(bitmap.getPixel(0, 0))) // rounded corner
+        assertEquals(Color.RED, bitmap.getPixel(10, 10))
     }
 }
