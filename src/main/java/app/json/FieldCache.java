@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class FieldCache
 {
-	static public FieldCache instance = null;
+	static public volatile FieldCache instance = null;
 
 	public static FieldCache getInstance() {
 		if (instance == null) {
