@@ -68,7 +68,7 @@ public class GenericTypeCache
 
 				Type targetType = genericArrayType.getGenericComponentType();
 				targetType = resolveTypeVariable(targetType);
-				if (targetType != null) {
+				if (targetType instanceof Class<?>) {
 					Object t = Array.newInstance((Class<?>) targetType, 0);
 					return t.getClass();
 				}

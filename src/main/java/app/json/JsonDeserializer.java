@@ -139,8 +139,13 @@ public class JsonDeserializer
 	}
 
 	public <T> T readArray(JSONArray arrayJson, GenericTypeCache.TypeDescriptor descriptor) {
-		Object out = Array.newInstance(descriptor.getArgumentClass(), arrayJson.length());
 		Type argument = descriptor.getArgument();
+		Class<?> itemClass = descriptor.getArgumentClass();
+		if (itemClass == null) {
+			GenericTypeCache.TypeDescriptor item = typeCache.getDescriptor(argument);
+			itemClass = item != null ? item.getRawClass() : Object.class;
+		}
+		Object out = Array.newInstance(itemClass, arrayJson.length());
 		for (int i=0; i < arrayJson.length(); ++i) {
 			Array.set(out, i, readValue(JsonUtil.getArrayItem(arrayJson, i), argument));
 		}

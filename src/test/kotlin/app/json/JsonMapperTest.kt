@@ -27,6 +27,12 @@ class Ticket : ObjectParcelable() {
     var title: String? = null
 }
 
+class Shelf {
+    var name: String? = null
+    var items: Array<String>? = null
+    var rows: Array<List<String>>? = null
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class JsonMapperTest {
@@ -83,5 +89,12 @@ class JsonMapperTest {
         assertEquals(7, ticket.id)
         assertEquals("t", ticket.title)
         assertEquals("boxed", ObjectParcelable.unwrap(box).label)
+    }
+
+    @Test
+    fun typeReaderReadsArrayOfLists() {
+        val shelf = JsonDeserializer.fromJson("""{"rows":[["a"],["b","c"]]}""", Shelf::class.java)
+
+        assertEquals(listOf("b", "c"), shelf.rows!![1])
     }
 }
