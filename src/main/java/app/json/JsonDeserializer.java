@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class JsonDeserializer
 {
-	static public JsonDeserializer instance = null;
+	static public volatile JsonDeserializer instance = null;
 
 	static public JsonDeserializer getInstance() {
 		if (instance == null) {
