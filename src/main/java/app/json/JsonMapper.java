@@ -154,6 +154,9 @@ public class JsonMapper
 	}
 
 	public <T> T readArray(JSONArray arrayJson, ReflectionCache.TypeInfo info) {
+		if (arrayJson == null) {
+			return null;
+		}
 		Object out = Array.newInstance(info.asClass(), arrayJson.length());
 		for (int i=0; i < arrayJson.length(); ++i) {
 			Object objValue = JsonCompat.getArrayItem(arrayJson, i);

@@ -97,4 +97,12 @@ class JsonMapperTest {
 
         assertEquals(listOf("b", "c"), shelf.rows!![1])
     }
+
+    @Test
+    fun mapperReadsBackNullArrayField() {
+        val back = JsonFacade.fromJson(JsonFacade.toJson(Shelf().apply { name = "s" }), Shelf::class.java)
+
+        assertEquals("s", back.name)
+        assertNull(back.items)
+    }
 }
