@@ -63,7 +63,7 @@ public class JsonSerializer {
             return arrayToJson(value);
         }
         if (JsonCompat.isAssignable(cls, Map.class)) {
-            // Map keys must be Strings because they become JSON field names.
+            // Map keys become JSON field names, written as their String form.
             return mapToJson((Map<String, ?>) value);
         }
         return beanToJson(value);
@@ -86,9 +86,9 @@ public class JsonSerializer {
 
     public JSONObject mapToJson(Map<String, ?> map) {
         JSONObject object = new JSONObject();
-        for (Map.Entry<String, ?> entry : map.entrySet()) {
+        for (Map.Entry<?, ?> entry : ((Map<?, ?>) map).entrySet()) {
             try {
-                object.put(entry.getKey(), toJsonValue(entry.getValue()));
+                object.put(String.valueOf(entry.getKey()), toJsonValue(entry.getValue()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

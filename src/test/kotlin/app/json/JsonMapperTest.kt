@@ -105,4 +105,9 @@ class JsonMapperTest {
         assertEquals("s", back.name)
         assertNull(back.items)
     }
+
+    @Test
+    fun serializerWritesMapWithIntKeys() {
+        assertEquals("""{"1":"x"}""", JsonFacade.toJson(hashMapOf(1 to "x")))
+    }
 }
