@@ -78,15 +78,17 @@ public class JsonUtil {
     }
 
     /**
-     * Every numeric type, boxed or primitive, gets an Integer 0. Arrays get a zero-length array of
+     * Every numeric type, boxed or primitive, gets a zero of its own type. Arrays get a zero-length array of
      * the component type, and any other type is built by newInstanceOf.
      */
     @Nullable
     public static Object defaultValueOf(Class<?> type) {
         if (type == String.class) return "";
         if (type == boolean.class || type == Boolean.class) return false;
-        if (type == int.class || type == long.class || type == double.class || type == float.class ||
-                type == Integer.class || type == Long.class || type == Double.class || type == Float.class) return 0;
+        if (type == int.class || type == Integer.class) return 0;
+        if (type == long.class || type == Long.class) return 0L;
+        if (type == double.class || type == Double.class) return 0d;
+        if (type == float.class || type == Float.class) return 0f;
         if (type.isArray()) return Array.newInstance(type.getComponentType(), 0);
         return newInstanceOf(type);
     }
@@ -131,7 +133,7 @@ public class JsonUtil {
                 for (int i = 0; i < length; i = i + 1) {
                     // Each parameter gets its own default, so building it may recurse through
                     // further constructors.
-                    parameters[i] = defaultValueOf(parameterTypes[i]);
+                    parameters[i] = parameterTypes[i] == instanceClass ? null : defaultValueOf(parameterTypes[i]);
                 }
                 return (T) firstConstructor.newInstance(parameters);
             }

@@ -33,6 +33,10 @@ class Shelf {
     var rows: Array<List<String>>? = null
 }
 
+class Link(val prev: Link?)
+
+class Stamp(val at: Long?)
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class JsonMapperTest {
@@ -109,5 +113,11 @@ class JsonMapperTest {
     @Test
     fun serializerWritesMapWithIntKeys() {
         assertEquals("""{"1":"x"}""", JsonFacade.toJson(hashMapOf(1 to "x")))
+    }
+
+    @Test
+    fun typeReaderBuildsClassesWithBoxedLongOrSelfTypedConstructor() {
+        assertEquals(5L, JsonDeserializer.fromJson("""{"at":5}""", Stamp::class.java).at)
+        assertNull(JsonDeserializer.fromJson("{}", Link::class.java).prev)
     }
 }
