@@ -13,7 +13,7 @@ public class ParcelableBox<T>
 		public ParcelableBox<?> createFromParcel(Parcel in) {
 			Class<?> clazz = (Class<?>) in.readSerializable();
 			String data = in.readString();
-			return new ParcelableBox(JsonFacade.fromJson(data, clazz));
+			return new ParcelableBox(clazz == null ? null : JsonFacade.fromJson(data, clazz));
 		}
 
 		@Override
@@ -33,8 +33,8 @@ public class ParcelableBox<T>
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeSerializable(value.getClass());
-		dest.writeString(JsonFacade.toJson(value));
+		dest.writeSerializable(value == null ? null : value.getClass());
+		dest.writeString(value == null ? null : JsonFacade.toJson(value));
 	}
 
 	public T getValue() {

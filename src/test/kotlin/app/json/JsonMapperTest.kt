@@ -120,4 +120,15 @@ class JsonMapperTest {
         assertEquals(5L, JsonDeserializer.fromJson("""{"at":5}""", Stamp::class.java).at)
         assertNull(JsonDeserializer.fromJson("{}", Link::class.java).prev)
     }
+
+    @Test
+    fun nullBoxCrossesParcel() {
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(ObjectParcelable.wrap(null), 0)
+        parcel.setDataPosition(0)
+        val box = parcel.readParcelable<ParcelableBox<Child>>(javaClass.classLoader)!!
+        parcel.recycle()
+
+        assertNull(box.value)
+    }
 }
