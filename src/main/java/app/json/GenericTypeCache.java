@@ -149,7 +149,7 @@ public class GenericTypeCache
 	}
 	
 	@Nullable
-	public TypeDescriptor getDescriptor(Type type) {
+	public synchronized TypeDescriptor getDescriptor(Type type) {
 		TypeDescriptor descriptor = cache.get(type);
 		if (descriptor == null) {
 			descriptor = createDescriptor(type);

@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class ReflectionCache
 {
-	static public ReflectionCache instance = null;
+	static public volatile ReflectionCache instance = null;
 	
 	static public ReflectionCache getInstance() {
 		if (instance == null) {
@@ -85,7 +85,7 @@ public class ReflectionCache
 		return new TypeInfo(rawType, rawType.getComponentType());
 	}
 
-	public TypeInfo resolveClass(Class<?> clazz) {
+	public synchronized TypeInfo resolveClass(Class<?> clazz) {
 		TypeInfo info = cache.get(clazz);
 		if (info == null) {
 			info = createInfo(clazz, clazz.getGenericSuperclass());
@@ -94,7 +94,7 @@ public class ReflectionCache
 		return info;
 	}
 
-	public TypeInfo resolveField(Field field) {
+	public synchronized TypeInfo resolveField(Field field) {
 		TypeInfo info = cache.get(field);
 		if (info == null) {
 			info = createInfo(field.getType(), field.getGenericType());
@@ -103,7 +103,7 @@ public class ReflectionCache
 		return info;
 	}
 
-	public TypeInfo resolveParameterized(ParameterizedType pType) {
+	public synchronized TypeInfo resolveParameterized(ParameterizedType pType) {
 		TypeInfo info = cache.get(pType);
 		if (info == null) {
 			info = createInfo((Class<?>)pType.getRawType(), pType);
