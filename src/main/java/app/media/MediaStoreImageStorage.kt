@@ -1,5 +1,6 @@
 package app.media
 
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
@@ -22,7 +23,7 @@ class MediaStoreImageStorage(
         if (!createFile(file)) return null
 
         // Quality 100 is the highest JPEG setting. If compress reports false, null is returned.
-        return if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))) {
+        return if (FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }) {
             Uri.fromFile(file)
         } else {
             null
@@ -102,9 +103,9 @@ class MediaStoreImageStorage(
     }
 
     override fun delete(uri: Uri) {
-        // From Q the Uri is deleted through the content resolver. Older versions treat the Uri
-        // path as a file path.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // A content Uri is deleted through the content resolver. A file Uri has its path
+        // treated as a file path.
+        if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             try {
                 context.contentResolver.delete(uri, null, null)
             } catch (exception: Exception) {
