@@ -170,7 +170,7 @@ class ServerSwitcher(private val context: Context, private val iconResId: Int, v
         }
 
         val urlInputText = EditText(activity).apply {
-            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI or InputType.TYPE_TEXT_VARIATION_PHONETIC
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
             hint = "1개만 입력 가능"
         }
         AlertDialog.Builder(activity)
