@@ -1,5 +1,6 @@
 package app.permission
 
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
@@ -20,7 +21,7 @@ class ImageStoreImpl(
         if (!tryCreateFile(file)) return null
 
         // Quality 100 is the maximum JPEG quality; if compress returns false, the result is null.
-        val isSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+        val isSaved = FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         return if (isSaved) Uri.fromFile(file) else null
     }
 
@@ -78,7 +79,11 @@ class ImageStoreImpl(
                 e.printStackTrace()
             }
         } else {
-            uri.path?.let { File(it).delete() }
+            if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
+                context.contentResolver.delete(uri, null, null)
+            } else {
+                uri.path?.let { File(it).delete() }
+            }
         }
     }
 
