@@ -25,7 +25,6 @@ public class RationaleRequester {
         Intent intent = new Intent(context, CcPermissionRationaleActivity.class)
                 .putExtra("cc_permission_datas", builder.permissions)
                 .putExtra("cc_permission_button_color", builder.buttonColor)
-                .putExtra("cc_permission_button_color", builder.buttonTextColor)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 .addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
