@@ -44,10 +44,11 @@ public class ImagePicker {
         }
 
         /**
-         * The listener must be set first. An unsupported type produces no callback. For Bitmap the
+         * Without a listener, or for an unsupported type, no callback is made. For Bitmap the
          * result is null if decoding fails.
          */
         public void decodeFile(String filename) {
+            if (listener == null) return;
             if (type == Bitmap.class) {
                 Bitmap bitmap = BitmapFactory.decodeFile(filename);
                 listener.onResult((Type) bitmap);

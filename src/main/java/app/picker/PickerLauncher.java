@@ -207,6 +207,9 @@ public class PickerLauncher {
          * decode passes null.
          */
         public void loadFile(String path) {
+            if (this.listener == null) {
+                return;
+            }
             if (this.type == Bitmap.class) {
                 this.listener.onResult((Type) BitmapFactory.decodeFile(path));
             } else if (this.type == File.class) {
