@@ -329,7 +329,7 @@ public final class BeginSignInRequest extends AbstractSafeParcelable {
             public final GoogleIdTokenRequestOptions build() {
                 // Fails in the constructor when supported is true and setServerClientId was never
                 // called.
-                return new GoogleIdTokenRequestOptions(this.supported, this.serverClientId, this.nonce, this.filterByAuthorizedAccounts, null, null);
+                return new GoogleIdTokenRequestOptions(this.supported, this.serverClientId, this.nonce, this.filterByAuthorizedAccounts, this.linkedServiceId, this.idTokenDepositionScopes);
             }
 
             public final GoogleIdTokenRequestOptionsBuilder setFilterByAuthorizedAccounts(boolean filter) {
