@@ -34,10 +34,13 @@ public abstract class HeaderClickListener extends ItemPressTouchListener {
         }
 
         final int position = decoration.findHeaderAt((int) e.getX(), (int) e.getY());
-        // Events on a header skip the item press logic and are not intercepted.
+        // Down events on a header skip the item press logic; header events are not intercepted.
         if (position >= 0) {
             // Header click.
             clickDetector.onTouchEvent(e);
+            if (e.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                super.onInterceptTouchEvent(recyclerView, e);
+            }
             return false;
         } else {
             return super.onInterceptTouchEvent(recyclerView, e);
