@@ -20,6 +20,7 @@ import app.stickyheader.ItemPressTouchListener
 import app.stickyheader.SectionHeaderAdapter
 import app.stickyheader.StickyHeaderDecoration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,6 +160,34 @@ class ListDecorationsTest {
         val pinned = decoration.headers.get(0L)
         assertEquals(8, pinned.viewHeight)
         assertEquals(0, decoration.findHeaderAt(5, 4))
+    }
+
+    private fun touch(recycler: RecyclerView, listener: RecyclerView.OnItemTouchListener, vararg steps: Pair<Int, Float>) =
+        steps.forEachIndexed { i, (action, y) ->
+            listener.onInterceptTouchEvent(recycler, MotionEvent.obtain(0, i * 50L, action, 5f, y, 0))
+        }
+
+    @Test
+    fun anItemPressThatEndsOffTheItemsIsReleased() {
+        val recycler = list(Rows(2), LinearLayoutManager(activity))
+        val listener = object : ItemPressTouchListener() { override fun onItemClick(position: Int) {} }
+        touch(recycler, listener, MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
+        assertEquals(ItemPressTouchListener.NO_POSITION, listener.pressedPosition)
+        assertFalse(recycler.getChildAt(0).isPressed)
+    }
+
+    @Test
+    fun anItemPressThatEndsOnAHeaderIsReleased() {
+        val decoration = StickyHeaderDecoration()
+        val recycler = list(Rows(9), LinearLayoutManager(activity), height = 100)
+        recycler.addItemDecoration(decoration)
+        shadowOf(Looper.getMainLooper()).idle()
+        decoration.onDrawOver(RecordingCanvas(), recycler, RecyclerView.State())
+        val listener = object : HeaderClickListener() { override fun onHeaderClick(position: Int) {} }
+        // row 1, then onto the header of the second section
+        touch(recycler, listener, MotionEvent.ACTION_DOWN to 35f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 60f)
+        assertEquals(ItemPressTouchListener.NO_POSITION, listener.pressedPosition)
+        assertFalse(recycler.getChildAt(1).isPressed)
     }
 
     @Test

@@ -40,12 +40,12 @@ public abstract class ItemPressTouchListener extends RecyclerView.SimpleOnItemTo
     /** Handle all the logic of showing/hiding the press state of views **/
     public void handleTouch(RecyclerView recyclerView, MotionEvent event) {
         int action = event.getAction();
-        // This early return applies to every action, including UP and cancel events that end off
-        // any item.
+        // This early return applies only to DOWN, so UP and cancel events that end off any item
+        // still release the press.
         int touchedPosition = getItemPosition(recyclerView, event);
 
-        // Do nothing if the touched view is not a list item
-        if (touchedPosition < 0) {
+        // Do not start a press if the touched view is not a list item
+        if (touchedPosition < 0 && action == MotionEvent.ACTION_DOWN) {
             return;
         }
 
