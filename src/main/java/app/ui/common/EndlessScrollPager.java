@@ -114,9 +114,8 @@ public class EndlessScrollPager {
                 // scrollListener is nulled here, so a second disposal does nothing.
                 if (scrollListener != null) {
                     recyclerView.removeOnScrollListener(scrollListener);
-                    recyclerView = null;
                     scrollListener = null;
-                    callback = null;
+                    lastRequestedPage = 0;
                 }
             }
         });

@@ -70,6 +70,19 @@ class EndlessScrollPagerTest {
     }
 
     @Test
+    fun aNewSubscriptionAfterDisposalPagesAgain() {
+        val recycler = list(Rows(25))
+        val pages = EndlessScrollPager.createPagesWithThreshold(recycler, 10, 5)
+        val first = pages.test()
+        recycler.scrollBy(0, 120)
+        first.assertValues(4)
+        first.dispose()
+        val second = pages.test()
+        recycler.scrollBy(0, 10)
+        second.assertValues(4)
+    }
+
+    @Test
     fun onlyLinearLayoutManagersAreSupported() {
         val recycler = list(Rows(30))
         recycler.layoutManager = StaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
