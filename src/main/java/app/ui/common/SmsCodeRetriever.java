@@ -59,7 +59,7 @@ public class SmsCodeRetriever {
             String code = super.parse(sms);
 
             // digitCount 6 gives the pattern ([\d]{6}).
-            Pattern p = Pattern.compile(String.format("([\\d]{%d})",digitCount));
+            Pattern p = Pattern.compile("([\\d]{" + digitCount + "})");
             Matcher m = p.matcher(code);
             if (m.find()) {
                 return m.group();

@@ -6,6 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -21,5 +22,16 @@ class SmsCodeRetrieverTest {
         assertEquals("123456", digits.parse("<#> Code 1234567 FA+9qCX9VSu"))
         assertEquals("123456", digits.parse("Code: 123456 FA+9qCX9VSu"))
         assertEquals(" no code ", digits.parse("<#> no code FA+9qCX9VSu"))
+    }
+
+    @Test
+    fun digitParserWorksUnderALocaleWithOwnDigits() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale("fa"))
+        try {
+            assertEquals("123456", SmsCodeRetriever.DigitCodeSmsParser(6).parse("Code: 123456 FA+9qCX9VSu"))
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 }
