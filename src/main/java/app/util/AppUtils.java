@@ -347,6 +347,7 @@ public class AppUtils {
 					if (intent.getAction().equals(Intent.ACTION_MEDIA_SCANNER_STARTED)) {
 						transformer.onScanStarted();
 					} else if (intent.getAction().equals(Intent.ACTION_MEDIA_SCANNER_FINISHED)) {
+						context.unregisterReceiver(this);
 						transformer.onScanFinished();
 					}
 
