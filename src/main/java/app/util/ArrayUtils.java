@@ -109,11 +109,13 @@ public class ArrayUtils {
         }
         StringBuffer stringBuffer = new StringBuffer();
         int size = arrayList.size();
+        boolean appended = false;
         for (int i = 0; i < size; i++) {
             String item = arrayList.get(i);
             if (item != null) {
-                if (i == 0) {
+                if (!appended) {
                     stringBuffer.append(item);
+                    appended = true;
                 } else {
                     stringBuffer.append(separator + item);
                 }
