@@ -216,6 +216,7 @@ public class BitmapUtils {
     while (true) {
       try {
         Bitmap photo = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        if (photo == null) return null;
         // The decoded bitmap belongs to this call only, so shrinkToFit recycles it whenever it has
         // to be scaled down.
         return shrinkToFit(photo, maxWidth, maxHeight);
@@ -313,7 +314,11 @@ public class BitmapUtils {
         file.createNewFile();
       }
       FileOutputStream fos = new FileOutputStream(file);
-      bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+      try {
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+      } finally {
+        fos.close();
+      }
 
       return file;
     } catch (FileNotFoundException e) {
@@ -380,7 +385,7 @@ public class BitmapUtils {
       return clipped;
     } catch (OutOfMemoryError e) {
       e.printStackTrace();
-      return bitmap;
+      return resized;
     }
   }
 

@@ -84,4 +84,10 @@ class BitmapUtilsTest {
         assertEquals(32, decoded.height)
         assertEquals(null, BitmapUtils.saveAsJpeg(null, path))
     }
+
+    @Test
+    fun decodeFileToFitGivesNullForANonImage() {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "note.txt").apply { writeText("not an image") }
+        assertEquals(null, BitmapUtils.decodeFileToFit(file, 100, 100))
+    }
 }
