@@ -67,8 +67,9 @@ public class DeviceIdUtils {
         if (line1Number.startsWith("821")) {
             return "0" + line1Number.substring(2);
         }
-        // Other numbers starting with 82 lose that prefix with no leading 0 added.
-        return line1Number.startsWith("82") ? line1Number.substring(2) : line1Number;
+        // Other numbers starting with 82 lose that prefix and get a leading 0 added unless one
+        // follows: 8221234567 gives 021234567, 8201012345678 gives 01012345678.
+        return line1Number.startsWith("82") ? (line1Number.startsWith("820") ? "" : "0") + line1Number.substring(2) : line1Number;
     }
 
     @SuppressLint({"MissingPermission"})

@@ -1,8 +1,11 @@
 package app.util
 
+import android.Manifest
 import android.app.Application
+import android.content.Context
 import android.preference.PreferenceManager
 import android.provider.Settings
+import android.telephony.TelephonyManager
 import app.common.CcAppContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -11,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
 
@@ -51,6 +55,16 @@ class DeviceIdUtilsTest {
             assertNotEquals(UUID.nameUUIDFromBytes("9774d56d682e549c".toByteArray()).toString(), id)
             assertEquals(id, stored())
             assertEquals(id, DeviceIdUtils.getDeviceId())
+        }
+    }
+
+    @Test
+    fun phoneNumberGetsOneDomesticTrunkZero() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val telephony = shadowOf(app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        for ((line, domestic) in listOf("+821012345678" to "01012345678", "+8221234567" to "021234567", "+8201012345678" to "01012345678")) {
+            telephony.setLine1Number(line)
+            assertEquals(domestic, DeviceIdUtils.getPhoneNumber())
         }
     }
 }
