@@ -45,7 +45,7 @@ public class NumberUtils {
 
   public static float roundDecimalsFloat(float value, int decimal) {
     float px = (float) Math.pow(10, decimal);
-    return Math.round(value * px) / px;
+    return Math.round((double) (value * px)) / px;
   }
 
   public static String formatFileSize(long bytes) {
