@@ -143,8 +143,8 @@ public class StringUtils {
 		return extras;
 	}
 	public static String trimWhitespace(final String text) {
-		// The class also holds a literal '|', so leading and trailing '|' are stripped too.
-		return text.replaceAll("^[\\r|\\n|\\s]*|[\\r|\\n|\\s]*$", "");
+		// Only leading and trailing whitespace, including line breaks, is stripped.
+		return text.replaceAll("^[\\r\\n\\s]*|[\\r\\n\\s]*$", "");
 	}
 	public static String collapseSpaces(final String text) {
 		return text.replaceAll(" +", " ");
