@@ -81,6 +81,7 @@ public class TimeFormatUtils {
         Calendar calendar = Calendar.getInstance();
         // Calendar months are zero-based, hence the minus one.
         calendar.set(UiUtils.parseIntOrZero(dateTime.getYear()), UiUtils.parseIntOrZero(dateTime.getMonth()) - 1, UiUtils.parseIntOrZero(dateTime.getDay()), UiUtils.parseIntOrZero(dateTime.getHour()), UiUtils.parseIntOrZero(dateTime.getMinute()), UiUtils.parseIntOrZero(dateTime.getSecond()));
+        calendar.set(Calendar.MILLISECOND, 0);
         return calendar.getTimeInMillis();
     }
 }
