@@ -98,8 +98,8 @@ public class Validators {
         return masked.toString();
     }
     public static String stripTags(String str) {
-        // The lazy match stops at the first '>', so "<b>x</b>" gives "x".
-        return Pattern.compile("<(?:.|\\s)*?>").matcher(str).replaceAll("");
+        // The match stops at the first '>', so "<b>x</b>" gives "x".
+        return Pattern.compile("<[^>]*>").matcher(str).replaceAll("");
     }
 
 }
