@@ -68,8 +68,8 @@ public class CaseConverter {
                     sb.append(word.toLowerCase());
                 }
                 else {
-                    String head = word.substring(0, 1).toUpperCase();
-                    String tail = word.substring(1).toLowerCase();
+                    String head = word.substring(0, Math.min(1, word.length())).toUpperCase();
+                    String tail = word.substring(Math.min(1, word.length())).toLowerCase();
                     sb.append(head + tail);
                 }
             }

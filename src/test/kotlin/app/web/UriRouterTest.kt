@@ -60,4 +60,10 @@ class UriRouterTest {
         assertFalse(router.route(null))
         assertEquals(1, routes.calls.size)
     }
+
+    @Test
+    fun doubledUnderscoreInTheHostStillNamesTheMethod() {
+        assertTrue(router.route("taillist://open__page?a=1"))
+        assertEquals(listOf("openPage" to mapOf("a" to "1")), routes.calls)
+    }
 }
