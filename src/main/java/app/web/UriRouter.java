@@ -95,7 +95,7 @@ public class UriRouter {
     public String decodeValue(String value) {
         try {
             return URLDecoder.decode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             return value;
         }
@@ -109,10 +109,13 @@ public class UriRouter {
                 throw new IllegalStateException("require @UriClassfierInterface");
             }
             method.invoke(handler, params);
-        } catch (Exception e) {
+        } catch (NoSuchMethodException e) {
             Logger.warnTagged(this,String.format(
                     "no such method. %s(Map<String, String> params) or %s(Map<String, String> params, String callerName)",
                     method_name, method_name));
+            return false;
+        } catch (Exception e) {
+            Logger.warnTagged(this, String.format("failed to invoke %s: %s", method_name, e));
             return false;
         }
         return true;
@@ -126,7 +129,10 @@ public class UriRouter {
                 throw new IllegalStateException("require @UriClassfierInterface");
             }
             method.invoke(handler, params, from);
+        } catch (NoSuchMethodException e) {
+            return false;
         } catch (Exception e) {
+            Logger.warnTagged(this, String.format("failed to invoke %s: %s", method_name, e));
             return false;
         }
         return true;
@@ -159,7 +165,7 @@ public class UriRouter {
         }
 
         for (String param : query.split("&")) {
-            String[] pairs = param.split("=");
+            String[] pairs = param.split("=", -1);
             String value = "";
             if (pairs.length > 1) {
                 value = decodeValue(StringUtils.joinWith(Arrays.copyOfRange(pairs, 1, pairs.length), "="));

@@ -66,4 +66,10 @@ class UriRouterTest {
         assertTrue(router.route("taillist://open__page?a=1"))
         assertEquals(listOf("openPage" to mapOf("a" to "1")), routes.calls)
     }
+
+    @Test
+    fun paddedAndStrayPercentValuesArePassedOnAsGiven() {
+        assertTrue(router.route("taillist://open_page?token=YWI=&q=100%"))
+        assertEquals(listOf("openPage" to mapOf("token" to "YWI=", "q" to "100%")), routes.calls)
+    }
 }
