@@ -39,8 +39,8 @@ public class WebUtils {
                 throw new IllegalStateException(activityClass.getSimpleName() + " is not allow task reparenting");
             }
 
-            if ((info.launchMode & ActivityInfo.LAUNCH_SINGLE_TASK) > 0
-                    || (info.launchMode & ActivityInfo.LAUNCH_SINGLE_INSTANCE) > 0) {
+            if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                    || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
                 throw new IllegalStateException(activityClass.getSimpleName() + "'s launch mode error");
             }
         }
