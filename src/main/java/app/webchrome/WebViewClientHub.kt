@@ -36,7 +36,11 @@ import app.webview3.WebViewLogger
 /**
  * Fans every WebViewClient callback out to the added clients, last added first. It then runs this
  * hub's own handling and finally the platform default. For callbacks that return a Boolean, the
- * first client returning true ends the chain and nothing after it runs.
+ * first client returning true ends the chain and nothing after it runs; so does the first response
+ * a client gives to shouldInterceptRequest. Clients that don't override onFormResubmission or
+ * onReceivedSslError are skipped there, as their default would answer before the hub's dialog, and
+ * the request form of shouldOverrideUrlLoading skips the platform default, which would run the
+ * URL-string form a second time.
  */
 open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 	private val clients = ArrayList<WebViewClient>()
@@ -54,6 +58,10 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 		clients.add(client)
 	}
 
+	private fun overrides(client: WebViewClient, name: String, vararg types: Class<*>): Boolean {
+		return client.javaClass.getMethod(name, *types).declaringClass != WebViewClient::class.java
+	}
+
 	open fun createWebViewClient(): WebViewClient {
 		return object : WebViewClient() {
 			override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
@@ -68,7 +76,8 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 				log.logInfo("onFormResubmission()", view.url)
 
 				for (i in clients.indices.reversed()) {
-					clients[i].onFormResubmission(view, dontResend, resend)
+					if (overrides(clients[i], "onFormResubmission", WebView::class.java, Message::class.java, Message::class.java))
+						clients[i].onFormResubmission(view, dontResend, resend)
 				}
 				if (!handleFormResubmission(view, dontResend, resend)) {
 					super.onFormResubmission(view, dontResend, resend)
@@ -180,7 +189,8 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 				log.logError("onReceivedSslError(${error.primaryError})", error.url)
 
 				for (i in clients.indices.reversed()) {
-					clients[i].onReceivedSslError(view, handler, error)
+					if (overrides(clients[i], "onReceivedSslError", WebView::class.java, SslErrorHandler::class.java, SslError::class.java))
+						clients[i].onReceivedSslError(view, handler, error)
 				}
 				if (!handleSslError(view, handler, error)) super.onReceivedSslError(
 					view,
@@ -240,7 +250,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 
 			override fun shouldInterceptRequest(view: WebView, url: String?): WebResourceResponse? {
 				for (i in clients.indices.reversed()) {
-					clients[i].shouldInterceptRequest(view, url)
+					clients[i].shouldInterceptRequest(view, url)?.let { return it }
 				}
 				return super.shouldInterceptRequest(view, url)
 			}
@@ -268,7 +278,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 				// levels, so initialization tracking behaves alike on both.
 				if (shouldOverrideRequest(view, request)) return true
 
-				return super.shouldOverrideUrlLoading(view, request)
+				return false
 			}
 
 			@RequiresApi(23)
@@ -284,7 +294,7 @@ open class WebViewClientHub(val context: Context, val log: WebViewLogger) {
 			@RequiresApi(21)
 			override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest?): WebResourceResponse? {
 				for (i in clients.indices.reversed()) {
-					clients[i].shouldInterceptRequest(view, request)
+					clients[i].shouldInterceptRequest(view, request)?.let { return it }
 				}
 				return super.shouldInterceptRequest(view, request)
 			}

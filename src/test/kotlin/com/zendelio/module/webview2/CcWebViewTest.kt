@@ -13,6 +13,7 @@ import android.net.http.SslCertificate
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import app.common.CcAppContext
 import com.quavalio.taillist.R
@@ -131,8 +132,8 @@ class CcWebViewTest {
         val client = shadowOf(webView).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(webView, request("https://m.shop.example/app/1")))
         assertFalse(client.shouldOverrideUrlLoading(webView, request("https://m.shop.example/goods/2")))
-        // an unclaimed request also passes WebViewClient's default through the url-string path
-        assertEquals(listOf("https://m.shop.example/app/1", "https://m.shop.example/goods/2"), seen.distinct())
+        // each request reaches the callback once
+        assertEquals(listOf("https://m.shop.example/app/1", "https://m.shop.example/goods/2"), seen)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
@@ -199,5 +200,23 @@ class CcWebViewTest {
         shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, error)
         assertEquals(app.getString(R.string.cc_ssl_untrusted), ShadowToast.getTextOfLatestToast())
         assertTrue(cancelled)
+    }
+
+    @Test
+    fun anAddedClientLeavesTheSslHandlerAndTheResubmissionToTheDialogs() {
+        webView.viewClientDelegate.addClient(object : WebViewClient() {})
+        val answers = mutableListOf<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers += "proceed" }
+            override fun cancel() { answers += "cancel" }
+        }
+        webView.setSslErrorDialogHandler { it.handler.proceed() }
+        val certificate = SslCertificate("m.shop.example", "issuer", java.util.Date(), java.util.Date())
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, handler, SslError(SslError.SSL_UNTRUSTED, certificate, "https://m.shop.example/"))
+        val target = Handler(Looper.getMainLooper()) { answers += "message ${it.what}"; true }
+        webView.setFormResubmissionDialogHandler { it.resend.sendToTarget() }
+        shadowOf(webView).webViewClient.onFormResubmission(webView, Message.obtain(target, 1), Message.obtain(target, 2))
+        idle()
+        assertEquals(listOf("proceed", "message 2"), answers)
     }
 }
