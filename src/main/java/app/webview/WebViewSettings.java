@@ -45,8 +45,8 @@ public class WebViewSettings {
         settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setTextZoom(100);
-        // Always allow mixed content
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Mixed content in compatibility mode, as WebViewConfigurator sets it
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     public void setWideViewPortEnabled(boolean enabled) {
