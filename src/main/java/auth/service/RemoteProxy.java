@@ -41,7 +41,7 @@ public class RemoteProxy implements IInterface {
 			// is left at the start of the result.
 			_reply.readException();
 			return _reply;
-		} catch (RuntimeException e) {
+		} catch (RemoteException | RuntimeException e) {
 			_reply.recycle();
 			throw e;
 		} finally {
