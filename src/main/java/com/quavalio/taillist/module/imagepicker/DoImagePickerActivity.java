@@ -245,7 +245,7 @@ public class DoImagePickerActivity extends Activity {
         } else {
             String[] requiredPermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ?
                     new String[] { Manifest.permission.CAMERA }
-                    : new String[] { Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES };
+                    : new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE };
             PermissionHelper.createRequestBuilder(this)
                 .setPermissions(requiredPermissions)
                 .setCallback(new PermissionRequestLauncher.ResultCallback() {
@@ -255,7 +255,7 @@ public class DoImagePickerActivity extends Activity {
                 @Override public void onDenied(ArrayList<String> permissions) {
                     if (permissions.contains(Manifest.permission.CAMERA)) {
                         UiUtils.showToast("카메라 권한이 필요합니다");
-                    } else if (permissions.contains(Manifest.permission.READ_MEDIA_IMAGES) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    } else if (permissions.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         UiUtils.showToast("외장메모리 접근 권한이 필요합니다");
                     }
                     finishWithoutResult();

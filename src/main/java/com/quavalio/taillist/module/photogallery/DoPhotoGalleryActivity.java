@@ -162,7 +162,7 @@ public class DoPhotoGalleryActivity extends Activity {
     }
 
     public void requestCameraPermission() {
-        String[] permissions = android.os.Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
+        String[] permissions = android.os.Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         PermissionHelper.with(this).permissions(permissions).callback(new PermissionRequestLauncher.ResultCallback() {
             @Override
             public void onGranted() {
@@ -172,7 +172,7 @@ public class DoPhotoGalleryActivity extends Activity {
             @Override
             public void onDenied(ArrayList<String> dp) {
                 if(dp.contains(Manifest.permission.CAMERA)) UiUtils.showToast("카메라 권한이 필요합니다");
-                else if(dp.contains(Manifest.permission.READ_MEDIA_IMAGES)) UiUtils.showToast("파일 접근권한이 필요합니다");
+                else if(dp.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) UiUtils.showToast("파일 접근권한이 필요합니다");
 
                 finishCancelled();
             }
