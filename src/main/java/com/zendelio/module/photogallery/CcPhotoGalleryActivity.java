@@ -99,6 +99,7 @@ public class CcPhotoGalleryActivity extends Activity {
 
             String          outputPath = outputUri.getPath();
             ArrayList<Uri> outUris    = new ArrayList<>();
+            int            n          = 0;
 
             for( Uri selectedUri : selectedUris ) {
                 Bitmap decodedBitmap = decodeBitmap( selectedUri );
@@ -108,7 +109,7 @@ public class CcPhotoGalleryActivity extends Activity {
                         .scaleTo( maxSizeX, maxSizeY )
                         .build();
 
-                File file = ImageSaver.save(scaledBitmap, outputPath, getFilename());
+                File file = ImageSaver.save(scaledBitmap, outputPath, (n++) + "_" + getFilename());
 
                 if(file != null ) {
                     outUris.add( Uri.fromFile(file) );

@@ -128,13 +128,14 @@ public class DoPhotoGalleryActivity extends Activity {
         // the output directory.
         String dir = ((Uri)getIntent().getParcelableExtra(OUTPUT_TEMP_KEY)).getPath();
         ArrayList<Uri> u = new ArrayList<Uri>();
+        int n = 0;
         for(Uri uri : uris) {
             Bitmap bitmap = decodeBitmap(uri);
             // Undecodable or unsaved images are dropped, so the result can be shorter than the
             // selection, or even empty.
             if(bitmap == null) continue;
             bitmap = BitmapEditor.of(bitmap).resize(ow, oh).toBitmap();
-            File f = BitmapFiles.save(bitmap, dir, createFileName());
+            File f = BitmapFiles.save(bitmap, dir, (n++) + "_" + createFileName());
             if(f != null) u.add(Uri.fromFile(f));
         }
 
