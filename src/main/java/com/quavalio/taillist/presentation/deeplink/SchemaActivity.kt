@@ -82,11 +82,15 @@ class SchemaActivity : BaseActivity() {
             bundleOf()
         }
 
-        // If a task already exists, MainActivity is reused when it is on top; otherwise a fresh
-        // back stack is built starting at the intro screen.
+        // If a task already exists, its MainActivity is brought to the front and reused; otherwise
+        // a fresh back stack is built starting at the intro screen.
         if (isIntroNavigated) {
             startActivity(Intent(applicationContext, MainActivity::class.java).apply {
-                addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                addFlags(
+                    Intent.FLAG_ACTIVITY_NEW_TASK or
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                        Intent.FLAG_ACTIVITY_SINGLE_TOP
+                )
                 putExtras(bundle)
             })
         } else {
