@@ -246,7 +246,7 @@ public class CcImagePickerActivity extends Activity {
         }
         else {
             finishWithResult();
-            Toast.makeText( this, "이미지를 크롭할 수 없습니다", Toast.LENGTH_SHORT ).show();
+            runOnUiThread( () -> Toast.makeText( this, "이미지를 크롭할 수 없습니다", Toast.LENGTH_SHORT ).show() );
         }
     }
 
