@@ -10,7 +10,7 @@ import java.io.File;
 
 @Deprecated
 public class ImageLoader {
-    public static ImageLoader instance;
+    public static volatile ImageLoader instance;
     public Context context;
 
     public ImageLoader(Context context) {

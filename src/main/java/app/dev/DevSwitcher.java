@@ -25,7 +25,7 @@ public class DevSwitcher {
     public static final String CHANNEL_ID = "cc_dev";
     public static final int NOTIFICATION_ID = 0x2175;
     public static final String KEY_INDEX = "cc_switcher_index";
-    public static DevSwitcher instance;
+    public static volatile DevSwitcher instance;
 
     public Context context;
     public ArrayList<Pair<String, String>> items;

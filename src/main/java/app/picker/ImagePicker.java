@@ -13,7 +13,7 @@ import java.io.File;
  */
 @Deprecated
 public class ImagePicker {
-    public static ImagePicker instance;
+    public static volatile ImagePicker instance;
     public Context context;
 
     public ImagePicker(Context context) {
