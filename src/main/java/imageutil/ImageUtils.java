@@ -229,7 +229,13 @@ public class ImageUtils {
 
             // The whole stream is buffered because the two decode passes each need the data from
             // the start.
-            byte[] buffer = readBytes(input);
+            ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
+            byte[] chunk = new byte[1024];
+            int len;
+            while ((len = input.read(chunk)) > -1) {
+                byteBuffer.write(chunk, 0, len);
+            }
+            byte[] buffer = byteBuffer.toByteArray();
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
