@@ -23,12 +23,14 @@ public class JsonBinder {
     public HashMap<Class<?>, ClassBinding> bindings = new HashMap<>();
 
     public <E> ClassBinding<E> getBinding(Class<E> clazz) {
-        ClassBinding binding = bindings.get(clazz);
-        if(binding == null) {
-            binding = new ClassBinding<>(clazz);
-            bindings.put(clazz, binding);
+        synchronized(bindings) {
+            ClassBinding binding = bindings.get(clazz);
+            if(binding == null) {
+                binding = new ClassBinding<>(clazz);
+                bindings.put(clazz, binding);
+            }
+            return (ClassBinding<E>)binding;
         }
-        return (ClassBinding<E>)binding;
     }
 
     public class ClassBinding<E> {
@@ -128,7 +130,7 @@ public class JsonBinder {
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 } catch (InvocationTargetException e) {
-                    e.printStackTrace();
+                    throw new RuntimeException(e.getCause());
                 }
             }
         }
