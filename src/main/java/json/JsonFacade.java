@@ -9,7 +9,7 @@ import annotation.JsonArray;
  */
 @Deprecated
 public class JsonFacade {
-    public static JsonFacade INSTANCE;
+    public static volatile JsonFacade INSTANCE;
     public JsonBinder binder = new JsonBinder();
 
     public static <E> E fromJson(Class<E> clazz, String json) {
@@ -68,8 +68,10 @@ public class JsonFacade {
         Class<?> componentType = clazz.getComponentType();
         ArrayList<?> list = decodeList(componentType, json);
 
-        Object[] arr = (Object[])Array.newInstance(componentType, list.size());
-        list.toArray(arr);
+        Object arr = Array.newInstance(componentType, list.size());
+        for(int i = 0; i < list.size(); i++) {
+            Array.set(arr, i, list.get(i));
+        }
         return (E)arr;
     }
 

@@ -7,6 +7,7 @@ import annotation.JsonClass
 import annotation.JsonField
 import annotation.JsonIgnore
 import annotation.JsonSetter
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -109,6 +110,11 @@ class JsonNodeTest {
         assertEquals(listOf(1, 2), items.map { it.id })
         assertEquals(listOf("x", "y"), words)
         assertNull(JsonFacade.fromJsonList(Item::class.java, """{"other":[]}""").firstOrNull())
+    }
+
+    @Test
+    fun facadeReadsPrimitiveArray() {
+        assertArrayEquals(intArrayOf(1, 2), JsonFacade.fromJsonArray(IntArray::class.java, "[1,2]"))
     }
 
     @Test
