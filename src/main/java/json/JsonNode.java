@@ -740,7 +740,7 @@ public class JsonNode implements Iterable<JsonNode> {
          */
         public ArrayList<Pair<Class<?>, Converter<?>>> converters;
 
-        public static ConverterRegistry instance;
+        public static volatile ConverterRegistry instance;
 
         public static ConverterRegistry getInstance() {
             // Created on first use and then shared by all nodes for the life of the process.
