@@ -79,7 +79,7 @@ public class NamingPolicy implements JsonFacade.NamingStrategy {
                 if(!upper && sb.length() == 0) {
                     sb.append(value.toLowerCase());
                 }
-                else {
+                else if(value.length() > 0) {
                     sb.append(value.substring(0, 1).toUpperCase() + value.substring(1, value.length()).toLowerCase());
                 }
             }
