@@ -49,8 +49,10 @@ class FragmentNavHelper(private val fragment: Fragment) {
 
     // Hands the result to the waiting helper, then leaves the current destination
     fun popBackStackWithResult(result: Bundle) {
-        (fragment.parentFragmentManager.primaryNavigationFragment as? NavHelperProvider)?.navHelper?.dispatchResult(result)
+        val fragmentManager = fragment.parentFragmentManager
         navController.popBackStack()
+        fragmentManager.executePendingTransactions()
+        (fragmentManager.primaryNavigationFragment as? NavHelperProvider)?.navHelper?.dispatchResult(result)
     }
 
     fun navigateForResult(
