@@ -132,7 +132,13 @@ public class CoachMarkView extends View {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        if (parentView != null) {
+        if (parentView != null && maskCanvas == null
+                && parentView.getMeasuredWidth() > 0 && parentView.getMeasuredHeight() > 0) {
+            maskBitmap = Bitmap.createBitmap(parentView.getMeasuredWidth(), parentView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            maskBitmap.eraseColor(Color.TRANSPARENT);
+            maskCanvas = new Canvas(maskBitmap);
+        }
+        if (parentView != null && maskCanvas != null) {
             // The parent view's position might be different to ours, reset the position for the mask.
             parentView.getLocationOnScreen(parentLocation);
             // The parent is redrawn into the snapshot on every frame, so the masks show its
@@ -180,6 +186,7 @@ public class CoachMarkView extends View {
 
     public void setParentView(View parentView) {
         this.parentView = parentView;
+        maskCanvas = null;
         invalidate();
     }
 

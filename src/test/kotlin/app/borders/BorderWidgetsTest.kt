@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ui.coachmark.CoachMarkView
 import ui.widget.R
 import ui.widget.RatioImageView
 import widgetstest.RecordingCanvas
@@ -77,6 +78,24 @@ class BorderWidgetsTest {
         val canvas = RecordingCanvas()
         layout.draw(canvas)
         assertEquals(0, canvas.ops.size)
+    }
+
+    @Test
+    fun coachMarkWithAParentSetInCodeShowsItsMasks() {
+        val root = FrameLayout(activity)
+        val content = FrameLayout(activity)
+        val mask = View(activity)
+        content.addView(mask, FrameLayout.LayoutParams(30, 20).apply { leftMargin = 10; topMargin = 5 })
+        root.addView(content, FrameLayout.LayoutParams(100, 50))
+        val coachMark = CoachMarkView(activity)
+        root.addView(coachMark, FrameLayout.LayoutParams(100, 50))
+        activity.setContentView(root)
+        shadowOf(Looper.getMainLooper()).idle()
+        coachMark.setParentView(content)
+        coachMark.addMaskView(mask)
+        val canvas = RecordingCanvas()
+        coachMark.draw(canvas)
+        assertEquals(listOf(Rect(10, 5, 40, 25)), canvas.ops.filter { it.kind == "bitmap" }.map { it.rect })
     }
 
     @Test
