@@ -22,6 +22,14 @@ public class AutoScrollViewPager extends l4.d_2 {
     public int autoScrollInterval;
     public boolean pagingEnabled = true;
     public boolean measureForEachItem;
+    public DataSetObserver heightResetObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            super.onChanged();
+            // Changed data may change page heights, so the next measure starts over.
+            cachedHeight = 0;
+        }
+    };
 
     public AutoScrollViewPager(Context context) {
         super(context);
@@ -63,6 +71,18 @@ public class AutoScrollViewPager extends l4.d_2 {
         if (autoScrollInterval > 0) {
             handler.postDelayed(autoScrollTask, autoScrollInterval);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        restartAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(autoScrollTask);
+        super.onDetachedFromWindow();
     }
 
     public int getItemCount() {
@@ -152,15 +172,14 @@ public class AutoScrollViewPager extends l4.d_2 {
 
     @Override
     public void setAdapter(l4.a_2 adapter) {
+        if (getAdapter() != null) {
+            getAdapter().u(heightResetObserver);
+        }
         super.setAdapter(adapter);
-        adapter.m(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                super.onChanged();
-                // Changed data may change page heights, so the next measure starts over.
-                cachedHeight = 0;
-            }
-        });
+        if (adapter == null) {
+            return;
+        }
+        adapter.m(heightResetObserver);
     }
 
     public void setAutoScroll(int autoScrollInterval) {
