@@ -50,6 +50,7 @@ public class BorderDecoration {
             shapeDrawable.getPaint().setColor(color);
             borderDrawable = shapeDrawable;
         }
+        ta.recycle();
         // Without this, a view that skips onDraw would never reach drawBorder.
         host.setWillNotDraw(false);
     }
@@ -75,6 +76,9 @@ public class BorderDecoration {
      * the same color. A side of width 0 is skipped.
      */
     public void drawBorder(Canvas canvas) {
+        if (borderDrawable == null) {
+            return;
+        }
         if (topWidth > 0) {
             int width = host.getWidth();
             int height = topWidth;
