@@ -30,6 +30,7 @@ public class RatioImageView extends AppCompatImageView {
         if (array.hasValue(R.styleable.CcRatioImageView_cc_adjustWidth)) adjustWidth = array.getBoolean(R.styleable.CcRatioImageView_cc_adjustWidth, false);
         if (array.hasValue(R.styleable.CcRatioImageView_cc_ratioWidth)) ratioWidth = array.getFloat(R.styleable.CcRatioImageView_cc_ratioWidth, 1);
         if (array.hasValue(R.styleable.CcRatioImageView_cc_ratioHeight)) ratioHeight = array.getFloat(R.styleable.CcRatioImageView_cc_ratioHeight, 1);
+        array.recycle();
 
         setCropToPadding(true);
     }
