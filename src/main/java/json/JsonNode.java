@@ -93,7 +93,7 @@ public class JsonNode implements Iterable<JsonNode> {
      *
      * @return JSONArray型のvalueフィールド
      */
-    public JSONArray getJSONArray3() {
+    public JSONArray getJSONArray() {
         // A registered converter takes precedence over the stored value.
         JSONArray converted = convertTo(JSONArray.class);
         if (converted != null) {
@@ -120,17 +120,17 @@ public class JsonNode implements Iterable<JsonNode> {
      * @return 長さ
      */
     public int getJSONArrayLength(String initialKey) {
-        return this.getJSONArray2(initialKey).length();
+        return this.getJSONArray(initialKey).length();
     }
 
     public int getJSONArrayLength() {
-        return this.getJSONArray3().length();
+        return this.getJSONArray().length();
     }
 
-    public JSONArray getJSONArray2(String initialKey) {
+    public JSONArray getJSONArray(String initialKey) {
         JsonNode node = this.getAt(initialKey);
         if (!node.isNull()) {
-            return node.getJSONArray3();
+            return node.getJSONArray();
         }
         logFailureFormat("getJSONArray(\"%s\")", initialKey);
         return new JSONArray();
@@ -487,10 +487,10 @@ public class JsonNode implements Iterable<JsonNode> {
      * @param key キー
      * @return boolean値。失敗した場合はfalse
      */
-    public boolean getBoolean2(String key) {
+    public boolean getBoolean(String key) {
         JsonNode node = this.getAt(key);
         if (!node.isNull()) {
-            return node.getBoolean3();
+            return node.getBoolean();
         }
         logFailureFormat("getBoolean(\"%s\")", key);
         return FALSE;
@@ -501,7 +501,7 @@ public class JsonNode implements Iterable<JsonNode> {
      *
      * @return boolean値。失敗した場合はfalse
      */
-    public boolean getBoolean3() {
+    public boolean getBoolean() {
         Boolean converted = convertTo(Boolean.class);
         if (converted != null) {
             return converted;
@@ -528,10 +528,10 @@ public class JsonNode implements Iterable<JsonNode> {
      * @param key キー
      * @return long値。失敗した場合は0
      */
-    public long getLong2(String key) {
+    public long getLong(String key) {
         JsonNode node = this.getAt(key);
         if (!node.isNull()) {
-            return node.getLong3();
+            return node.getLong();
         }
         logFailureFormat("getLong(\"%s\")", key);
         return 0;
@@ -542,7 +542,7 @@ public class JsonNode implements Iterable<JsonNode> {
      *
      * @return long値。失敗した場合は0
      */
-    public long getLong3() {
+    public long getLong() {
         Long converted = convertTo(Long.class);
         if (converted != null) {
             return converted;
@@ -571,10 +571,10 @@ public class JsonNode implements Iterable<JsonNode> {
      * @param key キー
      * @return int値。失敗した場合は0
      */
-    public int getInt2(String key) {
+    public int getInt(String key) {
         JsonNode node = this.getAt(key);
         if (!node.isNull()) {
-            return node.getInt3();
+            return node.getInt();
         }
         logFailureFormat("getInt(\"%s\")", key);
         return ZERO;
@@ -585,7 +585,7 @@ public class JsonNode implements Iterable<JsonNode> {
      *
      * @return int値。失敗した場合は0
      */
-    public int getInt3() {
+    public int getInt() {
         Integer converted = convertTo(Integer.class);
         if (converted != null) {
             return converted;
@@ -612,10 +612,10 @@ public class JsonNode implements Iterable<JsonNode> {
      * @param key キー
      * @return 文字列。失敗した場合は空文字
      */
-    public String getString2(String key) {
+    public String getString(String key) {
         JsonNode node = this.getAt(key);
         if (!node.isNull()) {
-            return node.getString3();
+            return node.getString();
         }
         logFailureFormat("getString(\"%s\")", key);
         return EMPTY;
@@ -626,7 +626,7 @@ public class JsonNode implements Iterable<JsonNode> {
      *
      * @return String型の自身
      */
-    public String getString3() {
+    public String getString() {
         String converted = convertTo(String.class);
         if (converted != null) {
             return converted;
@@ -655,16 +655,16 @@ public class JsonNode implements Iterable<JsonNode> {
     /**
      * matchTargetのキーのノードをJSONObject型にて返す。
      */
-    public JSONObject getJSONObject2(String matchTarget) {
+    public JSONObject getJSONObject(String matchTarget) {
         JsonNode node = this.getAt(matchTarget);
         if (!node.isNull()) {
-            return node.getJSONObject3();
+            return node.getJSONObject();
         }
         logFailureFormat("getJSONObject(\"%s\")", matchTarget);
         return new JSONObject();
     }
 
-    public JSONObject getJSONObject3() {
+    public JSONObject getJSONObject() {
         JSONObject converted = convertTo(JSONObject.class);
         if (converted != null) {
             return converted;
@@ -686,10 +686,10 @@ public class JsonNode implements Iterable<JsonNode> {
      * @param key 取得対象のkey
      * @return double値。失敗した場合は0
      */
-    public double getDouble2(String key) {
+    public double getDouble(String key) {
         JsonNode node = this.getAt(key);
         if (!node.isNull()) {
-            return node.getDouble3();
+            return node.getDouble();
         }
         logFailureFormat("getDouble(\"%s\")", key);
         return 0;
@@ -700,7 +700,7 @@ public class JsonNode implements Iterable<JsonNode> {
      *
      * @return double値。失敗した場合は0
      */
-    public double getDouble3() {
+    public double getDouble() {
         Double converted = convertTo(Double.class);
         if (converted != null) {
             return converted;

@@ -39,19 +39,19 @@ public class ReflectUtil {
     @Nullable
     public static Object readPrimitive(Class<?> clazz, JsonNode node) {
         if(clazz == String.class) {
-            return node.getString3();
+            return node.getString();
         }
         else if(clazz == int.class || clazz == Integer.class) {
-            return node.getInt3();
+            return node.getInt();
         }
         else if(clazz == boolean.class || clazz == Boolean.class) {
-            return node.getBoolean3();
+            return node.getBoolean();
         }
         else if(clazz == double.class || clazz == Double.class) {
-            return node.getDouble3();
+            return node.getDouble();
         }
         else if(clazz == long.class || clazz == Long.class) {
-            return node.getLong3();
+            return node.getLong();
         }
         return null;
     }

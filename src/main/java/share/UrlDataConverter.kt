@@ -29,8 +29,8 @@ class UrlDataConverter : Mapper<Map<String, String>, FcmData>() {
         // any other type means data is the URL itself.
         if (source[type]?.equals("JSON", true) == true) {
             val jsonNode = JsonNode.fromString(source[data].orDefault())
-            baseUrl = jsonNode.getString2("url")
-            imgUrl = jsonNode.getString2("img")
+            baseUrl = jsonNode.getString("url")
+            imgUrl = jsonNode.getString("img")
         } else {
             baseUrl = source[data].orDefault()
             // guessUrl adds a missing scheme so the img query parameter can be parsed.

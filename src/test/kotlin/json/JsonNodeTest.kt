@@ -35,7 +35,7 @@ open class Product {
 
     @JsonSetter
     open fun onBound(node: JsonNode) {
-        summary = node.getString2("meta>code") + "/" + node.getInt2("data>unit_price")
+        summary = node.getString("meta>code") + "/" + node.getInt("data>unit_price")
     }
 }
 
@@ -57,28 +57,28 @@ class JsonNodeTest {
 
     @Test
     fun readsNestedPaths() {
-        assertEquals("x", node.getString2("a>b[0]>c"))
-        assertEquals(5, node.getInt2("a>b[1]>n"))
-        assertEquals(1.5, node.getDouble2("a>b[1]>f"), 0.0)
-        assertEquals(3.0E9, node.getDouble2("a>b[1]>big"), 0.0)
-        assertTrue(node.getBoolean2("a>b[1]>flag"))
-        assertEquals(12, node.getInt2("s"))
+        assertEquals("x", node.getString("a>b[0]>c"))
+        assertEquals(5, node.getInt("a>b[1]>n"))
+        assertEquals(1.5, node.getDouble("a>b[1]>f"), 0.0)
+        assertEquals(3.0E9, node.getDouble("a>b[1]>big"), 0.0)
+        assertTrue(node.getBoolean("a>b[1]>flag"))
+        assertEquals(12, node.getInt("s"))
         assertEquals(2, node.getAt("a>b").toNodeList().size)
-        assertEquals("x", node.getAt("a>b").getIndex(0).getString2("c"))
+        assertEquals("x", node.getAt("a>b").getIndex(0).getString("c"))
     }
 
     @Test
     fun givesDefaultsOnMissingOrWrongTypes() {
-        assertEquals("", node.getString2("a>missing"))
-        assertEquals(0, node.getInt2("a>b[5]>n"))
-        assertEquals(0, node.getInt2("a"))
-        assertEquals("", node.getString2("o"))
-        assertFalse(node.getBoolean2("nothing"))
-        assertEquals(0, node.getJSONArray2("s").length())
-        assertEquals(0, node.getJSONObject2("a>b").length())
+        assertEquals("", node.getString("a>missing"))
+        assertEquals(0, node.getInt("a>b[5]>n"))
+        assertEquals(0, node.getInt("a"))
+        assertEquals("", node.getString("o"))
+        assertFalse(node.getBoolean("nothing"))
+        assertEquals(0, node.getJSONArray("s").length())
+        assertEquals(0, node.getJSONObject("a>b").length())
         assertFalse(node.has("a>none"))
         // malformed JSON gives an empty node, not an exception
-        assertEquals(0L, JsonNode.fromString("{broken").getLong2("a"))
+        assertEquals(0L, JsonNode.fromString("{broken").getLong("a"))
     }
 
     @Test
