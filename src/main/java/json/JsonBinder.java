@@ -115,7 +115,7 @@ public class JsonBinder {
                         continue;
                     }
 
-                    Object obj = ReflectUtil.newInstance2(fieldClazz);
+                    Object obj = ReflectUtil.newInstance(fieldClazz);
                     ClassBinding binding = getBinding(fieldClazz);
                     binding.bind(obj, node);
                     f.set(instance, obj);
@@ -145,7 +145,7 @@ public class JsonBinder {
                     Array.set(retArray, index++, primitiveField);
                     continue;
                 }
-                Object obj = ReflectUtil.newInstance2(componentClazz);
+                Object obj = ReflectUtil.newInstance(componentClazz);
                 ClassBinding binding = getBinding(componentClazz);
                 binding.bind(obj, value);
                 Array.set(retArray, index++, obj);
@@ -165,7 +165,7 @@ public class JsonBinder {
                     list.add(primitiveField);
                     continue;
                 }
-                Object obj = ReflectUtil.newInstance2(elementClazz);
+                Object obj = ReflectUtil.newInstance(elementClazz);
                 ClassBinding binding = getBinding(elementClazz);
                 binding.bind(obj, value);
                 list.add(obj);
@@ -182,7 +182,7 @@ public class JsonBinder {
             for(Map.Entry<String, JsonNode> entry : map.toMap().entrySet()) {
                 Object value = ReflectUtil.readPrimitive(elementClazz, entry.getValue());
                 if(value == null) {
-                    value = ReflectUtil.newInstance2(elementClazz);
+                    value = ReflectUtil.newInstance(elementClazz);
                     getBinding(elementClazz).bind(value, entry.getValue());
                 }
                 hashMap.put(entry.getKey(), value);

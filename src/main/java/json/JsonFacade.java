@@ -57,7 +57,7 @@ public class JsonFacade {
             if(primitive != null) {
                 return (E)primitive;
             }
-            Object instance = ReflectUtil.newInstance2(clazz);
+            Object instance = ReflectUtil.newInstance(clazz);
             JsonBinder.ClassBinding<E> binding = binder.getBinding(clazz);
             binding.bind(instance, json);
             return (E)instance;

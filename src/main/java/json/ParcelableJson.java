@@ -24,7 +24,7 @@ public class ParcelableJson implements Parcelable {
             if(!ParcelableJson.class.isAssignableFrom(type)) {
                 throw new BadParcelableException(String.format("'%s' is not a ParcelableJson type", type.getName()));
             }
-            Object object = ReflectUtil.newInstance2(type);
+            Object object = ReflectUtil.newInstance(type);
             JsonFacade.fill(object, parcel.readString());
             return object;
         }

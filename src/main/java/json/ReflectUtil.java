@@ -89,7 +89,7 @@ public class ReflectUtil {
         return null;
     }
 
-    public static <E> E newInstance2(Class<E> type) {
+    public static <E> E newInstance(Class<E> type) {
         try {
             return type.getConstructor().newInstance();
         } catch (InstantiationException e) {
