@@ -71,7 +71,7 @@ public class CrashNotifier {
         for (String line : getStackTraceLines(throwable)) {
             sb.append(line).append("\n");
         }
-        SharedPrefs.putString2(KEY_EXCEPTION, sb.toString());
+        SharedPrefs.putString(KEY_EXCEPTION, sb.toString());
         defaultHandler.uncaughtException(thread, throwable);
     }
 
@@ -99,7 +99,7 @@ public class CrashNotifier {
             install();
             if (SharedPrefs.contains(KEY_EXCEPTION)) {
                 showNotification(context, SharedPrefs.getString(KEY_EXCEPTION));
-                SharedPrefs.remove2(KEY_EXCEPTION);
+                SharedPrefs.remove(KEY_EXCEPTION);
             }
         }
     }

@@ -89,7 +89,7 @@ public class DevSwitcher {
     }
 
     public void setSelectedIndex(int index) {
-        SharedPrefs.putInt2(KEY_INDEX, index);
+        SharedPrefs.putInt(KEY_INDEX, index);
     }
 
     public void apply(Builder builder) {

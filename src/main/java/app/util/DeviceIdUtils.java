@@ -39,14 +39,14 @@ public class DeviceIdUtils {
                 // nameUUIDFromBytes is deterministic, so the same Android ID always yields the
                 // same device ID. The result is stored so later calls skip this path.
                 String id = UUID.nameUUIDFromBytes(androidId.getBytes("utf8")).toString();
-                SharedPrefs.putString2(ANDROID_ID_KEY, id);
+                SharedPrefs.putString(ANDROID_ID_KEY, id);
                 return id;
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String randomId = UUID.randomUUID().toString();
-        SharedPrefs.putString2(ANDROID_ID_KEY, randomId);
+        SharedPrefs.putString(ANDROID_ID_KEY, randomId);
         return randomId;
     }
 

@@ -87,7 +87,7 @@ class DevScreenTest {
     @Test
     fun crashNoticeDoesNothingInRelease() {
         debugSetting(app, debuggable = false)
-        SharedPrefs.putString2(CrashNotifier.KEY_EXCEPTION, "trace")
+        SharedPrefs.putString(CrashNotifier.KEY_EXCEPTION, "trace")
         val handler = Thread.getDefaultUncaughtExceptionHandler()
         CrashNotifier.reportPendingException(app)
 

@@ -96,7 +96,7 @@ public class DoPermissionActivity extends Activity {
     }
 
     private void onOverlaySkipClick(DialogInterface dialog, int which) {
-        SharedPrefs.putBoolean2(SKIP_SYSTEM_WINDOW_KEY, true);
+        SharedPrefs.putBoolean(SKIP_SYSTEM_WINDOW_KEY, true);
         completeRequest();
     }
 
@@ -213,7 +213,7 @@ public class DoPermissionActivity extends Activity {
     public void checkOverlayPermission() {
         Logger.debugTagged(this, "requestSystemWindowPermission");
         // Clearing the skip flag once overlay is granted means a later revocation prompts again.
-        if(PermissionUtils.canDrawOverlays(this)) SharedPrefs.putBoolean2(SKIP_SYSTEM_WINDOW_KEY, false);// 부여되면 지움
+        if(PermissionUtils.canDrawOverlays(this)) SharedPrefs.putBoolean(SKIP_SYSTEM_WINDOW_KEY, false);// 부여되면 지움
 
         boolean skip = SharedPrefs.getBoolean(SKIP_SYSTEM_WINDOW_KEY);
         // The overlay dialog appears only if overlay was asked for, is not granted, and the user

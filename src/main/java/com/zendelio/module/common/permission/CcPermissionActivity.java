@@ -73,7 +73,7 @@ public class CcPermissionActivity extends Activity
         // again.
         if (PermissionUtils.canDrawOverlays(this))
         {
-            SharedPrefs.putBoolean2(EXTRA_SKIP_SYSTEM_WINDOW, false);
+            SharedPrefs.putBoolean(EXTRA_SKIP_SYSTEM_WINDOW, false);
         }
         boolean skipSystemWindow = SharedPrefs.getBoolean(EXTRA_SKIP_SYSTEM_WINDOW);
 
@@ -287,7 +287,7 @@ public class CcPermissionActivity extends Activity
 
     private void onSystemWindowSkip(DialogInterface dialog, int which)
     {
-        SharedPrefs.putBoolean2(EXTRA_SKIP_SYSTEM_WINDOW, true);
+        SharedPrefs.putBoolean(EXTRA_SKIP_SYSTEM_WINDOW, true);
         proceedAfterCheck();
     }
 
