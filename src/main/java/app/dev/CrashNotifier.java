@@ -77,7 +77,7 @@ public class CrashNotifier {
 
     public static void showNotification(Context context, String message) {
         // The notice is posted on a channel of its own making: without it Android 8+ drops it.
-        AppUtils.createNotificationChannel2(CHANNEL_ID, "switcher", "");
+        AppUtils.createNotificationChannel(CHANNEL_ID, "switcher", "");
         Intent intent = new Intent(context, CcDevActivity.class)
                 .putExtra("EXTRA_STRING_EXCEPTION", message)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -55,7 +55,7 @@ public class DevSwitcher {
 
     public DevSwitcher(Context context) {
         this.context = context;
-        AppUtils.createNotificationChannel2(CHANNEL_ID, "switcher", "");
+        AppUtils.createNotificationChannel(CHANNEL_ID, "switcher", "");
     }
 
     public static DevSwitcher getInstance(Context context) {

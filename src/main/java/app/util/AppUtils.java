@@ -466,7 +466,7 @@ public class AppUtils {
 		return chooserIntent;
 	}
 
-	public static void createNotificationChannel2(String id, String name, String description) {
+	public static void createNotificationChannel(String id, String name, String description) {
 		int importance = NotificationManager.IMPORTANCE_DEFAULT;
 		createNotificationChannelWithImportance(id, name, description, importance);
 	}
