@@ -95,7 +95,7 @@ public class AppUtils {
 	}
 
 	public static boolean isIntentAvailable(String uri) {
-		Intent intent = getLaunchIntent2(uri);
+		Intent intent = parseIntentUri(uri);
 		return intent != null ? true : false;
 	}
 
@@ -321,7 +321,7 @@ public class AppUtils {
 	}
 
 	public static boolean openIntentUri(String uri) {
-		Intent launchIntent = getLaunchIntent2(uri);
+		Intent launchIntent = parseIntentUri(uri);
 		if (launchIntent != null) {
 			Context context = CcAppContext.getContext();
 			context.startActivity(launchIntent);
@@ -554,7 +554,7 @@ public class AppUtils {
 	 * Parses an intent: URI. Returns null both for bad syntax and when no activity can handle it,
 	 * so isIntentAvailable and openIntentUri share the same test.
 	 */
-	public static Intent getLaunchIntent2(String uri) {
+	public static Intent parseIntentUri(String uri) {
 		try {
 			Context context = CcAppContext.getContext();
 			Intent launchIntent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
