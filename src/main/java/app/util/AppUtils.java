@@ -645,7 +645,7 @@ public class AppUtils {
 		return null;
 	}
 
-	public static void hideSoftInputFromWindow2(View view) {
+	public static void hideSoftInputAlways(View view) {
 		Context context = view.getContext();
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
