@@ -291,7 +291,7 @@ public class AppUtils {
 		// toasts on failure.
 		if (openFileOrUri(path, null, false)) return true;
 
-		String url = NetworkUtils.withHttpScheme(path.toString());
+		String url = NetworkUtils.withHttpScheme(path);
 		UrlValidator location = new UrlValidator(url);
 		if (location.getValid()) return openFileWithType(url, null);
 
