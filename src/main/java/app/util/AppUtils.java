@@ -95,8 +95,7 @@ public class AppUtils {
 	}
 
 	public static boolean isIntentAvailable(String uri) {
-		Intent intent = parseIntentUri(uri);
-		return intent != null ? true : false;
+		return parseIntentUri(uri) != null;
 	}
 
 	public static boolean isServiceRunning(Class<? extends Service> clazz) {
