@@ -466,8 +466,7 @@ public class AppUtils {
 	}
 
 	public static void createNotificationChannel(String id, String name, String description) {
-		int importance = NotificationManager.IMPORTANCE_DEFAULT;
-		createNotificationChannelWithImportance(id, name, description, importance);
+		createNotificationChannelWithImportance(id, name, description, NotificationManager.IMPORTANCE_DEFAULT);
 	}
 
 	public static void createNotificationChannelWithImportance(String id, String name, String description, int importance) {
