@@ -160,8 +160,7 @@ public class AppUtils {
 
 		// Null is returned when no service matches the intent.
 		if (serviceInfo != null) {
-			ComponentName component = new ComponentName(serviceInfo.serviceInfo.applicationInfo.packageName, serviceInfo.serviceInfo.name);
-			return component;
+			return new ComponentName(serviceInfo.serviceInfo.applicationInfo.packageName, serviceInfo.serviceInfo.name);
 		}
 
 		return null;
@@ -528,8 +527,7 @@ public class AppUtils {
 	public static List<ResolveInfo> queryActivities(Intent intent) {
 		Context context = CcAppContext.getContext();
 		PackageManager packageManager = context.getPackageManager();
-		List<ResolveInfo> resolveList = packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL);
-		return resolveList;
+		return packageManager.queryIntentActivities(intent, PackageManager.MATCH_ALL);
 	}
 
 	/**
@@ -569,8 +567,7 @@ public class AppUtils {
 	public static Intent getLaunchIntent(String packageName) {
 		Context context = CcAppContext.getContext();
 		PackageManager packageManager = context.getPackageManager();
-		Intent intent = packageManager.getLaunchIntentForPackage(packageName);
-		return intent;
+		return packageManager.getLaunchIntentForPackage(packageName);
 	}
 
 	public static int getAppIconResId() {
