@@ -89,7 +89,7 @@ public class NetworkUtils {
    * @return 네트워크 정보
    */
   @RequiresPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
-  public static NetworkInfo getActiveNetworkInfo2() {
+  public static NetworkInfo getActiveNetworkInfo() {
     ConnectivityManager cm = (ConnectivityManager) CcAppContext.getContext().getSystemService(
         Context.CONNECTIVITY_SERVICE);
     // This is null when there is no default network.
@@ -103,7 +103,7 @@ public class NetworkUtils {
    */
   @RequiresPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
   public static int getNetworkType() {
-    NetworkInfo activeNetwork = getActiveNetworkInfo2();
+    NetworkInfo activeNetwork = getActiveNetworkInfo();
     if (activeNetwork == null) {
       return TYPE_UNKNOWN;
     } else {
@@ -124,7 +124,7 @@ public class NetworkUtils {
 
   @RequiresPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
   public static boolean isNetworkConnected() {
-    NetworkInfo net = getActiveNetworkInfo2();
+    NetworkInfo net = getActiveNetworkInfo();
     // The network must be both connected and available.
     return net != null && net.isConnected() && net.isAvailable();
   }
