@@ -328,7 +328,7 @@ public class StringUtils {
 	}
 	public static String removeAll (String text, String pattern) {
 		// Literal removal through String.replace, not a regex.
-		return replaceAll2(text,pattern,"");
+		return replaceAll(text,pattern,"");
 	}
 	@NonNull
 	public static String replaceCount(String str, String target, String replacement, int number) {
@@ -379,7 +379,7 @@ public class StringUtils {
 		return replaced.toString();
 	}
 	@NonNull
-	public static String replaceAll2(String str, String target, String replacement) {
+	public static String replaceAll(String str, String target, String replacement) {
 		if(str==null || str.isEmpty()) {
 			logError("str is empty");
 			return "";
