@@ -27,7 +27,7 @@ public class CookieHelper {
     }
 
     @Nullable
-    public String getCookie2(String key) {
+    public String getCookie(String key) {
         String cookies = CookieManager.getInstance().getCookie(webView.getUrl());
         String[] pairs = StringUtils.splitToArray(cookies, ";");
         for (String pair : pairs) {
