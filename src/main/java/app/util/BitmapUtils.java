@@ -52,22 +52,22 @@ public class BitmapUtils {
    */
   public static Bitmap scaleToFitBox(Bitmap bitmap, int maxWidth, int maxHeight,
                                      boolean recycleSource) {
-    float a = bitmap.getWidth();
-    float b = bitmap.getHeight();
+    float width = bitmap.getWidth();
+    float height = bitmap.getHeight();
     // These are per-axis scale factors; the smaller one is applied so both sides fit, and it can
     // enlarge as well as shrink. Example: 400x200 into 100x100 gives 0.25 and 0.5, so the result
     // is 100x50.
-    float k1 = maxWidth / a, k2 = maxHeight / b;
-    if (k1 > k2) {
-      a = k2 * a;
-      b = k2 * b;
+    float widthScale = maxWidth / width, heightScale = maxHeight / height;
+    if (widthScale > heightScale) {
+      width = heightScale * width;
+      height = heightScale * height;
     } else {
-      a = k1 * a;
-      b = k1 * b;
+      width = widthScale * width;
+      height = widthScale * height;
     }
     Bitmap scaled = null;
     try {
-      scaled = Bitmap.createScaledBitmap(bitmap, Math.round(a), Math.round(b), true);
+      scaled = Bitmap.createScaledBitmap(bitmap, Math.round(width), Math.round(height), true);
       // createScaledBitmap can return the source itself when the size is unchanged, and recycling
       // it then would destroy the result.
       if (recycleSource && scaled != bitmap) {
