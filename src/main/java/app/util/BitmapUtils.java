@@ -162,31 +162,31 @@ public class BitmapUtils {
    */
   public static Bitmap shrinkToFitWithRecycle(Bitmap bitmap, int maxWidth, int maxHeight,
                                               boolean recycleSource) {
-    float k1, k2;
-    float a = bitmap.getWidth();
-    float b = bitmap.getHeight();
-    float k3 = (float) maxWidth;
-    float k4 = (float) maxHeight;
+    float bitmapRatio, boxRatio;
+    float width = bitmap.getWidth();
+    float height = bitmap.getHeight();
+    float boxWidth = (float) maxWidth;
+    float boxHeight = (float) maxHeight;
     // When the image already fits, the same instance is returned, so the callers' identity checks
     // skip recycling.
-    if (a <= k3 && b <= k4) return bitmap;
-    k1 = a / b;
-    k2 = k3 / k4;
+    if (width <= boxWidth && height <= boxHeight) return bitmap;
+    bitmapRatio = width / height;
+    boxRatio = boxWidth / boxHeight;
     // An aspect wider than the box's means width is the limit. Example: 2000x1000 into 1080x1920
     // has ratios 2 and 0.5625, so it becomes 1080x540.
-    if (k2 < k1) {
-      if (a > k3) {
-        b = b * k3 / a;
-        a = k3;
+    if (boxRatio < bitmapRatio) {
+      if (width > boxWidth) {
+        height = height * boxWidth / width;
+        width = boxWidth;
       }
-    } else if (b > k4) {
-      a = a * k4 / b;
-      b = k4;
+    } else if (height > boxHeight) {
+      width = width * boxHeight / height;
+      height = boxHeight;
     }
 
     Bitmap scaled = null;
     try {
-      scaled = Bitmap.createScaledBitmap(bitmap, Math.round(a), Math.round(b), true);
+      scaled = Bitmap.createScaledBitmap(bitmap, Math.round(width), Math.round(height), true);
       if (recycleSource && scaled != bitmap) {
         bitmap.recycle();
       }
