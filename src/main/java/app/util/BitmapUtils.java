@@ -165,8 +165,8 @@ public class BitmapUtils {
     float bitmapRatio, boxRatio;
     float width = bitmap.getWidth();
     float height = bitmap.getHeight();
-    float boxWidth = (float) maxWidth;
-    float boxHeight = (float) maxHeight;
+    float boxWidth = maxWidth;
+    float boxHeight = maxHeight;
     // When the image already fits, the same instance is returned, so the callers' identity checks
     // skip recycling.
     if (width <= boxWidth && height <= boxHeight) return bitmap;
