@@ -100,11 +100,11 @@ public class JsonCompat {
         }
         try {
             if (cls == String.class) return (T) String.valueOf(value);
-            if (cls == int.class || cls == Integer.class) return (T) (Integer)Integer.valueOf(value.toString());
+            if (cls == int.class || cls == Integer.class) return (T) Integer.valueOf(value.toString());
             if (cls == boolean.class || cls == Boolean.class) return (T) Boolean.valueOf(value.toString());
-            if (cls == long.class || cls == Long.class) return (T) (Long)Long.valueOf(value.toString());
+            if (cls == long.class || cls == Long.class) return (T) Long.valueOf(value.toString());
             if (cls == double.class || cls == Double.class) return (T) Double.valueOf(value.toString());
-            if (cls == float.class || cls == Float.class) return (T) (Float)Float.valueOf(value.toString());
+            if (cls == float.class || cls == Float.class) return (T) Float.valueOf(value.toString());
         } catch (Exception e) {
             // value type not matched
         }
