@@ -237,9 +237,8 @@ public class ArrayUtils {
             }
         }
         String[] result = new String[values.length - matches];
-        int length2 = values.length;
         int next = 0;
-        for (int i = 0; i < length2; i++) {
+        for (int i = 0; i < length; i++) {
             // This is the exact negation of the match test above, so both passes agree on which
             // elements to drop.
             if (value != values[i] && (value == null || !value.equals(values[i]))) {
