@@ -119,8 +119,7 @@ public class NumberUtils {
     String result1 = formatThousands(value1);
     String result2 = nums.length > 1 ? "." + nums[1] : "";
 
-    String result = result1 + result2;
-    return result;
+    return result1 + result2;
   }
 
   /**
