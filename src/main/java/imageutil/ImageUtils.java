@@ -90,8 +90,7 @@ public class ImageUtils {
         options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
 
-        Bitmap bitmap = BitmapFactory.decodeFile(filename, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(filename, options);
     }
 
     /**
@@ -243,9 +242,7 @@ public class ImageUtils {
             options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight, maxWidth, maxHeight);
             options.inJustDecodeBounds = false;
 
-            Bitmap bitmap = BitmapFactory.decodeByteArray(buffer, 0, buffer.length, options);
-
-            return bitmap;
+            return BitmapFactory.decodeByteArray(buffer, 0, buffer.length, options);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
