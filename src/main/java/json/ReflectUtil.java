@@ -77,8 +77,7 @@ public class ReflectUtil {
         Class<? extends Annotation> type = annotation.getClass();
         try {
             Method m = type.getMethod(name);
-            E ret = (E)m.invoke(annotation);
-            return ret;
+            return (E)m.invoke(annotation);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
