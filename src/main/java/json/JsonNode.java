@@ -325,7 +325,7 @@ public class JsonNode implements Iterable<JsonNode> {
     public Iterator<JsonNode> iterator() {
         // The item list is built once here and is not rebuilt while iterating.
         final ArrayList<JsonNode>  v    = this.toNodeList();
-        final Iterator<JsonNode> iter = new Iterator<JsonNode>() {
+        return new Iterator<JsonNode>() {
             public int   index = 0;
             private int   size  = v.size();
 
@@ -341,7 +341,6 @@ public class JsonNode implements Iterable<JsonNode> {
                 throw new UnsupportedOperationException();
             }
         };
-        return iter;
     }
 
     /**
