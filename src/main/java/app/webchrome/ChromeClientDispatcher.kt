@@ -121,13 +121,13 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
                 log.logDebug("onCreateWindow()")
                 clients.indices.reversed().forEach {
                     // Boolean callbacks stop at the first client that returns true, so older
-                    // clients, onCreateWindow2 and super are skipped.
+                    // clients, handleCreateWindow and super are skipped.
                     if (clients[it].onCreateWindow(view, isDialog, isUserGesture, resultMsg)) {
                         return true
                     }
                 }
-                // super runs only when onCreateWindow2 returns false.
-                return onCreateWindow2(view, isDialog, isUserGesture, resultMsg)
+                // super runs only when handleCreateWindow returns false.
+                return handleCreateWindow(view, isDialog, isUserGesture, resultMsg)
                     || super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
             }
             override fun onExceededDatabaseQuota(url: String?, databaseIdentifier: String?, currentQuota: Long, estimatedSize: Long, totalUsedQuota: Long, quotaUpdater: WebStorage.QuotaUpdater?) {
@@ -224,7 +224,7 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
                     clients[it].onProgressChanged(window, newProgress)
                 }
                 // Runs after the clients, so the bar and handler see the same value they received.
-                onProgressChanged2(window, newProgress)
+                handleProgressChanged(window, newProgress)
                 super.onProgressChanged(window, newProgress)
             }
             override fun onReceivedIcon(window: WebView, icon: Bitmap?) {
@@ -267,7 +267,7 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
                     }
                 }
                 // The fileChooser result decides whether super is also asked.
-                return onShowFileChooser2(webView, filePathCallback, fileChooserParams)
+                return handleShowFileChooser(webView, filePathCallback, fileChooserParams)
                     || super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
             }
             override fun onConsoleMessage(consoleMessage: ConsoleMessage?): Boolean {
@@ -309,7 +309,7 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
     /**
      * Called when no client handled onCreateWindow(); returns true if the window was created.
      */
-    open fun onCreateWindow2(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
+    open fun handleCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         createWindowHandler?.let {
             // The handler gets only the view and message; isDialog and isUserGesture are not
             // passed on. A null result counts as not handled and gives false.
@@ -324,7 +324,7 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
     /**
      * Updates the progress bar and notifies the progress handler.
      */
-    open fun onProgressChanged2(view: WebView, newProgress: Int) {
+    open fun handleProgressChanged(view: WebView, newProgress: Int) {
         progressBar?.let {
             // The raw 0–100 value is set directly, which matches a ProgressBar left at its default
             // max of 100.
@@ -336,7 +336,7 @@ open class ChromeClientDispatcher(val context: Context, val log: WebViewLogger) 
     }
 
     @RequiresApi(21)
-    open fun onShowFileChooser2(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
+    open fun handleShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
         // Returns whatever the current fileChooser reports. Replacing fileChooser changes this
         // without overriding.
         return fileChooser.showFileChooser(webView, filePathCallback, fileChooserParams)
