@@ -11,5 +11,5 @@ interface ImageStore {
 
     fun createUri(): Uri?
 
-    fun delete2(uri: Uri)
+    fun delete(uri: Uri)
 }

@@ -71,7 +71,7 @@ class ImageStoreImpl(
     /**
      * From Q on, deletion goes through the resolver, and failures are logged, not rethrown.
      */
-    override fun delete2(uri: Uri) {
+    override fun delete(uri: Uri) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 context.contentResolver.delete(uri, null, null)

@@ -168,7 +168,7 @@ class CcImagePickerActivity : AppCompatActivity() {
                     continuation.resume(fileFromServer)
                 } else {
                     // 削除
-                    fileDelegate.delete2(fileFromServer)
+                    fileDelegate.delete(fileFromServer)
                     continuation.resume(null)
                 }
             }

@@ -270,7 +270,7 @@ class CcPhotoGalleryActivity : AppCompatActivity() {
         // is scanned and the list reloaded so the new photo appears.
         ResultLauncher.startForResult(this@CcPhotoGalleryActivity, createCaptureIntent(file)) { resultCode, _ ->
             if (resultCode != RESULT_OK) {
-                fileDelegate.delete2(file)
+                fileDelegate.delete(file)
             } else {
                 MediaScannerConnection.scanFile(
                     this@CcPhotoGalleryActivity,
