@@ -84,8 +84,8 @@ class CcImagePickerActivity : AppCompatActivity() {
                         when (which) {
                             // The continuation is resumed only from an item click or from cancel.
                             // Each path resumes it exactly once.
-                            0 -> continuation.resume(startCamera2())
-                            1 -> continuation.resume(startGallery2())
+                            0 -> continuation.resume(startCamera())
+                            1 -> continuation.resume(startGallery())
                         }
                     }
                 }
@@ -120,7 +120,7 @@ class CcImagePickerActivity : AppCompatActivity() {
         return intent
     }
 
-    suspend fun startCamera2() = suspendCoroutine<Uri?> { continuation ->
+    suspend fun startCamera() = suspendCoroutine<Uri?> { continuation ->
         log("startCamera()")
 
         // permission check.
@@ -175,7 +175,7 @@ class CcImagePickerActivity : AppCompatActivity() {
         }
     }
 
-    suspend fun startGallery2() = suspendCoroutine<Uri?> { continuation ->
+    suspend fun startGallery() = suspendCoroutine<Uri?> { continuation ->
         log("startGallery()")
         val intent = Intent(Intent.ACTION_GET_CONTENT).apply { type = "image/*" }
         ResultLauncher.startForResult(this, intent) { resultCode, data ->
@@ -198,12 +198,12 @@ class CcImagePickerActivity : AppCompatActivity() {
 
             params.isCameraEnabled -> {
                 // 自動判別
-                startCamera2()
+                startCamera()
             }
 
             params.isGalleryEnabled -> {
                 // 自動判別
-                startGallery2()
+                startGallery()
             }
 
             else -> {
