@@ -28,9 +28,9 @@ public class ViewToggle {
     public interface ToggleCallback {
         void onToggle(boolean toveVisible);
 
-        void onAnimationEnd2(boolean showAnimation);
+        void onAnimationEnd(boolean showAnimation);
 
-        void onAnimationStart2(boolean showAnimation);
+        void onAnimationStart(boolean showAnimation);
     }
 
     /**
@@ -80,13 +80,13 @@ public class ViewToggle {
 
     public void dispatchAnimationEnd(boolean showAnimation) {
         if (listener != null) {
-            listener.onAnimationEnd2(showAnimation);
+            listener.onAnimationEnd(showAnimation);
         }
     }
 
     public void dispatchAnimationStart(boolean showAnimation) {
         if (listener != null) {
-            listener.onAnimationStart2(showAnimation);
+            listener.onAnimationStart(showAnimation);
         }
     }
 
@@ -197,12 +197,12 @@ public class ViewToggle {
         }
 
         @Override
-        public void onAnimationEnd2(boolean showAnimation) {
+        public void onAnimationEnd(boolean showAnimation) {
 
         }
 
         @Override
-        public void onAnimationStart2(boolean showAnimation) {
+        public void onAnimationStart(boolean showAnimation) {
 
         }
     }

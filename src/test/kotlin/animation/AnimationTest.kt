@@ -66,7 +66,7 @@ class AnimationTest {
             .invisibleWhenHidden()
             .setListener(object : ViewToggle.NoOpListener() {
                 override fun onToggle(toveVisible: Boolean) { events += "toggle $toveVisible" }
-                override fun onAnimationEnd2(showAnimation: Boolean) { events += "end $showAnimation" }
+                override fun onAnimationEnd(showAnimation: Boolean) { events += "end $showAnimation" }
             })
             .build()
         toggle.toggle()
