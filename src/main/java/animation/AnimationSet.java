@@ -41,7 +41,7 @@ public class AnimationSet {
             Pair<View, ViewAnimation> item = animations.get(i);
             View view = item.first;
             ViewAnimation anim = item.second;
-            // An animation already started through start2() adds its cached animator. Others get a
+            // An animation already started through start() adds its cached animator. Others get a
             // new animator here, which is not stored on the animation.
             Animator animator = anim.animator;
             if (animator != null) {

@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 
 /**
  * A chain of steps played one after another on one view. The animator is built on the first
- * start2() and reused afterwards.
+ * start() and reused afterwards.
  */
 public class ViewAnimation {
     /**
@@ -169,14 +169,14 @@ public class ViewAnimation {
     }
 
     private void startAfterLayout(View view) {
-        start2(view);
+        start(view);
     }
 
     /**
      * A cached animator is cancelled and restarted from its beginning. Otherwise it is built now,
      * or the start is retried on a later message-loop turn until the view is laid out.
      */
-    public void start2(View view) {
+    public void start(View view) {
         if (animator != null) {
             animator.cancel();
             animator.start();
@@ -309,7 +309,7 @@ public class ViewAnimation {
 
 
         public void start(View target) {
-            this.build().start2(target);
+            this.build().start(target);
         }
 
         public AnimationStep animateRotation(float... values) {

@@ -125,7 +125,7 @@ public class ViewToggle {
                     public void onAnimationRepeat(Animator animation) {
                     }
                 });
-                this.showAnimation.start2(view);
+                this.showAnimation.start(view);
             }
             if (checkBox != null) {
                 checkBox.setChecked(true);
@@ -165,7 +165,7 @@ public class ViewToggle {
 
                     }
                 });
-                this.hideAnimation.start2(view);
+                this.hideAnimation.start(view);
             } else {
                 // With no hide animation the change is immediate and no start or end callback
                 // fires.
