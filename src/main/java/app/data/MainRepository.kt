@@ -15,18 +15,18 @@ class MainRepository(
     private val api: MainApi,
     private val pref: PreferenceSource
 ) : AppPreferences, TokenRepository {
-    override fun setUserId(token: String) {
+    override fun setFcmToken(token: String) {
         pref.fcmToken = token
     }
 
-    override fun saveToken(token: String) = setUserId(token)
+    override fun saveToken(token: String) = setFcmToken(token)
 
     /**
      * A non-empty stored token is emitted at once. Otherwise it is fetched from FirebaseMessaging
      * and emitted only if the task succeeds, so a failed fetch emits nothing. The fetched token is
      * not saved here.
      */
-    override fun observeUserId(): Observable<String?> {
+    override fun observeFcmToken(): Observable<String?> {
         val s = BehaviorSubject.create<String?>()
         if (pref.fcmToken.isEmpty()) {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->

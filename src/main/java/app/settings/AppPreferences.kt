@@ -4,11 +4,11 @@ import com.quavalio.taillist.domain.entities.BannerEntity
 import io.reactivex.Observable
 
 interface AppPreferences {
-    fun setUserId(userId: String)
+    fun setFcmToken(token: String)
     /**
-     * The observed user id may be null, while setUserId accepts only non-null strings.
+     * The observed token may be null, while setFcmToken accepts only non-null strings.
      */
-    fun observeUserId(): Observable<String?>
+    fun observeFcmToken(): Observable<String?>
     fun observeLoggedIn(): Observable<Boolean>
     fun getRecentKeywords(): Observable<List<String>>
     fun observeBanners(): Observable<List<BannerEntity>>
