@@ -48,7 +48,7 @@ class IntroViewModel(appEvent: AppEventHandler) : AppEventViewModel(appEvent) {
         // A token that can't be had in time is passed on empty, as a failed fetch emits nothing.
         val token = preferences.observeFcmToken().take(1).timeout(TOKEN_TIMEOUT_SECONDS, TimeUnit.SECONDS, Observable.just(""))
         disposables.onSubscribed(
-            Observable.zip(versionSource.getRemoteVersion(), preferences.observeLoggedIn(), token, banners,
+            Observable.zip(versionSource.getRemoteVersion(), preferences.observePermissionConfirmed(), token, banners,
                 Function4 { version, confirmed, fcmToken: String?, bannerList: List<BannerEntity> ->
                     IntroStatusEntity(
                         isNetworkEnable = true,

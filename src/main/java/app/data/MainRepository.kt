@@ -44,7 +44,7 @@ class MainRepository(
     /**
      * permissionConfirmed is read once, when this is called, not on each subscription.
      */
-    override fun observeLoggedIn(): Observable<Boolean> {
+    override fun observePermissionConfirmed(): Observable<Boolean> {
         return Observable.just(
             pref.permissionConfirmed
         )
@@ -56,8 +56,8 @@ class MainRepository(
 
     override fun observeCachedBanners(): Observable<List<BannerEntity>> = api.cachedBanners
 
-    override fun setNotificationEnabled(notificationEnabled: Boolean) {
-        pref.permissionConfirmed = notificationEnabled
+    override fun setPermissionConfirmed(confirmed: Boolean) {
+        pref.permissionConfirmed = confirmed
     }
 
     // Emits whether the stored ad dismiss date is today

@@ -87,7 +87,7 @@ val serviceModule = module {
     single<ToggleUseCase> {
         ToggleUseCase(get())
     }
-    single<BooleanPreferences> { BooleanPreferences { get<AppPreferences>().observeLoggedIn() } }
+    single<BooleanPreferences> { BooleanPreferences { get<AppPreferences>().observePermissionConfirmed() } }
     single<DataUseCase> { DataUseCase(get()) }
 }
 

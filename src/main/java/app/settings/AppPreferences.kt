@@ -9,11 +9,11 @@ interface AppPreferences {
      * The observed token may be null, while setFcmToken accepts only non-null strings.
      */
     fun observeFcmToken(): Observable<String?>
-    fun observeLoggedIn(): Observable<Boolean>
+    fun observePermissionConfirmed(): Observable<Boolean>
     fun getRecentKeywords(): Observable<List<String>>
     fun observeBanners(): Observable<List<BannerEntity>>
     fun observeCachedBanners(): Observable<List<BannerEntity>>
     fun clearAll()
-    fun setNotificationEnabled(enabled: Boolean)
+    fun setPermissionConfirmed(confirmed: Boolean)
     fun observeNotificationEnabled(): Observable<Boolean>
 }
