@@ -26,7 +26,7 @@ class StartAdViewModel : ViewModel(), KoinComponent {
 
     fun init() {
         val main = bannerSource.getMainBanner()
-        if (main.img.isEmpty() || preferences.observeNotificationEnabled().blockingFirst()) {
+        if (main.img.isEmpty() || preferences.observeAdDismissedToday().blockingFirst()) {
             mutableDismiss.value = Unit
         } else {
             banner.value = main
@@ -42,7 +42,7 @@ class StartAdViewModel : ViewModel(), KoinComponent {
     }
 
     fun onCancelClick() {
-        preferences.clearAll()
+        preferences.dismissAdForToday()
         mutableDismiss.value = Unit
     }
 }

@@ -61,9 +61,9 @@ class MainRepository(
     }
 
     // Emits whether the stored ad dismiss date is today
-    override fun observeNotificationEnabled(): Observable<Boolean> {
+    override fun observeAdDismissedToday(): Observable<Boolean> {
         // Compared as a "yyyy/MM/dd" string in the default time zone, so a dismissal counts until
-        // local midnight. clearAll writes the same pattern; change both together.
+        // local midnight. dismissAdForToday writes the same pattern; change both together.
         val now = SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().time)
         return Observable.just(
             pref.adDismissTime == now
@@ -71,7 +71,7 @@ class MainRepository(
     }
 
     // Stores today as the ad dismiss date
-    override fun clearAll() {
+    override fun dismissAdForToday() {
         val now = SimpleDateFormat("yyyy/MM/dd").format(Calendar.getInstance().time)
         pref.adDismissTime = now
     }

@@ -13,7 +13,7 @@ interface AppPreferences {
     fun getRecentKeywords(): Observable<List<String>>
     fun observeBanners(): Observable<List<BannerEntity>>
     fun observeCachedBanners(): Observable<List<BannerEntity>>
-    fun clearAll()
+    fun dismissAdForToday()
     fun setPermissionConfirmed(confirmed: Boolean)
-    fun observeNotificationEnabled(): Observable<Boolean>
+    fun observeAdDismissedToday(): Observable<Boolean>
 }
