@@ -27,18 +27,18 @@ class MainRepository(
      * not saved here.
      */
     override fun observeFcmToken(): Observable<String?> {
-        val s = BehaviorSubject.create<String?>()
+        val subject = BehaviorSubject.create<String?>()
         if (pref.fcmToken.isEmpty()) {
             FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    s.onNext(task.result!!)
+                    subject.onNext(task.result!!)
                 }
             }
         } else {
-            s.onNext(pref.fcmToken)
+            subject.onNext(pref.fcmToken)
         }
 
-        return s
+        return subject
     }
 
     /**
