@@ -28,7 +28,7 @@ import org.koin.core.parameter.parametersOf
 import app.webchrome.ChromeClientDispatcher
 
 class HomeFragment : BaseFragment() {
-    private val homeViewModel by sharedViewModel<MainViewModel>()
+    private val mainViewModel by sharedViewModel<MainViewModel>()
     private val webViewModel by viewModel<HomeViewModel> { parametersOf(loadingViewModel) }
 
     private val args: HomeFragmentArgs by navArgs()
@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment() {
             backPressCallback
         )
 
-        homeViewModel.url.observe(viewLifecycleOwner) {
+        mainViewModel.url.observe(viewLifecycleOwner) {
             webViewModel.openUrl(it)
         }
 
