@@ -29,7 +29,7 @@ import app.webchrome.ChromeClientDispatcher
 
 class HomeFragment : BaseFragment() {
     private val mainViewModel by sharedViewModel<MainViewModel>()
-    private val webViewModel by viewModel<HomeViewModel> { parametersOf(loadingViewModel) }
+    private val homeViewModel by viewModel<HomeViewModel> { parametersOf(loadingViewModel) }
 
     private val args: HomeFragmentArgs by navArgs()
 
@@ -45,7 +45,7 @@ class HomeFragment : BaseFragment() {
             // A WebView with no page yet has a null url, which orDefault turns into a parseable
             // string.
             val uri = Uri.parse(webView.url.orDefault())
-            webViewModel.goBackOrClose(uri, webView.canGoBack())
+            homeViewModel.goBackOrClose(uri, webView.canGoBack())
         }
     }
 
@@ -65,7 +65,7 @@ class HomeFragment : BaseFragment() {
                 binding.webView.reload()
             } else {
                 if (StringUtils.hasText(getStringExtra("url").orDefault())) {
-                    webViewModel.openUrl(getStringExtra("url").orDefault())
+                    homeViewModel.openUrl(getStringExtra("url").orDefault())
                 }
             }
         }
@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment() {
         )
 
         mainViewModel.url.observe(viewLifecycleOwner) {
-            webViewModel.openUrl(it)
+            homeViewModel.openUrl(it)
         }
 
         // The dispatcher client is only added on API 33 and above.
@@ -114,13 +114,13 @@ class HomeFragment : BaseFragment() {
             }
 
             setShouldOverrideUrlLoading { _, url ->
-                webViewModel.shouldOverrideUrl(url.orDefault())
+                homeViewModel.shouldOverrideUrl(url.orDefault())
             }
             setPageStarted {
                 loadingViewModel.setLoading(true) // screen load 일 때 loading 보여줌
                 // The initial url from the arguments is opened once, on the first page start
                 if (args.url.isNotBlank() && !initialUrlLoaded) {
-                    webViewModel.openUrl(args.url)
+                    homeViewModel.openUrl(args.url)
                     // openUrl leads to loadUrl, which starts a page again; without this flag every
                     // page start would reopen the argument url.
                     initialUrlLoaded = true
@@ -132,31 +132,31 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        webViewModel.loadUrlEvent.observe(viewLifecycleOwner) {
+        homeViewModel.loadUrlEvent.observe(viewLifecycleOwner) {
             binding.webView.loadUrl(it)
         }
-        webViewModel.openInBrowserEvent.observe(viewLifecycleOwner) {
+        homeViewModel.openInBrowserEvent.observe(viewLifecycleOwner) {
             // Request code 1; the result comes back through onActivityResult with "reload" or
             // "url" extras.
             startActivityForResult(Intent(requireContext(), InBrowserActivity::class.java).putExtras(it), 1)
         }
-        webViewModel.openExternalEvent.observe(viewLifecycleOwner) {
+        homeViewModel.openExternalEvent.observe(viewLifecycleOwner) {
             startActivity(Intent(Intent.ACTION_VIEW, it))
         }
-        webViewModel.closeAdEvent.observe(viewLifecycleOwner) {
+        homeViewModel.closeAdEvent.observe(viewLifecycleOwner) {
             navigateSafely(R.id.action_homeFragment_to_closeAdDialog) { bundle ->
-                bundle.getString("url")?.let { url -> webViewModel.openUrl(url) }
+                bundle.getString("url")?.let { url -> homeViewModel.openUrl(url) }
             }
         }
-        webViewModel.reloadEvent.observe(viewLifecycleOwner) {
+        homeViewModel.reloadEvent.observe(viewLifecycleOwner) {
             binding.webView.reload()
         }
-        webViewModel.sendDeviceInfo(Build.MODEL, args.token)
+        homeViewModel.sendDeviceInfo(Build.MODEL, args.token)
 
         // Runs on every view creation; navigateSafely skips it when a dialog is already the
         // current destination.
         navigateSafely(R.id.action_homeFragment_to_startAdDialog) { bundle ->
-            bundle.getString("url")?.let { url -> webViewModel.openUrl(url) }
+            bundle.getString("url")?.let { url -> homeViewModel.openUrl(url) }
         }
     }
 
