@@ -81,14 +81,14 @@ public class UriRouter {
         }
 
         // The host names the @UriRoute method to call on the handler
-        String host2 = caseConverter.convert(host);
+        String methodName = caseConverter.convert(host);
 
-        boolean result = invokeHandlerWithCaller(host2, params, from);
+        boolean result = invokeHandlerWithCaller(methodName, params, from);
         if (result) {
             return true;
         }
         else {
-            return invokeHandler(host2, params);
+            return invokeHandler(methodName, params);
         }
     }
 
