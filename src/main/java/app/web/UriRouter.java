@@ -71,13 +71,7 @@ public class UriRouter {
         if (host.equals("")) {
             Logger.infoTagged(this,"host is empty");
 
-            boolean result = handler.handle(params, from);
-            if (result) {
-                return true;
-            }
-            else {
-                return false;
-            }
+            return handler.handle(params, from);
         }
 
         // The host names the @UriRoute method to call on the handler
