@@ -136,10 +136,10 @@ public class InBrowserActivityArgs implements NavArgs {
             this.arguments.putAll(inBrowserActivityArgs.arguments);
         }
 
-        public Builder(@NonNull String str, @Nullable String str2) {
-            if (str != null) {
-                this.arguments.put("url", str);
-                this.arguments.put("title", str2);
+        public Builder(@NonNull String url, @Nullable String title) {
+            if (url != null) {
+                this.arguments.put("url", url);
+                this.arguments.put("title", title);
                 return;
             }
             throw new IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.");
@@ -161,15 +161,15 @@ public class InBrowserActivityArgs implements NavArgs {
         }
 
         @NonNull
-        public Builder setTitle(@Nullable String str) {
-            this.arguments.put("title", str);
+        public Builder setTitle(@Nullable String title) {
+            this.arguments.put("title", title);
             return this;
         }
 
         @NonNull
-        public Builder setUrl(@NonNull String str) {
-            if (str != null) {
-                this.arguments.put("url", str);
+        public Builder setUrl(@NonNull String url) {
+            if (url != null) {
+                this.arguments.put("url", url);
                 return this;
             }
             throw new IllegalArgumentException("Argument \"url\" is marked as non-null but was passed a null value.");

@@ -10,7 +10,7 @@ public class InBrowserActivityDirections {
     }
 
     @NonNull
-    public static InbrowserDirections.ActionToInbrowserActivity openInBrowser(@NonNull String str, @Nullable String str2) {
-        return InbrowserDirections.actionToInbrowserActivity(str, str2);
+    public static InbrowserDirections.ActionToInbrowserActivity openInBrowser(@NonNull String url, @Nullable String title) {
+        return InbrowserDirections.actionToInbrowserActivity(url, title);
     }
 }
