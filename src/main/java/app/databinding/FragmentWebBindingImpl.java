@@ -83,7 +83,7 @@ public class FragmentWebBindingImpl extends FragmentWebBinding  {
 
     @Override
     public void executeBindings() {
-        // There is nothing to apply. Clearing the flags lets c0 report no pending work after the
+        // There is nothing to apply. Clearing the flags lets hasPendingBindings report no pending work after the
         // first pass.
         synchronized(this) {
             mDirtyFlags = 0;
