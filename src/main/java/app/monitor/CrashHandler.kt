@@ -39,9 +39,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
     private fun stackTraceToString(e : Throwable) : String{
         val stringWriter = StringWriter()
         e.printStackTrace(PrintWriter(stringWriter))
-        val errorReport = stringWriter.toString()
-
-        return errorReport
+        return stringWriter.toString()
     }
 
     override fun uncaughtException(t: Thread, e: Throwable) {

@@ -32,9 +32,7 @@ class ServerSwitcher(private val context: Context, private val iconResId: Int, v
         }
 
         fun build() : ServerSwitcher {
-            val serverSwitcher = ServerSwitcher(context, iconResId, servers)
-
-            return serverSwitcher
+            return ServerSwitcher(context, iconResId, servers)
         }
     }
 
