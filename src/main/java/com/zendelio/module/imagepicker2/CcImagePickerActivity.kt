@@ -110,14 +110,13 @@ class CcImagePickerActivity : AppCompatActivity() {
 
     fun createCameraIntent(uri: Uri): Intent {
         log("createIntent($uri)")
-        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
+        return Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
             putExtra(MediaStore.EXTRA_OUTPUT, uri)
             putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())
             // Both grants let the camera app write to, and read, the EXTRA_OUTPUT uri.
             addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        return intent
     }
 
     suspend fun startCamera() = suspendCoroutine<Uri?> { continuation ->
