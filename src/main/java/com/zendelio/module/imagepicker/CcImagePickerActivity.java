@@ -191,7 +191,7 @@ public class CcImagePickerActivity extends Activity {
         {
             String[] permissions;
 
-            if( Build.VERSION.SDK_INT >= 29 )
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q )
             {
                 permissions = new String[] { Manifest.permission.CAMERA };
             }

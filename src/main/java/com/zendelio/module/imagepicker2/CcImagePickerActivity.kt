@@ -126,7 +126,7 @@ class CcImagePickerActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // From API 29 only CAMERA is requested. Below that, writing the output file also needs
             // WRITE_EXTERNAL_STORAGE.
-            val permissions = if (Build.VERSION.SDK_INT >= 29) {
+            val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 arrayOf(Manifest.permission.CAMERA)
             } else {
                 arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)

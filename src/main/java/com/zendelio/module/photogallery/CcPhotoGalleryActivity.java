@@ -394,7 +394,7 @@ public class CcPhotoGalleryActivity extends Activity {
     public void requestCameraPermission() {
         String[] permissions;
 
-        if( Build.VERSION.SDK_INT >= 29 )
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q )
         {
             permissions = new String[] { Manifest.permission.CAMERA };
         }

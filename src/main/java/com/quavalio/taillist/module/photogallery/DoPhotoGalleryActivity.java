@@ -163,7 +163,7 @@ public class DoPhotoGalleryActivity extends Activity {
     }
 
     public void requestCameraPermission() {
-        String[] permissions = android.os.Build.VERSION.SDK_INT >= 29 ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        String[] permissions = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? new String[]{Manifest.permission.CAMERA} : new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         PermissionHelper.with(this).permissions(permissions).callback(new PermissionRequestLauncher.ResultCallback() {
             @Override
             public void onGranted() {
