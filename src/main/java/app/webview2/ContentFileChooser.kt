@@ -67,7 +67,7 @@ class ContentFileChooser(val context: Context) : FileChooser {
     fun pickImage(callbacks : ValueCallback<Array<Uri>>) {
         ImagePicker
                 .with(context)
-                .maxSize(2048, 2048)
+                .maxSize(MAX_WIDTH, MAX_HEIGHT)
                 .start({ uri : Uri ->
                     callbacks.onReceiveValue(arrayOf(uri))
                 }) {
@@ -78,7 +78,7 @@ class ContentFileChooser(val context: Context) : FileChooser {
         PhotoGallery
                 .from(context)
                 .setCamera(true)
-                .setSize(2048, 2048)
+                .setSize(MAX_WIDTH, MAX_HEIGHT)
                 .setLimit(Companion.MAX_SELECTION_COUNT)
                 .open({ uri: List<Uri> ->
                     callbacks.onReceiveValue(uri.toTypedArray())
