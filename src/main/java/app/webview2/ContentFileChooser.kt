@@ -79,7 +79,7 @@ class ContentFileChooser(val context: Context) : FileChooser {
                 .from(context)
                 .setCamera(true)
                 .setSize(MAX_WIDTH, MAX_HEIGHT)
-                .setLimit(Companion.MAX_SELECTION_COUNT)
+                .setLimit(MAX_SELECTION_COUNT)
                 .open({ uri: List<Uri> ->
                     callbacks.onReceiveValue(uri.toTypedArray())
                 }) {
