@@ -1,5 +1,6 @@
 package api;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;
 
@@ -31,7 +32,7 @@ public final class BatchResultCallback implements PendingResult.StatusListener {
                 if (batch.canceled) {
                     batch.cancel();
                 } else {
-                    Status result = batch.failed ? new Status(13) : Status.RESULT_SUCCESS;
+                    Status result = batch.failed ? new Status(CommonStatusCodes.ERROR) : Status.RESULT_SUCCESS;
                     batch.setResult(new BatchResult(result, batch.pendingResults));
                 }
             }

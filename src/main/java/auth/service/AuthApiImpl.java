@@ -2,6 +2,7 @@ package auth.service;
 
 import android.accounts.Account;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -20,7 +21,7 @@ public final class AuthApiImpl implements WorkAccountApi {
 	/**
 	 * The callback adapters report this status when the service returns no account or false.
 	 */
-	public static final Status CANCELED = new Status(13);
+	public static final Status CANCELED = new Status(CommonStatusCodes.ERROR);
 
 	public static Status getCanceledStatus() {
 		return CANCELED;
