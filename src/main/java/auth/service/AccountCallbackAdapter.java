@@ -13,7 +13,7 @@ public final class AccountCallbackAdapter extends BaseAuthCallbacks {
 	}
 
 	/**
-	 * A null account maps to the CANCELED status with no account. Any other account is paired with
+	 * A null account maps to the ERROR status with no account. Any other account is paired with
 	 * Status.RESULT_SUCCESS.
 	 */
 	@Override
@@ -21,6 +21,6 @@ public final class AccountCallbackAdapter extends BaseAuthCallbacks {
 		operation.setResult(
 				account != null ?
 						new AccountResult(Status.RESULT_SUCCESS, account)
-						: new AccountResult(AuthApiImpl.getCanceledStatus(), null));
+						: new AccountResult(AuthApiImpl.getErrorStatus(), null));
 	}
 }

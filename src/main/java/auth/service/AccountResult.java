@@ -8,7 +8,7 @@ import com.google.android.gms.auth.account.WorkAccountApi;
 
 /**
  * In the shown code, account is set only together with Status.RESULT_SUCCESS. It is null when built by createFailedResult or on
- * the CANCELED path.
+ * the ERROR path.
  */
 public final class AccountResult implements WorkAccountApi.AddAccountResult {
 

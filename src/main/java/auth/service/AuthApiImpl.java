@@ -21,10 +21,10 @@ public final class AuthApiImpl implements WorkAccountApi {
 	/**
 	 * The callback adapters report this status when the service returns no account or false.
 	 */
-	public static final Status CANCELED = new Status(CommonStatusCodes.ERROR);
+	public static final Status ERROR = new Status(CommonStatusCodes.ERROR);
 
-	public static Status getCanceledStatus() {
-		return CANCELED;
+	public static Status getErrorStatus() {
+		return ERROR;
 	}
 
 	@Override

@@ -11,14 +11,14 @@ public final class BooleanCallbackAdapter extends BaseAuthCallbacks {
 	}
 
 	/**
-	 * false maps to the CANCELED status and true maps to Status.RESULT_SUCCESS. No other failure detail is
+	 * false maps to the ERROR status and true maps to Status.RESULT_SUCCESS. No other failure detail is
 	 * carried.
 	 */
 	@Override
 	public final void onBooleanResult(boolean success) {
 		operation.setResult(
 				success ? new StatusOnlyResult(Status.RESULT_SUCCESS) :
-						new StatusOnlyResult(AuthApiImpl.getCanceledStatus())
+						new StatusOnlyResult(AuthApiImpl.getErrorStatus())
 		);
 	}
 }

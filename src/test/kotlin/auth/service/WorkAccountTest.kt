@@ -82,11 +82,11 @@ class WorkAccountTest {
         assertTrue(added.status.isSuccess)
         assertEquals(Account("work@example.com", "com.google.work"), added.account)
         val refused = api.addWorkAccount(apiClient, "expired-token").runOn(client)
-        assertEquals(AuthApiImpl.CANCELED, refused.status)
+        assertEquals(AuthApiImpl.ERROR, refused.status)
         assertNull(refused.account)
 
         assertTrue(api.removeWorkAccount(apiClient, added.account).runOn(client).status.isSuccess)
-        assertEquals(AuthApiImpl.CANCELED,
+        assertEquals(AuthApiImpl.ERROR,
             api.removeWorkAccount(apiClient, added.account).runOn(client).status)
 
         assertTrue(api.setWorkAuthenticatorEnabledWithResult(apiClient, true).runOn(client).status.isSuccess)
