@@ -24,28 +24,28 @@ public final class GmsCallbacksProxy extends RemoteProxy implements GmsCallbacks
      * read them in that same order.
      */
     @Override
-    public final void onPostInitComplete(int i, IBinder iBinder, Bundle bundle) throws RemoteException {
-        Parcel obtain = obtainRequestParcel();
-        obtain.writeInt(i);
-        obtain.writeStrongBinder(iBinder);
-        ParcelUtils.writeParcelable(obtain, bundle);
-        transactVoid(1, obtain);
+    public final void onPostInitComplete(int statusCode, IBinder service, Bundle extras) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeInt(statusCode);
+        data.writeStrongBinder(service);
+        ParcelUtils.writeParcelable(data, extras);
+        transactVoid(1, data);
     }
 
     @Override
-    public final void onPostInitCompleteWithConnectionInfo(int i, IBinder iBinder, zzk connectionInfo) throws RemoteException {
-        Parcel obtain = obtainRequestParcel();
-        obtain.writeInt(i);
-        obtain.writeStrongBinder(iBinder);
-        ParcelUtils.writeParcelable(obtain, connectionInfo);
-        transactVoid(3, obtain);
+    public final void onPostInitCompleteWithConnectionInfo(int statusCode, IBinder service, zzk connectionInfo) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeInt(statusCode);
+        data.writeStrongBinder(service);
+        ParcelUtils.writeParcelable(data, connectionInfo);
+        transactVoid(3, data);
     }
 
     @Override
-    public final void onPostInitStatus(int i, Bundle bundle) throws RemoteException {
-        Parcel obtain = obtainRequestParcel();
-        obtain.writeInt(i);
-        ParcelUtils.writeParcelable(obtain, bundle);
-        transactVoid(2, obtain);
+    public final void onPostInitStatus(int statusCode, Bundle extras) throws RemoteException {
+        Parcel data = obtainRequestParcel();
+        data.writeInt(statusCode);
+        ParcelUtils.writeParcelable(data, extras);
+        transactVoid(2, data);
     }
 }
