@@ -69,9 +69,9 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
     }
 
     @KeepForSdk
-    public final StringToIntConverter addEntry(String str, int i) {
-        this.stringToIntMap.put(str, i);
-        this.intToStringMap.put(i, str);
+    public final StringToIntConverter addEntry(String key, int value) {
+        this.stringToIntMap.put(key, value);
+        this.intToStringMap.put(value, key);
         return this;
     }
 
@@ -95,17 +95,17 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        int i2 = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeInt(parcel, 1, versionCode);
+    public final void writeToParcel(Parcel dest, int flags) {
+        int header = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, versionCode);
         ArrayList<StringToIntConverterEntry> arrayList = new ArrayList<>();
         // HashMap order is unspecified, so entry order in the parcel can differ from insertion
         // order. When values collide, the reader's int-to-string result depends on that order.
-        for (String value : stringToIntMap.keySet()) {
-            arrayList.add(new StringToIntConverterEntry(value, stringToIntMap.get(value)));
+        for (String key : stringToIntMap.keySet()) {
+            arrayList.add(new StringToIntConverterEntry(key, stringToIntMap.get(key)));
         }
-        SafeParcelWriter.writeTypedList(parcel, 2, arrayList, false);
-        SafeParcelWriter.finishObjectHeader(parcel, i2);
+        SafeParcelWriter.writeTypedList(dest, 2, arrayList, false);
+        SafeParcelWriter.finishObjectHeader(dest, header);
     }
 
     @SafeParcelable.Class(creator = "StringToIntConverterEntryCreator")
@@ -125,19 +125,19 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
             this.value = value;
         }
 
-        public StringToIntConverterEntry(String str, int i) {
+        public StringToIntConverterEntry(String key, int value) {
             versionCode = 1;
-            this.key = str;
-            this.value = i;
+            this.key = key;
+            this.value = value;
         }
 
         @Override
-        public final void writeToParcel(Parcel parcel, int i) {
-            int i2 = SafeParcelWriter.beginObjectHeader(parcel);
-            SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
-            SafeParcelWriter.writeString(parcel, 2, this.key, false);
-            SafeParcelWriter.writeInt(parcel, 3, this.value);
-            SafeParcelWriter.finishObjectHeader(parcel, i2);
+        public final void writeToParcel(Parcel dest, int flags) {
+            int header = SafeParcelWriter.beginObjectHeader(dest);
+            SafeParcelWriter.writeInt(dest, 1, this.versionCode);
+            SafeParcelWriter.writeString(dest, 2, this.key, false);
+            SafeParcelWriter.writeInt(dest, 3, this.value);
+            SafeParcelWriter.finishObjectHeader(dest, header);
         }
     }
 }
