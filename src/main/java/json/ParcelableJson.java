@@ -51,7 +51,7 @@ public class ParcelableJson implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeSerializable(getClass());
         parcel.writeString(json);
     }

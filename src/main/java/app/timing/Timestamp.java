@@ -105,7 +105,7 @@ public class Timestamp implements Parcelable {
      * {@link Parcelable#writeToParcel} implementation.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Timestamp(Parcel) must read in this same order: wall time first, then monotonic time.
         parcel.writeLong(wallTimeMicros);
         parcel.writeLong(monotonicNanos);
