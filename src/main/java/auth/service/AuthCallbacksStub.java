@@ -18,8 +18,8 @@ public abstract class AuthCallbacksStub extends RemoteStub implements IAuthCallb
 		// false so that they stay unhandled.
 		switch (code) {
 			case 1:
-				ProxyResponse data2 = ParcelUtils.readParcelable(data, ProxyResponse.CREATOR);
-				onResult(data2);
+				ProxyResponse response = ParcelUtils.readParcelable(data, ProxyResponse.CREATOR);
+				onResult(response);
 				break;
 			case 2:
 				String statusMessage = data.readString();
