@@ -131,9 +131,9 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
             return this;
         }
 
-        public Status2.Builder setMessage(String str) {
+        public Status2.Builder setMessage(String value) {
             copyOnWrite();
-            Status2.setMessageOf(this.instance, str);
+            Status2.setMessageOf(this.instance, value);
             return this;
         }
 
@@ -239,8 +239,8 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
         status.clearCode();
     }
 
-    public static void setMessageOf(Status2 status, String str) {
-        status.setMessage(str);
+    public static void setMessageOf(Status2 status, String value) {
+        status.setMessage(value);
     }
 
     public static void clearMessageOf(Status2 status) {
@@ -305,9 +305,9 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
         return ByteString.copyFromUtf8(this.message_);
     }
 
-    public final void setMessage(String str) {
-        Objects.requireNonNull(str);
-        this.message_ = str;
+    public final void setMessage(String value) {
+        Objects.requireNonNull(value);
+        this.message_ = value;
     }
 
     public final void setMessageBytes(ByteString byteString) {
