@@ -281,7 +281,7 @@ public final class SourceFileList extends
     @Override
     public java.util.List<com.google.protobuf.Any> getSourceFilesList() {
       return java.util.Collections.unmodifiableList(
-          ((SourceFileList) instance).getSourceFilesList());
+          instance.getSourceFilesList());
     }
     /**
      * <pre>

@@ -155,7 +155,7 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
 
         @Override
         public List<Any> getDetailsList() {
-            return Collections.unmodifiableList(((Status2) this.instance).getDetailsList());
+            return Collections.unmodifiableList(this.instance.getDetailsList());
         }
     }
 
