@@ -9,7 +9,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.Result;
-import auth.account.AuthService;
 
 public final class AccountRequestOperation extends BaseImplementation.ApiMethodImpl {
 
@@ -34,7 +33,7 @@ public final class AccountRequestOperation extends BaseImplementation.ApiMethodI
      */
     @Override
     public final void doExecute(Api.AnyClient client) throws RemoteException {
-        ((AuthService) ((AuthClientImpl) client).getService())
+        ((AuthClientImpl) client).getService()
                 .setAccount(new BooleanCallbackAdapter(this), account);
     }
 }

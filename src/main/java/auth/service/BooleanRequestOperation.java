@@ -8,7 +8,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.Result;
-import auth.account.AuthService;
 
 public final class BooleanRequestOperation extends BaseImplementation.ApiMethodImpl {
 
@@ -30,7 +29,7 @@ public final class BooleanRequestOperation extends BaseImplementation.ApiMethodI
 	 */
 	@Override
 	public final void doExecute(Api.AnyClient client) throws RemoteException {
-		((AuthService) ((AuthClientImpl) client).getService()).setEnabled(enabled);
+		((AuthClientImpl) client).getService().setEnabled(enabled);
 		setResult(new StatusResult(Status.RESULT_SUCCESS));
 	}
 }

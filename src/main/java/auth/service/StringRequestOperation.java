@@ -8,7 +8,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.Result;
-import auth.account.AuthService;
 
 public final class StringRequestOperation
 		extends BaseImplementation.ApiMethodImpl {
@@ -36,7 +35,7 @@ public final class StringRequestOperation
 	 */
 	@Override
 	public final void doExecute(Api.AnyClient client) throws RemoteException {
-		((AuthService) ((AuthClientImpl) client).getService())
+		((AuthClientImpl) client).getService()
 			.getAccountForName(
 				new AccountCallbackAdapter(this), accountName);
 	}
