@@ -49,7 +49,7 @@ public class AvailabilityException extends Exception {
         boolean noneAvailable = true;
         while (iterator.hasNext()) {
             ApiKey apiKey = (ApiKey) iterator.next();
-            ConnectionResult result = (ConnectionResult) this.connectionResults.get(apiKey);
+            ConnectionResult result = this.connectionResults.get(apiKey);
             success = result.isSuccess();
             if (success) {
                 noneAvailable = false;
