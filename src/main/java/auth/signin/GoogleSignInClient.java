@@ -114,7 +114,7 @@ public class GoogleSignInClient extends GoogleApi<GoogleSignInOptions> {
 
         public static int[] values() {
             // Returns a copy, so callers can't alter MODE_VALUES.
-            return (int[]) MODE_VALUES.clone();
+            return MODE_VALUES.clone();
         }
     }
 
