@@ -300,22 +300,22 @@ public final class NameEvent extends
             }
 
             case GET_PARSER: {
-                Parser<NameEvent> tmpPsr = PARSER;
+                Parser<NameEvent> parser = PARSER;
 
-                if (tmpPsr == null) {
+                if (parser == null) {
                     synchronized (NameEvent.class) {
-                        tmpPsr = PARSER;
+                        parser = PARSER;
 
-                        if (tmpPsr == null) {
-                            tmpPsr =
+                        if (parser == null) {
+                            parser =
                                     new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                             DEFAULT_INSTANCE);
-                            PARSER = tmpPsr;
+                            PARSER = parser;
                         }
                     }
                 }
 
-                return tmpPsr;
+                return parser;
             }
 
             case GET_MEMOIZED_IS_INITIALIZED: {

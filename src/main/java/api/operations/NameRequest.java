@@ -304,22 +304,22 @@ public final class NameRequest extends
             }
 
             case GET_PARSER: {
-                Parser<NameRequest> tmpPsr = PARSER;
+                Parser<NameRequest> parser = PARSER;
 
-                if (tmpPsr == null) {
+                if (parser == null) {
                     synchronized (NameRequest.class) {
-                        tmpPsr = PARSER;
+                        parser = PARSER;
 
-                        if (tmpPsr == null) {
-                            tmpPsr =
+                        if (parser == null) {
+                            parser =
                                     new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                             DEFAULT_INSTANCE);
-                            PARSER = tmpPsr;
+                            PARSER = parser;
                         }
                     }
                 }
 
-                return tmpPsr;
+                return parser;
             }
 
             case GET_MEMOIZED_IS_INITIALIZED: {

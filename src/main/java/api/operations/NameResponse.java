@@ -304,22 +304,22 @@ public final class NameResponse extends
             }
 
             case GET_PARSER: {
-                Parser<NameResponse> tmpPsr = PARSER;
+                Parser<NameResponse> parser = PARSER;
 
-                if (tmpPsr == null) {
+                if (parser == null) {
                     synchronized (NameResponse.class) {
-                        tmpPsr = PARSER;
+                        parser = PARSER;
 
-                        if (tmpPsr == null) {
-                            tmpPsr =
+                        if (parser == null) {
+                            parser =
                                     new GeneratedMessageLite.DefaultInstanceBasedParser<>(
                                             DEFAULT_INSTANCE);
-                            PARSER = tmpPsr;
+                            PARSER = parser;
                         }
                     }
                 }
 
-                return tmpPsr;
+                return parser;
             }
 
             case GET_MEMOIZED_IS_INITIALIZED: {

@@ -387,17 +387,17 @@ public final class RuleSet extends
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        Parser<RuleSet> tmpPARSER = PARSER;
-        if (tmpPARSER == null) {
+        Parser<RuleSet> parser = PARSER;
+        if (parser == null) {
           synchronized (RuleSet.class) {
-            tmpPARSER = PARSER;
-            if (tmpPARSER == null) {
-              PARSER = tmpPARSER =
+            parser = PARSER;
+            if (parser == null) {
+              PARSER = parser =
                   new DefaultInstanceBasedParser<RuleSet>(DEFAULT_INSTANCE);
             }
           }
         }
-        return tmpPARSER;
+        return parser;
       }
       case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
