@@ -252,12 +252,12 @@ public final class NameEvent extends
     private static final NameEvent DEFAULT_INSTANCE;
 
     static {
-        final NameEvent df = new NameEvent();
+        final NameEvent defaultInstance = new NameEvent();
 
         GeneratedMessageLite.registerDefaultInstance(
-                NameEvent.class, df);
+                NameEvent.class, defaultInstance);
 
-        DEFAULT_INSTANCE = df;
+        DEFAULT_INSTANCE = defaultInstance;
     }
 
     public static void setNameOn(NameEvent instance, String value) {

@@ -256,12 +256,12 @@ public final class NameRequest extends
     private static final NameRequest DEFAULT_INSTANCE;
 
     static {
-        final NameRequest df = new NameRequest();
+        final NameRequest defaultInstance = new NameRequest();
 
         GeneratedMessageLite.registerDefaultInstance(
-                NameRequest.class, df);
+                NameRequest.class, defaultInstance);
 
-        DEFAULT_INSTANCE = df;
+        DEFAULT_INSTANCE = defaultInstance;
     }
 
     public static void setNameOn(NameRequest instance, String value) {

@@ -256,12 +256,12 @@ public final class NameResponse extends
     private static final NameResponse DEFAULT_INSTANCE;
 
     static {
-        final NameResponse df = new NameResponse();
+        final NameResponse defaultInstance = new NameResponse();
 
         GeneratedMessageLite.registerDefaultInstance(
-                NameResponse.class, df);
+                NameResponse.class, defaultInstance);
 
-        DEFAULT_INSTANCE = df;
+        DEFAULT_INSTANCE = defaultInstance;
     }
 
     public static void setNameOn(NameResponse instance, String value) {
