@@ -54,8 +54,8 @@ public final class AppVersionSignature {
         Key signature = concurrentMap.get(packageName);
         if (signature == null) {
             signature = createVersionSignature(context);
-            Key putIfAbsent = concurrentMap.putIfAbsent(packageName, signature);
-            return putIfAbsent != null ? putIfAbsent : signature;
+            Key existing = concurrentMap.putIfAbsent(packageName, signature);
+            return existing != null ? existing : signature;
         }
         return signature;
     }
