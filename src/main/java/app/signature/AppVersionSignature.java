@@ -47,14 +47,13 @@ public final class AppVersionSignature {
     @NonNull
     public static Key getVersionSignature(@NonNull Context context) {
         String packageName = context.getPackageName();
-        ConcurrentMap<String, Key> concurrentMap = cache;
         // If two threads miss at once, both build a key, but putIfAbsent keeps the first and every
         // caller gets that one. A random fallback is cached too, so it stays the same until
         // cleared.
-        Key signature = concurrentMap.get(packageName);
+        Key signature = cache.get(packageName);
         if (signature == null) {
             signature = createVersionSignature(context);
-            Key existing = concurrentMap.putIfAbsent(packageName, signature);
+            Key existing = cache.putIfAbsent(packageName, signature);
             return existing != null ? existing : signature;
         }
         return signature;
