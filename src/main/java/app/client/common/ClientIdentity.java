@@ -67,9 +67,7 @@ public class ClientIdentity extends AbstractSafeParcelable {
      */
     @Override
     public String toString() {
-        int innerPid = pid;
-        String innerPacakgeName = packageName;
-        return (new StringBuilder(String.valueOf(innerPacakgeName).length() + 12)).append(innerPid).append(":").append(innerPacakgeName).toString();
+        return (new StringBuilder(String.valueOf(packageName).length() + 12)).append(pid).append(":").append(packageName).toString();
     }
 
     @Override
