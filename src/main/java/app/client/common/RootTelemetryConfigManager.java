@@ -48,8 +48,7 @@ public final class RootTelemetryConfigManager {
     @NonNull
     @KeepForSdk
     public static synchronized RootTelemetryConfigManager getInstance() {
-        RootTelemetryConfigManager manager = instance;
-        if (manager == null)
+        if (instance == null)
             instance = new RootTelemetryConfigManager();
         return instance;
     }
