@@ -159,13 +159,13 @@ public abstract class GmsClient<T extends IInterface> extends BaseGmsClient<T>
     }
 
     @VisibleForTesting
-    public GmsClient(Context context, Looper looper, GmsClientSupervisor googleServiceInterface,
+    public GmsClient(Context context, Looper looper, GmsClientSupervisor supervisor,
             GoogleApiAvailability googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
             ConnectionCallbacks connectCallbacks, OnConnectionFailedListener connectionFailedCallback) {
         // Only this Looper path passes sign-in options to the superclass. A null clientSettings
         // fails here with a NullPointerException, not through the explicit check used in the
         // Handler constructor.
-        super(context, looper, googleServiceInterface, googleApiAvailability, gisLibVersion,
+        super(context, looper, supervisor, googleApiAvailability, gisLibVersion,
                 wrapConnectionCallbacks(connectCallbacks), wrapConnectionFailedListener(connectionFailedCallback),
                 clientSettings.zac());
         this.clientSettings = clientSettings;
@@ -176,18 +176,18 @@ public abstract class GmsClient<T extends IInterface> extends BaseGmsClient<T>
     }
 
     @VisibleForTesting
-    public GmsClient(Context context, Looper looper, GmsClientSupervisor googleServiceInterface,
+    public GmsClient(Context context, Looper looper, GmsClientSupervisor supervisor,
             GoogleApiAvailability googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
             GoogleApiClient.ConnectionCallbacks connectCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        this(context, looper, googleServiceInterface, googleApiAvailability, gisLibVersion,
+        this(context, looper, supervisor, googleApiAvailability, gisLibVersion,
                 clientSettings, (ConnectionCallbacks) connectCallbacks, (OnConnectionFailedListener) onConnectionFailedListener);
     }
 
     @VisibleForTesting
-    public GmsClient(Context context,  Handler handler, GmsClientSupervisor googleServiceInterface,
+    public GmsClient(Context context,  Handler handler, GmsClientSupervisor supervisor,
             GoogleApiAvailability googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
             ConnectionCallbacks connectCallback, OnConnectionFailedListener onConnectionFailedCallback) {
-        super(context, handler, googleServiceInterface, googleApiAvailability, gisLibVersion,
+        super(context, handler, supervisor, googleApiAvailability, gisLibVersion,
                 wrapConnectionCallbacks(connectCallback), wrapConnectionFailedListener(onConnectionFailedCallback));
         this.clientSettings = Preconditions.checkNotNull(clientSettings);
         this.account = clientSettings.getAccount();
@@ -196,10 +196,10 @@ public abstract class GmsClient<T extends IInterface> extends BaseGmsClient<T>
 
     @Deprecated
     @VisibleForTesting
-    public GmsClient(Context context, Handler handler, GmsClientSupervisor googleServiceInterface,
+    public GmsClient(Context context, Handler handler, GmsClientSupervisor supervisor,
             GoogleApiAvailability googleApiAvailability, int gisLibVersion, ClientSettings clientSettings,
             GoogleApiClient.ConnectionCallbacks connectCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        this(context, handler, googleServiceInterface, googleApiAvailability, gisLibVersion, 
+        this(context, handler, supervisor, googleApiAvailability, gisLibVersion, 
         clientSettings, (ConnectionCallbacks) connectCallbacks, (OnConnectionFailedListener) onConnectionFailedListener);
     }
 
