@@ -18,54 +18,54 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder>
+public final class Status extends GeneratedMessageLite<Status, Status.Builder>
         implements StatusOrBuilder {
 
     public static final int CODE_FIELD_NUMBER      = 1;
     public static final int DETAILS_FIELD_NUMBER   = 3;
     public static final int MESSAGE_FIELD_NUMBER   = 2;
 
-    private static volatile Parser<Status2> PARSER;
+    private static volatile Parser<Status> PARSER;
 
-    private static final Status2 DEFAULT_INSTANCE = new Status2();
+    private static final Status DEFAULT_INSTANCE = new Status();
     private int            code_;
     private String message_ = "";
     private Internal.ProtobufList<Any> details_
             = GeneratedMessageLite.emptyProtobufList();
 
     static {
-        GeneratedMessageLite.registerDefaultInstance(Status2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(Status.class, DEFAULT_INSTANCE);
     }
 
-    private Status2() {}
+    private Status() {}
 
-    public static final class Builder extends GeneratedMessageLite.Builder<Status2, Status2.Builder> implements StatusOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Status, Status.Builder> implements StatusOrBuilder {
         @Override
         public Any getDetails(int i) {
             return this.instance.getDetails(i);
         }
 
-        public Status2.Builder addAllDetails(Iterable<? extends Any> iterable) {
+        public Status.Builder addAllDetails(Iterable<? extends Any> iterable) {
             copyOnWrite();
-            Status2.addAllDetailsOf(this.instance, iterable);
+            Status.addAllDetailsOf(this.instance, iterable);
             return this;
         }
 
-        public Status2.Builder addDetails(int i, Any.Builder builder) {
+        public Status.Builder addDetails(int i, Any.Builder builder) {
             copyOnWrite();
-            Status2.addDetailsAtOf(this.instance, i, builder.build());
+            Status.addDetailsAtOf(this.instance, i, builder.build());
             return this;
         }
 
-        public Status2.Builder addDetails(int i, Any detail) {
+        public Status.Builder addDetails(int i, Any detail) {
             copyOnWrite();
-            Status2.addDetailsAtOf(this.instance, i, detail);
+            Status.addDetailsAtOf(this.instance, i, detail);
             return this;
         }
 
-        public Status2.Builder addDetails(Any.Builder builder) {
+        public Status.Builder addDetails(Any.Builder builder) {
             copyOnWrite();
-            Status2.addDetailsOf(this.instance, builder.build());
+            Status.addDetailsOf(this.instance, builder.build());
             return this;
         }
 
@@ -74,39 +74,39 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
             return this.instance.getMessage();
         }
 
-        public Status2.Builder addDetails(Any detail) {
+        public Status.Builder addDetails(Any detail) {
             copyOnWrite();
-            Status2.addDetailsOf(this.instance, detail);
+            Status.addDetailsOf(this.instance, detail);
             return this;
         }
 
-        public Status2.Builder clearCode() {
+        public Status.Builder clearCode() {
             copyOnWrite();
-            Status2.clearCodeOf(this.instance);
+            Status.clearCodeOf(this.instance);
             return this;
         }
 
-        public Status2.Builder clearDetails() {
+        public Status.Builder clearDetails() {
             copyOnWrite();
-            Status2.clearDetailsOf(this.instance);
+            Status.clearDetailsOf(this.instance);
             return this;
         }
 
-        public Status2.Builder clearMessage() {
+        public Status.Builder clearMessage() {
             copyOnWrite();
-            Status2.clearMessageOf(this.instance);
+            Status.clearMessageOf(this.instance);
             return this;
         }
 
-        public Status2.Builder setCode(int i) {
+        public Status.Builder setCode(int i) {
             copyOnWrite();
-            Status2.setCodeOf(this.instance, i);
+            Status.setCodeOf(this.instance, i);
             return this;
         }
 
-        public Status2.Builder removeDetails(int i) {
+        public Status.Builder removeDetails(int i) {
             copyOnWrite();
-            Status2.removeDetailsOf(this.instance, i);
+            Status.removeDetailsOf(this.instance, i);
             return this;
         }
 
@@ -116,30 +116,30 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
         }
 
         public Builder() {
-            super(Status2.getDefaultInstance());
+            super(Status.getDefaultInstance());
         }
 
-        public Status2.Builder setDetails(int i, Any.Builder builder) {
+        public Status.Builder setDetails(int i, Any.Builder builder) {
             copyOnWrite();
-            Status2.setDetailsOf(this.instance, i, builder.build());
+            Status.setDetailsOf(this.instance, i, builder.build());
             return this;
         }
 
-        public Status2.Builder setDetails(int i, Any detail) {
+        public Status.Builder setDetails(int i, Any detail) {
             copyOnWrite();
-            Status2.setDetailsOf(this.instance, i, detail);
+            Status.setDetailsOf(this.instance, i, detail);
             return this;
         }
 
-        public Status2.Builder setMessage(String value) {
+        public Status.Builder setMessage(String value) {
             copyOnWrite();
-            Status2.setMessageOf(this.instance, value);
+            Status.setMessageOf(this.instance, value);
             return this;
         }
 
-        public Status2.Builder setMessageBytes(ByteString byteString) {
+        public Status.Builder setMessageBytes(ByteString byteString) {
             copyOnWrite();
-            Status2.setMessageBytesOf(this.instance, byteString);
+            Status.setMessageBytesOf(this.instance, byteString);
             return this;
         }
 
@@ -159,115 +159,115 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
         }
     }
 
-    public static Status2.Builder newBuilder() {
-        return (Status2.Builder) DEFAULT_INSTANCE.createBuilder();
+    public static Status.Builder newBuilder() {
+        return (Status.Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Status2.Builder newBuilderFrom(Status2 status) {
-        return (Status2.Builder) DEFAULT_INSTANCE.createBuilder(status);
+    public static Status.Builder newBuilderFrom(Status status) {
+        return (Status.Builder) DEFAULT_INSTANCE.createBuilder(status);
     }
 
-    public static Status2 parseDelimitedFrom(InputStream inputStream) throws IOException {
+    public static Status parseDelimitedFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Status2 parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public static Status parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static Status2 parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+    public static Status parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
-    public static Status2 parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static Status parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static Status2 parseFrom(CodedInputStream codedInputStream) throws IOException {
+    public static Status parseFrom(CodedInputStream codedInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
-    public static Status2 parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public static Status parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
-    public static Status2 parseFrom(InputStream inputStream) throws IOException {
+    public static Status parseFrom(InputStream inputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    public static Status2 parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+    public static Status parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
-    public static Status2 parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
+    public static Status parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
-    public static Status2 parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static Status parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
-    public static Status2 parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
+    public static Status parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static Status2 parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static Status parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
-    public static Parser<Status2> parser() {
+    public static Parser<Status> parser() {
         return DEFAULT_INSTANCE.getParserForType();
     }
 
-    public static Status2 getDefaultInstance() {
+    public static Status getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static void setCodeOf(Status2 status, int i) {
+    public static void setCodeOf(Status status, int i) {
         status.setCode(i);
     }
 
-    public static void clearDetailsOf(Status2 status) {
+    public static void clearDetailsOf(Status status) {
         status.clearDetails();
     }
 
-    public static void removeDetailsOf(Status2 status, int i) {
+    public static void removeDetailsOf(Status status, int i) {
         status.removeDetails(i);
     }
 
-    public static void clearCodeOf(Status2 status) {
+    public static void clearCodeOf(Status status) {
         status.clearCode();
     }
 
-    public static void setMessageOf(Status2 status, String value) {
+    public static void setMessageOf(Status status, String value) {
         status.setMessage(value);
     }
 
-    public static void clearMessageOf(Status2 status) {
+    public static void clearMessageOf(Status status) {
         status.clearMessage();
     }
 
-    public static void setMessageBytesOf(Status2 status, ByteString byteString) {
+    public static void setMessageBytesOf(Status status, ByteString byteString) {
         status.setMessageBytes(byteString);
     }
 
-    public static void setDetailsOf(Status2 status, int i, Any detail) {
+    public static void setDetailsOf(Status status, int i, Any detail) {
         status.setDetails(i, detail);
     }
 
-    public static void addDetailsOf(Status2 status, Any detail) {
+    public static void addDetailsOf(Status status, Any detail) {
         status.addDetails(detail);
     }
 
-    public static void addDetailsAtOf(Status2 status, int i, Any detail) {
+    public static void addDetailsAtOf(Status status, int i, Any detail) {
         status.addDetailsAt(i, detail);
     }
 
-    public static void addAllDetailsOf(Status2 status, Iterable iterable) {
+    public static void addAllDetailsOf(Status status, Iterable iterable) {
         status.addAllDetails(iterable);
     }
 
-    public static Status2 defaultInstance() {
+    public static Status defaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
@@ -329,9 +329,9 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
-                return new Status2();
+                return new Status();
             case NEW_BUILDER:
-                return new Status2.Builder();
+                return new Status.Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] info = {"code_", "message_", "details_", Any.class};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\u0004\u0002\u0208\u0003\u001b", info);
@@ -341,7 +341,7 @@ public final class Status2 extends GeneratedMessageLite<Status2, Status2.Builder
                 // Lazily creates the shared parser with double-checked locking.
                 Parser parser = PARSER;
                 if (parser == null) {
-                    synchronized (Status2.class) {
+                    synchronized (Status.class) {
                         parser = PARSER;
                         if (parser == null) {
                             parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
