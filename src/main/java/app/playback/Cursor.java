@@ -5,7 +5,7 @@ import core.Entity;
 /**
  * Playback state
  * */
-public interface Cursor2 extends Entity {
+public interface Cursor extends Entity {
   PlaybackState.StateDetails getDetails();
 
   boolean isEnabled();
