@@ -50,7 +50,7 @@ public class Geometry {
     /**
      * Rectangle whose pivot is its centre, computed once from the constructor arguments.
      */
-    public static class Rect2 {
+    public static class Rect {
         public int x;
         public int y;
         public int width;
@@ -59,7 +59,7 @@ public class Geometry {
         public int pivotX;
         public int pivotY;
 
-        public Rect2(int x, int y, int w, int h) {
+        public Rect(int x, int y, int w, int h) {
             this.x = x;
             this.y = y;
             this.width = w;
