@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import f.o0_2;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import app.common.UiUtils;
 
@@ -16,7 +18,7 @@ import app.common.UiUtils;
  * A row of dot images, one per adapter item, with the dot for the current page selected.
  */
 public class PageIndicator extends LinearLayout {
-    public l4.d_2 viewPager;
+    public ViewPager viewPager;
     public DataSetObserver adapterObserver;
     public int indicatorImageRes;
     public int indicatorPadding;
@@ -27,12 +29,12 @@ public class PageIndicator extends LinearLayout {
         init();
     }
 
-    public PageIndicator(Context context, @o0_2 AttributeSet attrs) {
+    public PageIndicator(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public PageIndicator(Context context, @o0_2 AttributeSet attrs, int defStyleAttr) {
+    public PageIndicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
@@ -41,7 +43,7 @@ public class PageIndicator extends LinearLayout {
         viewPager.setCurrentItem(position);
     }
 
-    private void onAdapterChanged(l4.d_2 viewPager1, l4.a_2 oldAdapter, l4.a_2 newAdapter) {
+    private void onAdapterChanged(ViewPager viewPager1, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
         // The old observer is removed first, so the field ends up holding the new one.
         unregisterAdapter(oldAdapter);
         registerAdapter(newAdapter);
@@ -72,25 +74,25 @@ public class PageIndicator extends LinearLayout {
         return imageView;
     }
 
-    public void registerAdapter(l4.a_2 adapter) {
+    public void registerAdapter(PagerAdapter adapter) {
         if (adapter != null) {
-            setCount(adapter.e());
+            setCount(adapter.getCount());
             // Only one observer is kept, and unregisterAdapter removes this same instance. A null
             // adapter leaves the dots as they are.
             adapterObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     super.onChanged();
-                    setCount(adapter.e());
+                    setCount(adapter.getCount());
                 }
             };
-            adapter.m(adapterObserver);
+            adapter.registerDataSetObserver(adapterObserver);
         }
     }
 
-    public void unregisterAdapter(l4.a_2 adapter) {
+    public void unregisterAdapter(PagerAdapter adapter) {
         if (adapter != null && adapterObserver != null) {
-            adapter.u(adapterObserver);
+            adapter.unregisterDataSetObserver(adapterObserver);
             adapterObserver = null;
         }
     }
@@ -148,23 +150,23 @@ public class PageIndicator extends LinearLayout {
         }
     }
 
-    public void setViewPager(l4.d_2 viewPager) {
+    public void setViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        viewPager.c(new l4.d_2.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 setCurrentPosition(position);
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
-        viewPager.b((viewPager1, oldAdapter, newAdapter) -> onAdapterChanged(viewPager1, oldAdapter, newAdapter));
+        viewPager.addOnAdapterChangeListener((viewPager1, oldAdapter, newAdapter) -> onAdapterChanged(viewPager1, oldAdapter, newAdapter));
         // Syncs with the adapter already set. Later adapter swaps go through the listener above.
         registerAdapter(viewPager.getAdapter());
     }
