@@ -43,7 +43,7 @@ public class PageIndicator extends LinearLayout {
         viewPager.setCurrentItem(position);
     }
 
-    private void onAdapterChanged(ViewPager viewPager1, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+    private void onAdapterChanged(ViewPager pager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
         // The old observer is removed first, so the field ends up holding the new one.
         unregisterAdapter(oldAdapter);
         registerAdapter(newAdapter);
@@ -166,7 +166,7 @@ public class PageIndicator extends LinearLayout {
             public void onPageScrollStateChanged(int state) {
             }
         });
-        viewPager.addOnAdapterChangeListener((viewPager1, oldAdapter, newAdapter) -> onAdapterChanged(viewPager1, oldAdapter, newAdapter));
+        viewPager.addOnAdapterChangeListener((pager, oldAdapter, newAdapter) -> onAdapterChanged(pager, oldAdapter, newAdapter));
         // Syncs with the adapter already set. Later adapter swaps go through the listener above.
         registerAdapter(viewPager.getAdapter());
     }
