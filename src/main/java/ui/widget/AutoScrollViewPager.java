@@ -9,8 +9,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-public class AutoScrollViewPager extends l4.d_2 {
+public class AutoScrollViewPager extends ViewPager {
     public Handler handler = new Handler();
     public Runnable autoScrollTask;
     public int lastOrientation = -1;
@@ -40,8 +42,8 @@ public class AutoScrollViewPager extends l4.d_2 {
     }
 
     @Override
-    public void D(int position, float offset, int offsetPixels) {
-        super.D(position, offset, offsetPixels);
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
+        super.onPageScrolled(position, offset, offsetPixels);
         // Each call pushes the next automatic advance back by a full interval.
         restartAutoScroll();
     }
@@ -86,7 +88,7 @@ public class AutoScrollViewPager extends l4.d_2 {
     }
 
     public int getItemCount() {
-        return getAdapter() != null ? getAdapter().e() : 0;
+        return getAdapter() != null ? getAdapter().getCount() : 0;
     }
 
     @Override
@@ -140,9 +142,9 @@ public class AutoScrollViewPager extends l4.d_2 {
         }
 
         View child;
-        Object view = getAdapter().j(this, getCurrentItem());
+        Object view = getAdapter().instantiateItem(this, getCurrentItem());
         if (view instanceof Fragment) {
-            child = ((Fragment)view).u0();
+            child = ((Fragment)view).getView();
         } else if (view instanceof View) {
             child = (View)view;
         } else {
@@ -171,15 +173,15 @@ public class AutoScrollViewPager extends l4.d_2 {
     }
 
     @Override
-    public void setAdapter(l4.a_2 adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         if (getAdapter() != null) {
-            getAdapter().u(heightResetObserver);
+            getAdapter().unregisterDataSetObserver(heightResetObserver);
         }
         super.setAdapter(adapter);
         if (adapter == null) {
             return;
         }
-        adapter.m(heightResetObserver);
+        adapter.registerDataSetObserver(heightResetObserver);
     }
 
     public void setAutoScroll(int autoScrollInterval) {
