@@ -92,8 +92,8 @@ public class WebViewFragment extends Fragment {
 
     // Lifecycle callback: releases the web view
     @Override
-    public void b1() {
-        super.b1();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (webView != null) {
             webView.destroy();
             webView = null;
@@ -102,8 +102,8 @@ public class WebViewFragment extends Fragment {
 
     // Lifecycle callback: pauses the web view
     @Override
-    public void k1() {
-        super.k1();
+    public void onPause() {
+        super.onPause();
         if (webView != null) {
             webView.pauseWebView();
         }
@@ -111,8 +111,8 @@ public class WebViewFragment extends Fragment {
 
     // Lifecycle callback: resumes the web view
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         if (webView != null) {
             webView.resumeWebView();
         }
