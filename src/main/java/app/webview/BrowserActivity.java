@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import app.common.UiUtils;
 
@@ -41,7 +41,7 @@ public class BrowserActivity extends AppCompatActivity {
             // setupChildWindowContainer wins.
             webView.setCreateWindowListener(new CcWebView2.CreateWindowListener() {
                 @Override
-                public @MaybeNull
+                public @Nullable
                 View onCreateWindow(WebView parent, CcWebView2 child,  String url) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     if (AppUtils.isIntentResolvable(intent)) {

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import annotation.MaybeNull;
+import androidx.annotation.Nullable;
 
 import app.common.CcAppContext;
 
@@ -272,7 +272,7 @@ public class CcWebView2 extends WebView {
      * Supplies and removes the view that shows a child window.
      */
     public interface CreateWindowListener {
-        @MaybeNull
+        @Nullable
         View onCreateWindow(WebView parent, CcWebView2 child, String url);
         void onViewRemoved(View view);
     }
