@@ -10,7 +10,7 @@ import com.zendelio.module.common.permission.CcPermissionRationaleActivity;
 
 import java.util.ArrayList;
 
-import annotation.ColorRes;
+import androidx.annotation.ColorInt;
 
 public class RationaleRequester {
     public Context context;
@@ -88,12 +88,12 @@ public class RationaleRequester {
             return this;
         }
 
-        public RationaleBuilder setButtonColor(@ColorRes int buttonColor) {
+        public RationaleBuilder setButtonColor(@ColorInt int buttonColor) {
             this.buttonColor = buttonColor;
             return this;
         }
 
-        public RationaleBuilder setButtonTextColor(@ColorRes int buttonTextColor) {
+        public RationaleBuilder setButtonTextColor(@ColorInt int buttonTextColor) {
             this.buttonTextColor = buttonTextColor;
             return this;
         }
