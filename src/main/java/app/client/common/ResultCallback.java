@@ -3,7 +3,7 @@ package app.client.common;
 import android.app.PendingIntent;
 import android.os.Bundle;
 
-import annotation.CallbackThread;
+import androidx.annotation.BinderThread;
 import androidx.annotation.Nullable;
 import com.google.android.gms.common.ConnectionResult;
 
@@ -14,7 +14,7 @@ public abstract class ResultCallback extends BaseResultHandler {
     public final Bundle bundle;
 
 
-    @CallbackThread
+    @BinderThread
     public ResultCallback(ClientCallbacks callback, int statusCode, Bundle bundle) {
         super(callback, true);
         this.callback = callback;
