@@ -33,10 +33,10 @@ public abstract class ResultCallback extends BaseResultHandler {
      */
     @Override
     public final void deliverResult(Object object) {
-        if (statusCode == 0) {
+        if (statusCode == ConnectionResult.SUCCESS) {
             if (!isReady()) {
                 ClientCallbacks.notifyStatus(callback, 1, null);
-                onConnectionResult(new ConnectionResult(8, null));
+                onConnectionResult(new ConnectionResult(ConnectionResult.INTERNAL_ERROR, null));
             }
             return;
         }
