@@ -13,11 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import f.o0_2;
+import androidx.annotation.Nullable;
 
 import app.common.UiUtils;
 
-import n1.q0_2;
+import androidx.core.view.ViewCompat;
 
 import app.util.BitmapUtils;
 import app.util.StateDrawableUtils;
@@ -51,7 +51,7 @@ public abstract class ChildWebViewManager implements ExtendedWebView.CreateWindo
     }
 
     @Override
-    @o0_2
+    @Nullable
     public View onCreateWindow(final WebView parentWebView, final ExtendedWebView childWebView, String callUrl) {
         // The null root means the container's layout params are applied when addView runs.
         final View webViewContainer = LayoutInflater.from(container.getContext()).inflate(R.layout.cc_child_webview_layout, null);
@@ -145,7 +145,7 @@ public abstract class ChildWebViewManager implements ExtendedWebView.CreateWindo
                 // The dim is applied only after the slide finishes. Masking LTGRAY with 0xAA000000
                 // leaves black at alpha 0xAA (170 of 255).
                 TransitionDrawable bg = StateDrawableUtils.createFadeTransition(BitmapUtils.drawableToBitmap(new ColorDrawable(Color.LTGRAY & 0xAA000000)));
-                q0_2.I1(webViewParent, bg);
+                ViewCompat.setBackground(webViewParent, bg);
             }
 
             @Override
