@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import app.gallery.MultiImagePicker;
 
-import f.t0_2;
+import androidx.annotation.RequiresApi;
 
 import app.monitor.ActivityLauncher;
 import app.picker.ImagePicker;
@@ -53,7 +53,7 @@ public class FileChooserClient extends WebChromeClient {
      * API level 21
      */
     @Override
-    @t0_2(21)
+    @RequiresApi(21)
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         int mode = fileChooserParams.getMode();
         String[] acceptTypes = fileChooserParams.getAcceptTypes();
@@ -80,7 +80,7 @@ public class FileChooserClient extends WebChromeClient {
         return true;
     }
 
-    @t0_2(api = 21)
+    @RequiresApi(api = 21)
     public void launchFileIntent(ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         Intent chooseIntent = fileChooserParams.createIntent();
 
