@@ -57,8 +57,7 @@ public abstract class ChildWebViewManager implements ExtendedWebView.CreateWindo
         final View webViewContainer = LayoutInflater.from(container.getContext()).inflate(R.layout.cc_child_webview_layout, null);
 
         ViewGroup wrapper = webViewContainer.findViewById(R.id.child_webview_wrapper_layout);
-        // Both -1 values are MATCH_PARENT.
-        wrapper.addView(childWebView, ViewUtils.createLayoutParams(-1, -1));
+        wrapper.addView(childWebView, ViewUtils.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         childWebView.setProgressBar((ProgressBar) webViewContainer.findViewById(R.id.child_webview_progress));
         childWebView.setProgressListener(new ExtendedWebView.ProgressListener() {
