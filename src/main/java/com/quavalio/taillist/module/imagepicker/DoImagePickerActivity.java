@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import f.o0_2;
+import androidx.annotation.Nullable;
 
 import app.common.UiUtils;
 
@@ -218,10 +218,10 @@ public class DoImagePickerActivity extends Activity {
         final String[] choices = { "사진 촬영", "사진 앨범" };
 
         new AlertDialog.Builder(this)
-                .K("선택하세요")
+                .setTitle("선택하세요")
                 .setItems(choices, this::onSourceChosen)
                 .setOnCancelListener(this::onSourceCancelled)
-                .O();
+                .show();
     }
 
     public void openCamera() {
@@ -294,7 +294,7 @@ public class DoImagePickerActivity extends Activity {
     }
 
     @Override
-    public void onCreate(@o0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Uri path = getIntent().getParcelableExtra(DoImagePickerActivity.EXTRA_PATH);
