@@ -42,7 +42,7 @@ public class PhotoGalleryAdapter extends FilterAdapter<PhotoGalleryAdapter.Photo
     }
 
     private void onItemClick(PhotoViewHolder h, View v) {
-        int i = h.j();
+        int i = h.getAdapterPosition();
         if(isCameraPosition(i)) selectionListener.onCameraClick();
         else {
             if(i == RecyclerView.NO_POSITION) return;
