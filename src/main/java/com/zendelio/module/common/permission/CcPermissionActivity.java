@@ -15,9 +15,9 @@ import app.common.SharedPrefs;
 
 import app.permission2.PermissionUtils;
 
-import compatapp.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import compatcontent.ExternalDirs;
+import androidx.core.content.ContextCompat;
 
 import app.common.R2;
 
@@ -58,7 +58,7 @@ public class CcPermissionActivity extends Activity
         String[] array = deniedPermissions.toArray(new String[0]);
         if (array.length > 0)
         {
-            PermissionRequester.requestPermissions(this, array, REQUEST_CODE_PERMISSIONS);
+            ActivityCompat.requestPermissions(this, array, REQUEST_CODE_PERMISSIONS);
         }
         else
         {
@@ -142,13 +142,13 @@ public class CcPermissionActivity extends Activity
                     Logger.debugTagged(this, "- " + permission + " granted");
                 }
             }
-            else if (ExternalDirs.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED)
+            else if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED)
             {
                 deniedPermissions.add(permission);
                 Logger.debugTagged(this, "- " + permission + " denied");
                 // needsSettings means the system would still show its prompt. The positive button
                 // then retries the request instead of opening settings.
-                if (PermissionRequester.shouldShowRequestPermissionRationale(this, permission))
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
                 {
                     needsSettings = true;
                 }

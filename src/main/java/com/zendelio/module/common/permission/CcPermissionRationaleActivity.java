@@ -27,7 +27,7 @@ import util.IconLabel;
 import app.permission2.PermissionItem;
 import app.permission2.PermissionUtils;
 
-import compatcontent.ExternalDirs;
+import androidx.core.content.ContextCompat;
 
 import app.common.R2;
 
@@ -198,7 +198,7 @@ public class CcPermissionRationaleActivity extends CcPermissionActivity
                         requiredPermissions.add(permission);
                     }
                 }
-                else if (ExternalDirs.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED)
+                else if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED)
                 {
                     requiredPermissions.add(permission);
                 }
