@@ -3,7 +3,7 @@ package app.permission2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import core.FileUtils;
+import androidx.core.util.Pair;
 
 public class PermissionItem implements Parcelable {
     public String permission;
@@ -20,7 +20,7 @@ public class PermissionItem implements Parcelable {
         return permission;
     }
 
-    public FileUtils<String, Integer> getGroupInfo() {
+    public Pair<String, Integer> getGroupInfo() {
         return PermissionUtils.getPermissionGroupInfo(permission);
     }
 
