@@ -46,7 +46,7 @@ public class CcChromeClient extends FileChooserClient {
         this.closeWindowListener = closeWindowListener;
     }
 
-    public void setCreateWindowListener2(CcWebView2.CreateWindowListener createWindowListener) {
+    public void setCreateWindowListener(CcWebView2.CreateWindowListener createWindowListener) {
         this.createWindowListener = createWindowListener;
     }
 

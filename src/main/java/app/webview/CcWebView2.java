@@ -184,7 +184,7 @@ public class CcWebView2 extends WebView {
         // WebView calls onCreateWindow only when multiple windows are supported, so a null
         // listener also stops child windows from being requested.
         settingsHelper.getSettings().setSupportMultipleWindows(listener != null);
-        chromeClient.setCreateWindowListener2(listener);
+        chromeClient.setCreateWindowListener(listener);
     }
 
     public void setDepth(int depth) {
