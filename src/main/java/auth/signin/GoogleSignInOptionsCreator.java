@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -16,7 +17,7 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         boolean idTokenRequested = false;
-        int start = c9.b_2.i0(parcel);
+        int start = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList scopes = null;
         String logoutUrl = null;
         ArrayList clientOptions = null;
@@ -28,45 +29,45 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
         boolean serverAuthRequested = false;
         // Fields may come in any order. Absent ones stay false, null or 0.
         while (parcel.dataPosition() < start) {
-            int field = c9.b_2.X(parcel);
-            switch (c9.b_2.O(field)) {
+            int field = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(field)) {
                 case 1:
-                    versionCode = c9.b_2.Z(parcel, field);
+                    versionCode = SafeParcelReader.readInt(parcel, field);
                     break;
                 case 2:
-                    scopes = c9.b_2.L(parcel, field, Scope.CREATOR);
+                    scopes = SafeParcelReader.createTypedList(parcel, field, Scope.CREATOR);
                     break;
                 case 3:
-                    account = c9.b_2.C(parcel, field, Account.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, field, Account.CREATOR);
                     break;
                 case 4:
-                    offlineAccessRequested = c9.b_2.P(parcel, field);
+                    offlineAccessRequested = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 5:
-                    serverAuthRequested = c9.b_2.P(parcel, field);
+                    serverAuthRequested = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 6:
-                    idTokenRequested = c9.b_2.P(parcel, field);
+                    idTokenRequested = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 case 7:
-                    accountName = c9.b_2.G(parcel, field);
+                    accountName = SafeParcelReader.createString(parcel, field);
                     break;
                 case 8:
-                    hostedDomain = c9.b_2.G(parcel, field);
+                    hostedDomain = SafeParcelReader.createString(parcel, field);
                     break;
                 case 9:
-                    clientOptions = c9.b_2.L(parcel, field, r8.a_2.CREATOR);
+                    clientOptions = SafeParcelReader.createTypedList(parcel, field, r8.a_2.CREATOR);
                     break;
                 case 10:
-                    logoutUrl = c9.b_2.G(parcel, field);
+                    logoutUrl = SafeParcelReader.createString(parcel, field);
                     break;
-                // Unlisted field numbers go to h0 instead of failing the read.
+                // Unlisted field numbers go to skipUnknownField instead of failing the read.
                 default:
-                    c9.b_2.h0(parcel, field);
+                    SafeParcelReader.skipUnknownField(parcel, field);
                     break;
             }
         }
-        c9.b_2.N(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, start);
         // Arguments follow field numbers 1 to 10 in order. Keep both in step when adding a field.
         return new GoogleSignInOptions(versionCode,
                 scopes,
