@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
@@ -56,7 +57,7 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
                     hostedDomain = SafeParcelReader.createString(parcel, field);
                     break;
                 case 9:
-                    clientOptions = SafeParcelReader.createTypedList(parcel, field, r8.a_2.CREATOR);
+                    clientOptions = SafeParcelReader.createTypedList(parcel, field, GoogleSignInOptionsExtensionParcelable.CREATOR);
                     break;
                 case 10:
                     logoutUrl = SafeParcelReader.createString(parcel, field);
