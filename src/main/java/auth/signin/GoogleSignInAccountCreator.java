@@ -18,7 +18,7 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int start = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         String id = null;
         String tokenId = null;
@@ -33,54 +33,54 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         long timestamp = 0;
         // Reads until the parcel position reaches the value from validateObjectHeader. Fields may come in any order,
         // and absent ones keep their defaults of null or 0.
-        while (parcel.dataPosition() < start) {
-            int parcelable = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(parcelable)) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = SafeParcelReader.readInt(parcel, parcelable);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    id = SafeParcelReader.createString(parcel, parcelable);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    tokenId = SafeParcelReader.createString(parcel, parcelable);
+                    tokenId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    email = SafeParcelReader.createString(parcel, parcelable);
+                    email = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    displayName = SafeParcelReader.createString(parcel, parcelable);
+                    displayName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    photoUrl = SafeParcelReader.createParcelable(parcel, parcelable, Uri.CREATOR);
+                    photoUrl = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    accessToken = SafeParcelReader.createString(parcel, parcelable);
+                    accessToken = SafeParcelReader.createString(parcel, header);
                     break;
                 // timestamp is field 8 but is passed to the constructor before expirationTime.
                 // Follow the constructor's argument order, not the field numbers.
                 case 8:
-                    timestamp = SafeParcelReader.readLong(parcel, parcelable);
+                    timestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 9:
-                    expirationTime = SafeParcelReader.createString(parcel, parcelable);
+                    expirationTime = SafeParcelReader.createString(parcel, header);
                     break;
                 case 10:
-                    grantedScopes = SafeParcelReader.createTypedList(parcel, parcelable, Scope.CREATOR);
+                    grantedScopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    serverAuthCode = SafeParcelReader.createString(parcel, parcelable);
+                    serverAuthCode = SafeParcelReader.createString(parcel, header);
                     break;
                 case 12:
-                    idToken = SafeParcelReader.createString(parcel, parcelable);
+                    idToken = SafeParcelReader.createString(parcel, header);
                     break;
                 // Field numbers not listed here go to skipUnknownField instead of failing the read.
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, parcelable);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order must match the GoogleSignInAccount constructor exactly. Swapping two
         // String arguments compiles but mixes up the fields.
         return new GoogleSignInAccount(versionCode,

@@ -18,7 +18,7 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         boolean idTokenRequested = false;
-        int start = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList scopes = null;
         String logoutUrl = null;
         ArrayList clientOptions = null;
@@ -29,7 +29,7 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
         boolean offlineAccessRequested = false;
         boolean serverAuthRequested = false;
         // Fields may come in any order. Absent ones stay false, null or 0.
-        while (parcel.dataPosition() < start) {
+        while (parcel.dataPosition() < end) {
             int field = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(field)) {
                 case 1:
@@ -68,7 +68,7 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field numbers 1 to 10 in order. Keep both in step when adding a field.
         return new GoogleSignInOptions(versionCode,
                 scopes,

@@ -11,31 +11,31 @@ public final class SignInAccountCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int start = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // When their fields are absent, id and idToken stay empty strings rather than null, while
         // account stays null.
         String id = "";
         GoogleSignInAccount account = null;
         String idToken = "";
-        while (parcel.dataPosition() < start) {
-            int parcelable = SafeParcelReader.readHeader(parcel);
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
             // Only fields 4, 7 and 8 are read. All other field numbers go to skipUnknownField.
-            switch (SafeParcelReader.getFieldId(parcelable)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 4:
-                    id = SafeParcelReader.createString(parcel, parcelable);
+                    id = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    account = SafeParcelReader.createParcelable(parcel, parcelable, GoogleSignInAccount.CREATOR);
+                    account = SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                     break;
                 case 8:
-                    idToken = SafeParcelReader.createString(parcel, parcelable);
+                    idToken = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, parcelable);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.ensureAtEnd(parcel, start);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new SignInAccount(id, account, idToken);
     }
 
