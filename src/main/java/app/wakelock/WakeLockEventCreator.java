@@ -17,7 +17,7 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the offset where this object's data ends; the loop below must stop there.
-        int postion = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String processName = null;
         String tag = null;
         String callEndName = null;
@@ -35,63 +35,63 @@ public final class WakeLockEventCreator implements Parcelable.Creator {
         boolean field14 = false;
         int version = 0;
         // Fields may arrive in any order; each header carries its id and size.
-        while (parcel.dataPosition() < postion) {
-            int filed = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(filed)) {
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    version = SafeParcelReader.readInt(parcel, filed);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    mStartTime = SafeParcelReader.readLong(parcel, filed);
+                    mStartTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    type = SafeParcelReader.createString(parcel, filed);
+                    type = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    processReason = SafeParcelReader.readInt(parcel, filed);
+                    processReason = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    reason = SafeParcelReader.createStringList(parcel, filed);
+                    reason = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 8:
-                    timeOut = SafeParcelReader.readLong(parcel, filed);
+                    timeOut = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 10:
-                    processName = SafeParcelReader.createString(parcel, filed);
+                    processName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 11:
-                    mFlag = SafeParcelReader.readInt(parcel, filed);
+                    mFlag = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 12:
-                    callEndName = SafeParcelReader.createString(parcel, filed);
+                    callEndName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 13:
-                    tag = SafeParcelReader.createString(parcel, filed);
+                    tag = SafeParcelReader.createString(parcel, header);
                     break;
                 case 14:
-                    mCallEndReason = SafeParcelReader.readInt(parcel, filed);
+                    mCallEndReason = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 15:
-                    executeTime = SafeParcelReader.readFloat(parcel, filed);
+                    executeTime = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 16:
-                    endTime = SafeParcelReader.readLong(parcel, filed);
+                    endTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 17:
-                    extraInfo = SafeParcelReader.createString(parcel, filed);
+                    extraInfo = SafeParcelReader.createString(parcel, header);
                     break;
                 case 18:
-                    field14 = SafeParcelReader.readBoolean(parcel, filed);
+                    field14 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 // Unknown ids, including 3, 7 and 9 here, are skipped by their size, so extra
                 // fields from another writer do not break reading.
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, filed);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // Fails if the read position is not exactly at the object's end.
-        SafeParcelReader.ensureAtEnd(parcel, postion);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Argument order follows the WakeLockEvent constructor, not the field ids; swapping
         // same-typed arguments such as the Strings would compile but mislabel data.
         return new WakeLockEvent(version, mStartTime, mFlag, type, processReason, reason, callEndName, timeOut,
