@@ -57,7 +57,6 @@ public class DoPhotoGalleryActivity extends Activity {
     public static final int REQUEST_CAPTURE = 123;
     public static final int TYPE_IMAGE = 1;
     public static final int TYPE_VIDEO = 2;
-    public static final int NO_RESULT_CODE = -1;
     public static final String TYPE_KEY = "type";
     public static final String LIMIT_KEY = "limit";
     public static final String CAMERA_KEY = "camera";
@@ -246,9 +245,8 @@ public class DoPhotoGalleryActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is the value of Activity.RESULT_OK. Any other outcome discards the prepared output
-        // file.
-        if(resultCode == NO_RESULT_CODE && requestCode == REQUEST_CAPTURE) onCaptureSaved();
+        // Any other outcome discards the prepared output file.
+        if(resultCode == RESULT_OK && requestCode == REQUEST_CAPTURE) onCaptureSaved();
         else outputFileManager.discard();
     }
 
