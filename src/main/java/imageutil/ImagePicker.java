@@ -31,11 +31,11 @@ public class ImagePicker {
         void onCancel();
     }
 
-    public static class ImageDecoder2<Type> {
+    public static class ImageDecoder<Type> {
         public ResultListener<Type> listener;
         public Class<Type>          type;
 
-        public ImageDecoder2(Class<Type> type) {
+        public ImageDecoder(Class<Type> type) {
             this.type = type;
         }
 
@@ -90,7 +90,7 @@ public class ImagePicker {
 
     public static class ImagePickerBuilder<Type> {
         public Context              context;
-        public ImageDecoder2<Type>  loader;
+        public ImageDecoder<Type>  loader;
         public int                  method    = MODE_SINGLE | MODE_MULTI;
         /**
          * Upper bounds for decode and scale; a zero in either turns off all downscaling.
@@ -102,7 +102,7 @@ public class ImagePicker {
 
         public ImagePickerBuilder(Context context, Class<Type> resultType) {
             this.context = context;
-            this.loader = new ImageDecoder2<>(resultType);
+            this.loader = new ImageDecoder<>(resultType);
             this.outputUri = defaultOutputUri();
         }
 
