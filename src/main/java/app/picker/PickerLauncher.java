@@ -79,7 +79,7 @@ public class PickerLauncher {
         // Registered before the activity starts so that an early result is not missed.
         registerResultReceiver(pickerBuilder);
         // Each builder option travels as an extra; "method" carries the mode bits.
-        this.context.startActivity(new Intent(this.context, CcImagePickerActivity.class).putExtra("method", pickerBuilder.method).putExtra("aspectx", pickerBuilder.aspectX).putExtra("aspecty", pickerBuilder.aspectY).putExtra("maxsizex", pickerBuilder.maxSizeX).putExtra("maxsizey", pickerBuilder.maxSizeY).putExtra("path", pickerBuilder.outputUri).addFlags(268435456).addFlags(65536).addFlags(262144));
+        this.context.startActivity(new Intent(this.context, CcImagePickerActivity.class).putExtra("method", pickerBuilder.method).putExtra("aspectx", pickerBuilder.aspectX).putExtra("aspecty", pickerBuilder.aspectY).putExtra("maxsizex", pickerBuilder.maxSizeX).putExtra("maxsizey", pickerBuilder.maxSizeY).putExtra("path", pickerBuilder.outputUri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION));
     }
 
     public static class ImageViewTarget<Type> implements ResultListener<Type> {
