@@ -332,8 +332,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int left = showFirstDivider && trailingEdges.first ? divider.getIntrinsicWidth() : 0;
         final int right = showLastDivider || !trailingEdges.last ? divider.getIntrinsicWidth() : 0;
 
-        final int minWidth = divHeight / 2;
-
         final int top;
 
         if (leadingEdges.first) {
