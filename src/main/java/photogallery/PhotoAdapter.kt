@@ -54,6 +54,8 @@ class PhotoAdapter private constructor(
         val isSelected = selectedUris.contains(clickedUri)
         if (isSelected) {
             selectedUris.remove(clickedUri)
+            // The later picks move up one in the order, so their badges are rebound too.
+            currentList.forEachIndexed { index, item -> if (item.uri in selectedUris) notifyItemChanged(index) }
         } else if (limit == -1 || limit > selectedUris.size) {
             selectedUris.add(clickedUri)
         } else {
@@ -69,7 +71,8 @@ class PhotoAdapter private constructor(
             .inflate(R.layout.photo_gallery_adapter_item, parent, false)
         val holder = PhotoViewHolder(view)
         holder.itemView.setOnClickListener {
-            val data = getItem(holder.adapterPosition)
+            // A tile being removed has no position; it gets no item and the check below skips it.
+            val data = currentList.getOrNull(holder.adapterPosition)
             // The EMPTY item is the camera tile; tapping it calls cancelListener instead of
             // selecting.
             if (data == PhotoData.EMPTY) {

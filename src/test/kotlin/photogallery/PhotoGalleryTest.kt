@@ -10,6 +10,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.MediaStore
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quavalio.taillist.R
@@ -114,6 +115,9 @@ class PhotoGalleryTest {
 
         for (position in 1..3) tap(screen, position)
         assertEquals("최대 2개까지 선택 가능합니다.", ShadowToast.getTextOfLatestToast())
+        tap(screen, 1) // the first pick is put back, so the second is now number 1
+        assertEquals("1", grid.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<TextView>(R.id.selected).text.toString())
+        tap(screen, 3)
         assertEquals("2/2", screen.findViewById<TextView>(R.id.count).text.toString())
         screen.findViewById<TextView>(R.id.submit).performClick()
         onClose()
@@ -121,6 +125,14 @@ class PhotoGalleryTest {
         assertEquals(2, picked!!.size)
         picked!!.forEach { assertEquals(1024 to 683, Relays.sizeOf(it)) }
         assertEquals(0, cancelled)
+    }
+
+    @Test
+    fun tapOnATileThatHasNoPositionIsIgnored() {
+        val adapter = PhotoAdapter(2)
+        // a tile that is not bound, as while it is being removed, has no adapter position
+        adapter.onCreateViewHolder(FrameLayout(host), 0).itemView.performClick()
+        assertEquals(0, adapter.selectedCount)
     }
 
     @Test
