@@ -49,10 +49,11 @@ class PhotoGallery(
         private val galleries = mutableMapOf<Int, PhotoGallery>()
 
         private fun initDefaults(context: Context) {
-            // Only the first context passed in builds the defaults; later calls keep them.
+            // Only the first context passed in builds the defaults; later calls keep them. They
+            // hold its application context, as they outlive the screen that first asks.
             if (!initialized) {
-                defaultFileDelegate = ImageStoreImpl(context)
-                defaultPermissionDelegate = RuntimePermissionRequester(context)
+                defaultFileDelegate = ImageStoreImpl(context.applicationContext)
+                defaultPermissionDelegate = RuntimePermissionRequester(context.applicationContext)
                 initialized = true
             }
         }
