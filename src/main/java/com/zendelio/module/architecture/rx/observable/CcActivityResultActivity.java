@@ -38,6 +38,8 @@ public class CcActivityResultActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
 
         _requestCode = getIntent().getIntExtra("EXTRA_INT_REQUEST_CODE", 0);
+        // A recreated instance waits for the result of the launch that is already open.
+        if (savedInstanceState != null) return;
         Intent startActivityIntent = new Intent();
         startActivityIntent.setComponent(getIntent().getParcelableExtra("EXTRA_PARCELABLE_COMPONENT"));
         // All incoming extras go along to the target, including the request code and component
@@ -59,8 +61,8 @@ public class CcActivityResultActivity extends AppCompatActivity
     @Override
     public void onDestroy()
     {
-        // closed without a result: deliver it as cancelled
-        if (!_resultReceived)
+        // closed without a result: deliver it as cancelled, unless it is only being recreated
+        if (!_resultReceived && !isChangingConfigurations())
         {
             ActivityResultHelper.deliverResult(_requestCode, Activity.RESULT_CANCELED, null);
         }
