@@ -225,7 +225,8 @@ public class CcPhotoGalleryActivity extends Activity {
     @Override public void onDestroy() {
         super.onDestroy();
 
-        if(  !finished ) {
+        // A configuration change recreates the gallery, which stays open for the pick.
+        if(  !finished && !isChangingConfigurations() ) {
             finishCancelled();
         }
     }
