@@ -278,6 +278,13 @@ public class CcImagePickerActivity extends Activity {
     @Override public void onCreate( @Nullable Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
 
+        // A recreated picker closes, as the one it replaces has sent the cancel.
+        if( savedInstanceState != null ) {
+            finished = true;
+            finish();
+            return;
+        }
+
         Uri contentPath = getIntent().getParcelableExtra( EXTRA_PATH );
         Uri cachePath   = Uri.fromFile( new File( getCacheDir(), "imagepicker" ) );
 
