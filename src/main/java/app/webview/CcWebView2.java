@@ -54,8 +54,8 @@ public class CcWebView2 extends WebView {
         setUpView();
     }
 
-    public void loadPage(String url) {
-        settingsHelper.appendUserAgent(url);
+    public void appendUserAgent(String agent) {
+        settingsHelper.appendUserAgent(agent);
     }
 
     public void configureUrl(String url, boolean newWindowLoad) {
