@@ -297,6 +297,13 @@ public class DoImagePickerActivity extends Activity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // A recreated picker closes, as the one it replaces has sent the cancel.
+        if (savedInstanceState != null) {
+            finished = true;
+            finish();
+            return;
+        }
+
         Uri path = getIntent().getParcelableExtra(DoImagePickerActivity.EXTRA_PATH);
         Uri tempPath = Uri.fromFile(new File(getCacheDir(), "imagepicker"));
 

@@ -276,8 +276,9 @@ public class DoPhotoGalleryActivity extends Activity {
     public void onDestroy() {
         super.onDestroy();
         // The finishing flag ensures exactly one finish broadcast: a cancel is sent here only if
-        // no result went out earlier.
-        if(!finishing) finishCancelled();
+        // no result went out earlier. A configuration change recreates the gallery, which stays
+        // open for the pick.
+        if(!finishing && !isChangingConfigurations()) finishCancelled();
     }
 
     public void requestMediaPermission() {
